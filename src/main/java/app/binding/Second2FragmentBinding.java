@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belroro.tarotcard.R;
+
+/**
+ * Binds fragment_second2, which uses the same two ids as fragment_second. bind() only checks that
+ * those ids exist under the given root, not which of the two layouts was inflated.
+ */
+public final class Second2FragmentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button secondButton;
+
+  @NonNull
+  public final TextView textviewSecond;
+
+  /**
+   * The parameter buttonSecond is stored in the field secondButton, which is bound from id
+   * button_second.
+   */
+  public Second2FragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button buttonSecond, @NonNull TextView textviewSecond) {
+    this.rootView = rootView;
+    this.secondButton = buttonSecond;
+    this.textviewSecond = textviewSecond;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Second2FragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Second2FragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind() gets the layout's own root. If attachToParent is true, parent
+    // must be non-null.
+    View root = inflater.inflate(R.layout.fragment_second2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Second2FragmentBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.button_second;
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView,
+                   id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.textview_second;
+      TextView textviewSecond = (TextView) ViewBindings.findChildViewById(rootView,
+                   id);
+      if (textviewSecond == null) {
+        break missingId;
+      }
+
+      // fragment_second2's root must be a ConstraintLayout or this cast throws.
+      return new Second2FragmentBinding((ConstraintLayout) rootView, secondButton,
+          textviewSecond);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

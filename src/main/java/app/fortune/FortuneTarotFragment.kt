@@ -1,0 +1,172 @@
+package app.fortune
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import app.ads2.ZodiacSign
+import app.base.BaseFragment
+import app.binding.FortuneTarotBinding
+import app.util.DisplayUtils
+import app.wish3.ConstellationBannerAdapter
+import com.belroro.tarotcard.R
+import com.belroro.tarotcard.model.Star12
+import com.zhpan.bannerview.BannerViewPager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FortuneTarotFragment : BaseFragment() {
+    private lateinit var binding: FortuneTarotBinding
+
+
+    companion object {
+        /**
+         * Lets Java callers use FortuneTarotFragment.newInstance() without going through
+         * Companion.
+         */
+        @JvmStatic
+        fun newInstance(): FortuneTarotFragment {
+            return FortuneTarotFragment()
+        }
+    }
+
+
+    /**
+     * The list order is the page index: position i both shows entry i and is passed to
+     * getPositionStar(i), so entries must stay in the same order Star12 uses.
+     */
+    private val zodiacSigns = listOf(
+        ZodiacSign(
+            R.drawable.baiyang,
+            R.string.aries,
+            R.string.baiyang_time
+        ),
+        ZodiacSign(
+            R.drawable.jinniu,
+            R.string.taurus,
+            R.string.jinniu_time
+        ),
+        ZodiacSign(
+            R.drawable.shuangzi,
+            R.string.gemini,
+            R.string.shuangzi_time
+        ),
+        ZodiacSign(
+            R.drawable.juxie,
+            R.string.cancer,
+            R.string.juxie_time
+        ),
+        ZodiacSign(
+            R.drawable.shizi,
+            R.string.leo,
+            R.string.shizi_time
+        ),
+        ZodiacSign(
+            R.drawable.chunv,
+            R.string.virgo,
+            R.string.chunv_time
+        ),
+        ZodiacSign(
+            R.drawable.tiancheng,
+            R.string.libra,
+            R.string.tiancheng_time
+        ),
+        ZodiacSign(
+            R.drawable.tianxie,
+            R.string.scorpio,
+            R.string.tianxie_time
+        ),
+        ZodiacSign(
+            R.drawable.sheshou,
+            R.string.sagittarius,
+            R.string.sheshou_time
+        ),
+        ZodiacSign(
+            R.drawable.mojie,
+            R.string.capricornus,
+            R.string.mojie_time
+        ),
+        ZodiacSign(
+            R.drawable.shuiping,
+            R.string.aquarius,
+            R.string.shuiping_time
+        ),
+        ZodiacSign(
+            R.drawable.shuangyu,
+            R.string.pisces,
+            R.string.shuangyu_time
+        )
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FortuneTarotBinding.inflate(inflater)
+        super.onCreateView(inflater, container, savedInstanceState)
+        return binding.root
+    }
+
+
+    override fun initView() {
+        binding.bannerConstellation.apply {
+            l0(0)
+                .p0(DisplayUtils.dp2px(80f))
+                .k0(DisplayUtils.dp2px(13f))
+                .P(false)
+                .e0(8)
+                .O(ConstellationBannerAdapter())
+                .i0 { page, position ->
+                    selectPage(page, position)
+                }
+                .k(zodiacSigns)
+        }
+        // Fills the text for the first page (position 0) before any page is selected, doing the
+        // lookup on a background dispatcher.
+        CoroutineScope(Dispatchers.Default).launch {
+            val positionStar = Star12.getInstance().getPositionStar(0)
+            withContext(Dispatchers.Main) {
+                // Only this initial text has the one substring replaced. A null result is passed
+                // straight to setText.
+                binding.contentText.setText(positionStar?.replace("运势", "分析"))
+            }
+
+        }
+
+        binding.bannerConstellation.I(object : ViewPager2.OnPageChangeCallback(),
+            BannerViewPager.b_2 {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // Each selection starts its own coroutine. The lookup runs on Default, and the
+                // view is written back on Main, as Android requires.
+                CoroutineScope(Dispatchers.Main).launch {
+                    val data = withContext(Dispatchers.Default) {
+                        Star12.getInstance().getPositionStar(position).toString()
+                    }
+                    binding.contentText.text = data
+                }
+
+            }
+
+            override fun a(page: View, position: Int) {
+
+            }
+        })
+    }
+
+    /**
+     * Tapping a page makes it the current item, so the tapped sign becomes the selected one.
+     */
+    private fun selectPage(page: View, position: Int) {
+        binding.bannerConstellation.setCurrentItem(position)
+    }
+
+    override fun onClick(v: View?) {
+    }
+
+
+}

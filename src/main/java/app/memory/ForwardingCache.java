@@ -1,0 +1,79 @@
+package app.memory;
+
+import ag.z1_2;
+
+import java.util.Map;
+import java.util.Set;
+
+import ln.l;
+import ln.m;
+
+import payload.Payload;
+
+/**
+ * Only put reaches the delegate. Lookups always miss, size reads are zero, getKeys comes from
+ * z1_2.k(), and clear and trimTo do nothing.
+ */
+public final class ForwardingCache implements SizedCache {
+
+    @l
+    public final Cache delegate;
+    /**
+     * Kept only so getMaxSize can return what setMaxSize stored.
+     */
+    public long maxSize;
+
+    public ForwardingCache(@l Cache delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public boolean contains(@l MemoryCacheTypes.Key key) {
+        return false;
+    }
+
+    @m
+    @Override
+    public MemoryCacheTypes.Value get(@l MemoryCacheTypes.Key key) {
+        return null;
+    }
+
+    @Override
+    public void setMaxSize(long maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public long getAvailableSize() {
+        return 0L;
+    }
+
+    @Override
+    public void trimTo(long size) {
+    }
+
+    @Override
+    public void put(@l MemoryCacheTypes.Key key, @l Payload payload, @l Map<String, ?> extra, long size) {
+        delegate.put(key, payload, extra, size);
+    }
+
+    @l
+    @Override
+    public Set<MemoryCacheTypes.Key> getKeys() {
+        return z1_2.k();
+    }
+
+    @Override
+    public long getMaxSize() {
+        return maxSize;
+    }
+
+    @Override
+    public long getSize() {
+        return 0L;
+    }
+}

@@ -1,0 +1,26 @@
+package app.pagetransform;
+
+import android.view.View;
+
+import app.stacklayout.PageTransformer;
+
+public class StackPlainTransformer implements PageTransformer {
+
+    /**
+     * 堆叠缩小变换效果（从中心放大）
+     *
+     * @param center    页面从哪一点进行开始放大
+     */
+    @Override public void transform(View item, float nextRatio, int outRange, int maxRate, int position, int center) {
+        float scaleFactor = 0.8f - position * 0.1f + 0.1f * nextRatio * (position - center);
+
+        item.setScaleX(scaleFactor);
+        item.setScaleY(scaleFactor);
+
+        item.setTranslationY(-maxRate * (0.8f - scaleFactor) * 0.5f - outRange * ((position * 0.02f) - nextRatio * 0.02f * (position - center)));
+    }
+
+    @Override public void reset(View item, float nextRatio, int outRange, int maxRate, int position, int center) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.blankj.utilcode.util.r0_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@StabilityInferred(parameters = 1)
+public final class ChannelHolder {
+
+    public static final int stabilityParams = 0;
+
+    @Nullable
+    public final String getChannel() {
+        try {
+            return r0_2.c("UMENG_CHANNEL");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @NotNull
+    public static final ChannelHolder instance = new ChannelHolder();
+}

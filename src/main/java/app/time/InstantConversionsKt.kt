@@ -1,0 +1,20 @@
+package app.time
+
+import chrono.ExperimentalTimestampApi
+import chrono.Timestamp
+import java.time.Instant
+
+@OptIn(ExperimentalTimestampApi::class)
+@SinceKotlin("2.3")
+fun Timestamp.toJavaInstant(): Instant {
+    // Both types split time into whole epoch seconds plus a nanosecond part, so the fields map
+    // across directly.
+    val instant = Instant.ofEpochSecond(epochSeconds(), nanosOfSecond())
+    return instant
+}
+
+@OptIn(ExperimentalTimestampApi::class)
+@SinceKotlin("2.3")
+fun Instant.toTimestamp(): Timestamp {
+    return Timestamp.fromEpochSeconds(epochSecond, nano)
+}

@@ -1,0 +1,8 @@
+package com.belroro.tarotcard.model;
+
+/**
+ * Adds nothing to BaseModel; only code and msg are carried.
+ */
+public class BindPhoneModel extends BaseModel {
+
+}

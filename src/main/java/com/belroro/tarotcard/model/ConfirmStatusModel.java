@@ -1,0 +1,4 @@
+package com.belroro.tarotcard.model;
+
+public class ConfirmStatusModel extends BaseModel {
+}

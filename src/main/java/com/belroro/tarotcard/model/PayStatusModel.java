@@ -1,0 +1,7 @@
+package com.belroro.tarotcard.model;
+
+/**
+ * Adds nothing to BaseModel; only code and msg are carried.
+ */
+public class PayStatusModel extends BaseModel {
+}

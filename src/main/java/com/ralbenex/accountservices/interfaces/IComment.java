@@ -1,0 +1,28 @@
+package com.ralbenex.accountservices.interfaces;
+
+import android.app.Activity;
+
+import jg.Continuation;
+
+import ln.NotNull;
+import ln.Nullable;
+
+/**
+ * Review entry point. The Boolean outcome is delivered through the given continuation.
+ */
+public interface IComment {
+
+
+
+
+    /**
+     * 去自评
+     *
+     * @param activity 调用自评 Activity
+     */
+    @Nullable
+    Object toReview(@NotNull Activity activity,@NotNull Continuation<? super Boolean> continuation);
+
+
+
+}

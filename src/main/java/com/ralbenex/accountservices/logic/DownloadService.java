@@ -1,0 +1,20 @@
+package com.ralbenex.accountservices.logic;
+
+import jg.Continuation;
+
+import ln.NotNull;
+import ln.Nullable;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadService {
+
+    @GET
+    @Streaming
+    @Nullable
+    Object downloadFile(@Url() @NotNull String fileUrl, @NotNull Continuation<? super ResponseBody> continuation);
+}

@@ -1,0 +1,7 @@
+package com.ralbenex.accountservices.logic;
+
+/**
+ * Has no members. Only its type can be used.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,21 @@
+package com.ralbenex.permissions
+
+import app.permission.StoragePermissionState
+
+/**
+ * Stores the Int result as the storage status without changing it.
+ */
+class AudioStorageResultCallback(
+    private val statePermission: StoragePermissionState
+) : (Int) -> Unit {
+    fun onResult(result: Int) {
+        statePermission.setStatus(result)
+    }
+
+    /**
+     * Calling the object as a function routes through onResult.
+     */
+    override operator fun invoke(p1: Int) {
+        onResult(p1)
+    }
+}

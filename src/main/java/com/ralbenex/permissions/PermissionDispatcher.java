@@ -1,0 +1,73 @@
+package com.ralbenex.permissions;
+
+import ag.a0_2;
+
+import android.os.Build;
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+
+import app.permission.PermissionCallback;
+import app.permission.PermissionUtils;
+
+import java.util.Arrays;
+
+import ln.l;
+
+public final class PermissionDispatcher {
+
+    @l
+    public static final String TAG = "PermissionsDispatcher";
+
+
+
+    /**
+     * Passes every argument unchanged to dispatchPermissionResult.
+     */
+    public static final void dispatch(boolean granted, boolean isShowRationale, ComponentActivity componentActivity, PermissionCallback callback, String... permissions) {
+ PermissionDispatcher.dispatchPermissionResult(granted, isShowRationale, componentActivity, callback, permissions);
+    }
+
+    /**
+     * Calls exactly one of onGranted, onDenied or onNeverAskAgain, then returns.
+     */
+    public static final void dispatchPermissionResult(boolean granted,
+                                                      boolean isShowRationale,
+                                                      ComponentActivity activity,
+                                                      PermissionCallback callback,
+                                                      String... permissions) {
+        if (granted) {
+            // 权限被接受
+            callback.onGranted();
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 34
+                && a0_2.B8(permissions, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+
+            // On API 34 and above, holding READ_MEDIA_VISUAL_USER_SELECTED reports onDenied(true)
+            // and skips the never-ask-again check.
+            if (PermissionUtils.instance.hasAllPermissions(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+                // 用户选择部分媒体文件 也视为已经授权
+                Log.e(TAG, "requestPermissionsResult: READ_MEDIA_VISUAL_USER_SELECTED granted, skip neverAskAgain check");
+                callback.onDenied(true);
+                return;
+            }
+
+        }
+
+        // Passes a fresh copy of the permissions array.
+        boolean shouldShowRationale = PermissionUtils.instance.shouldShowRationale(activity, Arrays.copyOf(permissions, permissions.length));
+        boolean flag = !shouldShowRationale;
+        Log.e(TAG, "requestPermissionsResult: " + flag + " " + isShowRationale + "  " + PermissionHelper.companion.isGranted());
+        // When isGranted() is false, never-ask-again also needs isShowRationale false; otherwise
+        // shouldShowRationale false alone is enough.
+        if (!PermissionHelper.companion.isGranted()) {
+            flag = !isShowRationale && !shouldShowRationale;
+        }
+        if (flag) {
+            callback.onNeverAskAgain();
+        } else {
+            callback.onDenied(!PermissionHelper.companion.isGranted());
+        }
+    }
+}

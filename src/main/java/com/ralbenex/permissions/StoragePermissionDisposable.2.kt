@@ -1,0 +1,25 @@
+package com.ralbenex.permissions
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * [StoragePermissionDisposable]
+ * <p>动态申请指定权限的[DisposableEffectResult]</p>
+ * @param owner  LifecycleOwner
+ * @param observer  [LifecycleEventObserver]
+ */
+class StoragePermissionDisposable(
+    private val owner: LifecycleOwner, private val observer: LifecycleEventObserver
+) : DisposableEffectResult {
+    /**
+     * @inheritDoc
+     */
+    override fun dispose() {
+        // Unregisters the observer so the owner stops delivering ON_RESUME rechecks once this
+        // effect leaves composition.
+        owner.lifecycle.removeObserver(observer)
+    }
+
+}
