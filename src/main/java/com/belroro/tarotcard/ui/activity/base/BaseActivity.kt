@@ -29,7 +29,7 @@ abstract class BaseActivity : SupportActivity(), View.OnClickListener {
         kProgressHUD = KProgressHUD.create(this)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setCancellable(true)
-            .m(1)
+            .setAnimationSpeed(1)
             .setDimAmount(0.2f)
     }
 
@@ -63,13 +63,13 @@ abstract class BaseActivity : SupportActivity(), View.OnClickListener {
     open fun showProgressHud(){
         // Reading the property fails if the HUD was never created, even while finishing.
         if (kProgressHUD == null || isFinishing) return
-        kProgressHUD.E()
+        kProgressHUD.show()
     }
     /**
      * Throws if initProgressHud has not run, since kProgressHUD is lateinit.
      */
     open fun dismissProgressHud(){
-        kProgressHUD.k()
+        kProgressHUD.dismiss()
     }
     open fun onResumeHook(){}
     override fun onCreate(savedInstanceState: Bundle?) {

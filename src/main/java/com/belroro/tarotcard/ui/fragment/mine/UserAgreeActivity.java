@@ -12,7 +12,7 @@ import app.binding.UserAgreementBinding;
 
 import com.belroro.tarotcard.R;
 import com.belroro.tarotcard.ui.activity.base.BaseActivity;
-import com.blankj.utilcode.util.r0_2;
+import com.blankj.utilcode.util.MetaDataUtils;
 
 /**
  * Shows either the user agreement or the privacy policy in a WebView, chosen by
@@ -30,7 +30,7 @@ public class UserAgreeActivity extends BaseActivity {
     }
 
     public final String getChannel() {
-        return r0_2.c("UMENG_CHANNEL");
+        return MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL");
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "StringFormatInvalid"})
