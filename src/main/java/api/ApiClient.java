@@ -2,7 +2,7 @@ package api;
 
 import android.util.Base64;
 
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import encoding.HttpCharsets;
 
@@ -65,7 +65,7 @@ public class ApiClient {
 	Request request = buildRequest(scheme, "GET", ApiConstants.host, path, pathParams, querys,
 			  null, null, "application/x-www-form-urlencoded; charset=UTF-8", "application/json; charset=UTF-8",
 			  headers);
-	o0_2.o(request.url());
+	LogUtils.d(request.url());
 	
 	Call call = client.newCall(request);
 	

@@ -10,8 +10,8 @@ import com.ralbenex.accountservices.logic.R
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import app.account.AccountConfig
 import account.dialog.ToOtherAppDialog
 import account.manager.AliLoginService
@@ -75,9 +75,9 @@ class AliLoginController {
         // does not start.
         accountViewModel.setThirdPartyType(it)
         if (aliLoginService?.isPrivacyChecked == true) {
-            o0_2.o("rust", "ali?.getIfPrivacyChecked() ${aliLoginService?.isPrivacyChecked} activity ${activity}")
-            val activity1 = a_2.P()
-            // a_2.P() must return non-null here, or the !! throws.
+            LogUtils.d("rust", "ali?.getIfPrivacyChecked() ${aliLoginService?.isPrivacyChecked} activity ${activity}")
+            val activity1 = ActivityUtils.getTopActivity()
+            // ActivityUtils.getTopActivity() must return non-null here, or the !! throws.
             ToOtherAppDialog(activity1!!)
                 .setCallBack {
                     startLogin(
@@ -97,7 +97,7 @@ class AliLoginController {
 
 
     /**
-     * The caller passes the a_2.P() result as activity and its own activity as activity1. The
+     * The caller passes the ActivityUtils.getTopActivity() result as activity and its own activity as activity1. The
      * dialog is shown on the first, while finish and the toast use the second.
      */
     private fun startLogin(

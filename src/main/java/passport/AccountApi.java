@@ -7,6 +7,9 @@ import com.ralbenex.accountservices.moudle.v2.UserInfoModel;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -77,74 +80,74 @@ public interface AccountApi {
 
     @FormUrlEncoded
     @POST("/api/passport/bind")
-    @ln.l
+    @NotNull
     Observable<BaseModel> bind(
-            @Field("type") @ln.l String type,
-            @Field("code") @ln.m String code,
-            @Field("mobileCode") @ln.m String mobileCode,
-            @Field("mobile") @ln.m String mobile,
-            @Field("mobileToken") @ln.m String mobileToken,
-            @Field("email") @ln.m String email,
-            @Field("openId") @ln.m String openId,
-            @Field("unionId") @ln.m String unionId,
-            @Field("accessToken") @ln.m String accessToken,
-            @Field("thirdCode") @ln.m String thirdCode,
-            @Field("userAvatar") @ln.m String userAvatar,
-            @Field("userName") @ln.m String userName);
+            @Field("type") @NotNull String type,
+            @Field("code") @Nullable String code,
+            @Field("mobileCode") @Nullable String mobileCode,
+            @Field("mobile") @Nullable String mobile,
+            @Field("mobileToken") @Nullable String mobileToken,
+            @Field("email") @Nullable String email,
+            @Field("openId") @Nullable String openId,
+            @Field("unionId") @Nullable String unionId,
+            @Field("accessToken") @Nullable String accessToken,
+            @Field("thirdCode") @Nullable String thirdCode,
+            @Field("userAvatar") @Nullable String userAvatar,
+            @Field("userName") @Nullable String userName);
 
     @FormUrlEncoded
     @POST("/api/passport/resetPwd")
-    @ln.l
+    @NotNull
     Observable<BaseModel> resetPwd(
-            @Field("type") @ln.l String type,
-            @Field("code") @ln.m String code,
-            @Field("mobileCode") @ln.m String mobileCode,
-            @Field("mobile") @ln.m String mobile,
-            @Field("email") @ln.m String email,
-            @Field("password") @ln.m String password);
+            @Field("type") @NotNull String type,
+            @Field("code") @Nullable String code,
+            @Field("mobileCode") @Nullable String mobileCode,
+            @Field("mobile") @Nullable String mobile,
+            @Field("email") @Nullable String email,
+            @Field("password") @Nullable String password);
 
     @FormUrlEncoded
     @POST("/api/passport/modifyLocal")
-    @ln.l
+    @NotNull
     Observable<BaseModel> modifyLocalAccount(
-            @Field("type") @ln.l String type,
-            @Field("code") @ln.m String code,
-            @Field("mobileCode") @ln.m String mobileCode,
-            @Field("mobile") @ln.m String mobile,
-            @Field("email") @ln.m String email);
+            @Field("type") @NotNull String type,
+            @Field("code") @Nullable String code,
+            @Field("mobileCode") @Nullable String mobileCode,
+            @Field("mobile") @Nullable String mobile,
+            @Field("email") @Nullable String email);
 
     /**
      * Only type is sent. It is required and has no defaults helper.
      */
     @FormUrlEncoded
     @POST("/api/passport/unBind")
-    @ln.l
-    Observable<BaseModel> unbind(@Field("type") @ln.l String type);
+    @NotNull
+    Observable<BaseModel> unbind(@Field("type") @NotNull String type);
 
     /**
      * Both passwords are required, and no helper can null either.
      */
     @FormUrlEncoded
     @POST("/api/passport/modifyPwd")
-    @ln.l
+    @NotNull
     Observable<BaseModel> modifyPwd(
-            @Field("password") @ln.l String password,
-            @Field("newPassword") @ln.l String newPassword);
+            @Field("password") @NotNull String password,
+            @Field("newPassword") @NotNull String newPassword);
 
     /**
      * Uses the same path as modifyUserInfo, but this is a GET with no fields, while modifyUserInfo
      * posts form fields.
      */
     @GET("/api/vipUser/userInfo")
-    @ln.l
+    @NotNull
     Observable<UserInfoModel> getUserInfo();
 
     @POST("/api/passport/authInfo")
-    @ln.l
+    @NotNull
     Observable<BindModel> getAuthInfo();
 
     @GET("/api/vipUser/status")
-    @ln.l
+    @NotNull
     Observable<MemberModel> getMemberStatus();
 
     /**
@@ -153,16 +156,16 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("/api/vipUser/userInfo")
-    @ln.l
+    @NotNull
     Observable<BaseModel> modifyUserInfo(
-            @Field("userName") @ln.m String userName,
-            @Field("userAvatar") @ln.m String userAvatar);
+            @Field("userName") @Nullable String userName,
+            @Field("userAvatar") @Nullable String userAvatar);
 
     /**
      * No form fields are sent, so nothing in the body names the account.
      */
     @POST("/api/passport/deregister")
-    @ln.l
+    @NotNull
     Observable<BaseModel> deregister();
 
     /**

@@ -3,60 +3,62 @@ package passport;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Source-only marker for account kinds: mobile and email plus six third-party providers, without
  * wechat_public.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.e(zf.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface AccountType {
 
-    @ln.l
+    @NotNull
     String MOBILE = "mobile";
 
-    @ln.l
+    @NotNull
     String EMAIL = "email";
 
-    @ln.l
+    @NotNull
     String QQ = "qq";
 
-    @ln.l
+    @NotNull
     String WECHAT = "wechat";
 
-    @ln.l
+    @NotNull
     String HUAWEI = "huawei";
 
-    @ln.l
+    @NotNull
     String XIAOMI = "xiaomi";
 
-    @ln.l
+    @NotNull
     String GOOGLE = "google";
 
-    @ln.l
+    @NotNull
     String FACEBOOK = "facebook";
 
-    @ln.l
+    @NotNull
     AccountTypeValues VALUES = AccountTypeValues.INSTANCE;
 
     /**
      * Same eight strings as the interface constants. An addition needs to go in both places.
      */
     final class AccountTypeValues {
-        @ln.l
+        @NotNull
         public static final String MOBILE = "mobile";
-        @ln.l
+        @NotNull
         public static final String EMAIL = "email";
-        @ln.l
+        @NotNull
         public static final String QQ = "qq";
-        @ln.l
+        @NotNull
         public static final String WECHAT = "wechat";
-        @ln.l
+        @NotNull
         public static final String HUAWEI = "huawei";
-        @ln.l
+        @NotNull
         public static final String XIAOMI = "xiaomi";
-        @ln.l
+        @NotNull
         public static final String GOOGLE = "google";
-        @ln.l
+        @NotNull
         public static final String FACEBOOK = "facebook";
         public static final AccountTypeValues INSTANCE = new AccountTypeValues();
 

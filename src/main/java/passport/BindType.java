@@ -3,11 +3,13 @@ package passport;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Source-only marker for int bind types 1 to 3. The names repeat the numbers and add no meaning.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.e(zf.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface BindType {
 
     int ONE = 1;
@@ -16,7 +18,7 @@ public @interface BindType {
 
     int THREE = 3;
 
-    @ln.l
+    @NotNull
     BindTypeValues VALUES = BindTypeValues.INSTANCE;
 
     final class BindTypeValues {

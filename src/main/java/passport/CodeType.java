@@ -3,26 +3,28 @@ package passport;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Source-only marker for code types. Its two strings are identical to those in VerifyType.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.e(zf.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface CodeType {
 
-    @ln.l
+    @NotNull
     String MOBILE_CODE = "mobile_code";
 
-    @ln.l
+    @NotNull
     String EMAIL_CODE = "email_code";
 
-    @ln.l
+    @NotNull
     CodeTypeValues VALUES = CodeTypeValues.INSTANCE;
 
     final class CodeTypeValues {
-        @ln.l
+        @NotNull
         public static final String MOBILE_CODE = "mobile_code";
-        @ln.l
+        @NotNull
         public static final String EMAIL_CODE = "email_code";
         public static final CodeTypeValues INSTANCE = new CodeTypeValues();
 

@@ -3,71 +3,73 @@ package passport;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * SOURCE retention drops this annotation at compile time. It only marks which strings are expected
  * where a login type is passed.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.e(zf.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface LoginType {
 
-    @ln.l
+    @NotNull
     String QQ = "qq";
 
-    @ln.l
+    @NotNull
     String WECHAT = "wechat";
 
-    @ln.l
+    @NotNull
     String HUAWEI = "huawei";
 
-    @ln.l
+    @NotNull
     String XIAOMI = "xiaomi";
 
-    @ln.l
+    @NotNull
     String GOOGLE = "google";
 
-    @ln.l
+    @NotNull
     String FACEBOOK = "facebook";
 
-    @ln.l
+    @NotNull
     String WECHAT_PUBLIC = "wechat_public";
 
-    @ln.l
+    @NotNull
     String MOBILE_CODE = "mobile_code";
 
-    @ln.l
+    @NotNull
     String EMAIL_CODE = "email_code";
 
-    @ln.l
+    @NotNull
     String MOBILE_QUICK = "mobile_quick";
 
     /**
      * VALUES exposes the same strings as LoginTypeValues, so both lists must be kept in step when
      * a type is added.
      */
-    @ln.l
+    @NotNull
     LoginTypeValues VALUES = LoginTypeValues.INSTANCE;
 
     final class LoginTypeValues {
-        @ln.l
+        @NotNull
         public static final String QQ = "qq";
-        @ln.l
+        @NotNull
         public static final String WECHAT = "wechat";
-        @ln.l
+        @NotNull
         public static final String HUAWEI = "huawei";
-        @ln.l
+        @NotNull
         public static final String XIAOMI = "xiaomi";
-        @ln.l
+        @NotNull
         public static final String GOOGLE = "google";
-        @ln.l
+        @NotNull
         public static final String FACEBOOK = "facebook";
-        @ln.l
+        @NotNull
         public static final String WECHAT_PUBLIC = "wechat_public";
-        @ln.l
+        @NotNull
         public static final String MOBILE_CODE = "mobile_code";
-        @ln.l
+        @NotNull
         public static final String EMAIL_CODE = "email_code";
-        @ln.l
+        @NotNull
         public static final String MOBILE_QUICK = "mobile_quick";
         public static final LoginTypeValues INSTANCE = new LoginTypeValues();
 

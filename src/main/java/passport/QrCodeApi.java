@@ -5,6 +5,8 @@ import com.ralbenex.accountservices.moudle.v2.QrCodeModel;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import org.jetbrains.annotations.NotNull;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -16,16 +18,16 @@ import retrofit2.http.POST;
 public interface QrCodeApi {
 
     @POST("/api/passport/qrCode")
-    @ln.l
+    @NotNull
     Observable<QrCodeModel> fetchQrCode();
 
     @FormUrlEncoded
     @POST("/api/passport/qrStatus")
-    @ln.l
-    Observable<BaseModel> queryQrStatus(@Field("code") @ln.l String code);
+    @NotNull
+    Observable<BaseModel> queryQrStatus(@Field("code") @NotNull String code);
 
     @FormUrlEncoded
     @POST("/api/passport/qrCancel")
-    @ln.l
-    Observable<BaseModel> cancelQrCode(@Field("code") @ln.l String code);
+    @NotNull
+    Observable<BaseModel> cancelQrCode(@Field("code") @NotNull String code);
 }

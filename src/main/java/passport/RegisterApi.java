@@ -5,6 +5,9 @@ import com.ralbenex.accountservices.moudle.v2.LoginModel;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -58,22 +61,22 @@ public interface RegisterApi {
 
     @FormUrlEncoded
     @POST("/api/passport/register")
-    @ln.l
+    @NotNull
     Observable<BaseModel> register(
-            @Field("type") @ln.l String type,
-            @Field("code") @ln.m String code,
-            @Field("mobileCode") @ln.m String mobileCode,
-            @Field("mobile") @ln.m String mobile,
-            @Field("email") @ln.m String email,
-            @Field("password") @ln.m String password,
-            @Field("mobileToken") @ln.m String mobileToken,
-            @Field("openId") @ln.m String openId,
-            @Field("unionId") @ln.m String unionId,
-            @Field("accessToken") @ln.m String accessToken,
-            @Field("thirdCode") @ln.m String thirdCode,
-            @Field("qrUuid") @ln.m String qrUuid,
-            @Field("userAvatar") @ln.m String userAvatar,
-            @Field("userName") @ln.m String userName);
+            @Field("type") @NotNull String type,
+            @Field("code") @Nullable String code,
+            @Field("mobileCode") @Nullable String mobileCode,
+            @Field("mobile") @Nullable String mobile,
+            @Field("email") @Nullable String email,
+            @Field("password") @Nullable String password,
+            @Field("mobileToken") @Nullable String mobileToken,
+            @Field("openId") @Nullable String openId,
+            @Field("unionId") @Nullable String unionId,
+            @Field("accessToken") @Nullable String accessToken,
+            @Field("thirdCode") @Nullable String thirdCode,
+            @Field("qrUuid") @Nullable String qrUuid,
+            @Field("userAvatar") @Nullable String userAvatar,
+            @Field("userName") @Nullable String userName);
 
     /**
      * Takes the same fields as register, but the response is parsed as LoginModel instead of
@@ -81,22 +84,22 @@ public interface RegisterApi {
      */
     @FormUrlEncoded
     @POST("/api/passport/registerAndLogin")
-    @ln.l
+    @NotNull
     Observable<LoginModel> registerAndLogin(
-            @Field("type") @ln.l String type,
-            @Field("code") @ln.m String code,
-            @Field("mobileCode") @ln.m String mobileCode,
-            @Field("mobile") @ln.m String mobile,
-            @Field("email") @ln.m String email,
-            @Field("password") @ln.m String password,
-            @Field("mobileToken") @ln.m String mobileToken,
-            @Field("openId") @ln.m String openId,
-            @Field("unionId") @ln.m String unionId,
-            @Field("accessToken") @ln.m String accessToken,
-            @Field("thirdCode") @ln.m String thirdCode,
-            @Field("qrUuid") @ln.m String qrUuid,
-            @Field("userAvatar") @ln.m String userAvatar,
-            @Field("userName") @ln.m String userName);
+            @Field("type") @NotNull String type,
+            @Field("code") @Nullable String code,
+            @Field("mobileCode") @Nullable String mobileCode,
+            @Field("mobile") @Nullable String mobile,
+            @Field("email") @Nullable String email,
+            @Field("password") @Nullable String password,
+            @Field("mobileToken") @Nullable String mobileToken,
+            @Field("openId") @Nullable String openId,
+            @Field("unionId") @Nullable String unionId,
+            @Field("accessToken") @Nullable String accessToken,
+            @Field("thirdCode") @Nullable String thirdCode,
+            @Field("qrUuid") @Nullable String qrUuid,
+            @Field("userAvatar") @Nullable String userAvatar,
+            @Field("userName") @Nullable String userName);
 
     /**
      * Static entry points that forward unchanged to the interface's own static helpers, including

@@ -3,11 +3,13 @@ package passport;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Source-only marker for integer result codes. The constant names only repeat their numbers.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.e(zf.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface ResultCode {
 
     int CODE_99 = 99;
@@ -17,7 +19,7 @@ public @interface ResultCode {
     int CODE_11 = 11;
     int CODE_2 = 2;
 
-    @ln.l
+    @NotNull
     ResultCodeValues VALUES = ResultCodeValues.INSTANCE;
 
     /**

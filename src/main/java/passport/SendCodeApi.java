@@ -4,7 +4,10 @@ import com.ralbenex.accountservices.moudle.BaseModel;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import jj.a1_2;
+import kotlinx.coroutines.Deferred;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -30,7 +33,7 @@ public interface SendCodeApi {
     }
 
     // Bits in mask: 2 nulls email, 4 uses "86" as mobileCode, 8 nulls mobile.
-    static a1_2<BaseModel> sendCodeDeferredWithDefaults(SendCodeApi api, String type, String email,
+    static Deferred<BaseModel> sendCodeDeferredWithDefaults(SendCodeApi api, String type, String email,
             String mobileCode, String mobile, int sendType, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendCodeDeferred");
@@ -46,22 +49,22 @@ public interface SendCodeApi {
      */
     @FormUrlEncoded
     @POST("/api/passport/sendCode")
-    @ln.l
+    @NotNull
     Observable<BaseModel> sendCode(
-            @Field("type") @ln.l String type,
-            @Field("email") @ln.m String email,
-            @Field("mobileCode") @ln.m String mobileCode,
-            @Field("mobile") @ln.m String mobile,
+            @Field("type") @NotNull String type,
+            @Field("email") @Nullable String email,
+            @Field("mobileCode") @Nullable String mobileCode,
+            @Field("mobile") @Nullable String mobile,
             @Field("sendType") int sendType);
 
     @FormUrlEncoded
     @POST("/api/passport/sendCode")
-    @ln.l
-    a1_2<BaseModel> sendCodeDeferred(
-            @Field("type") @ln.l String type,
-            @Field("email") @ln.m String email,
-            @Field("mobileCode") @ln.m String mobileCode,
-            @Field("mobile") @ln.m String mobile,
+    @NotNull
+    Deferred<BaseModel> sendCodeDeferred(
+            @Field("type") @NotNull String type,
+            @Field("email") @Nullable String email,
+            @Field("mobileCode") @Nullable String mobileCode,
+            @Field("mobile") @Nullable String mobile,
             @Field("sendType") int sendType);
 
     final class DefaultImpls {
@@ -70,7 +73,7 @@ public interface SendCodeApi {
             return SendCodeApi.sendCodeWithDefaults(api, type, email, mobileCode, mobile, sendType, mask, marker);
         }
 
-        public static a1_2<BaseModel> sendCodeDeferredWithDefaults(SendCodeApi api, String type, String email,
+        public static Deferred<BaseModel> sendCodeDeferredWithDefaults(SendCodeApi api, String type, String email,
                 String mobileCode, String mobile, int sendType, int mask, Object marker) {
             return SendCodeApi.sendCodeDeferredWithDefaults(api, type, email, mobileCode, mobile, sendType, mask,
                     marker);

@@ -3,55 +3,57 @@ package passport;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Source-only marker for third-party providers. The strings match the first seven LoginType
  * values, and all but wechat_public also appear in AccountType.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.e(zf.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface ThirdPartyType {
 
-    @ln.l
+    @NotNull
     String QQ = "qq";
 
-    @ln.l
+    @NotNull
     String WECHAT = "wechat";
 
-    @ln.l
+    @NotNull
     String HUAWEI = "huawei";
 
-    @ln.l
+    @NotNull
     String XIAOMI = "xiaomi";
 
-    @ln.l
+    @NotNull
     String GOOGLE = "google";
 
-    @ln.l
+    @NotNull
     String FACEBOOK = "facebook";
 
-    @ln.l
+    @NotNull
     String WECHAT_PUBLIC = "wechat_public";
 
     /**
      * Mirrors the interface constants, so both must be kept in step.
      */
-    @ln.l
+    @NotNull
     ThirdPartyTypeValues VALUES = ThirdPartyTypeValues.INSTANCE;
 
     final class ThirdPartyTypeValues {
-        @ln.l
+        @NotNull
         public static final String QQ = "qq";
-        @ln.l
+        @NotNull
         public static final String WECHAT = "wechat";
-        @ln.l
+        @NotNull
         public static final String HUAWEI = "huawei";
-        @ln.l
+        @NotNull
         public static final String XIAOMI = "xiaomi";
-        @ln.l
+        @NotNull
         public static final String GOOGLE = "google";
-        @ln.l
+        @NotNull
         public static final String FACEBOOK = "facebook";
-        @ln.l
+        @NotNull
         public static final String WECHAT_PUBLIC = "wechat_public";
         public static final ThirdPartyTypeValues INSTANCE = new ThirdPartyTypeValues();
 

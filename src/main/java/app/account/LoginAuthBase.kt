@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.view.Surface
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PnsLoggerHandler
 import com.mobile.auth.gatewayauth.PreLoginResultListener
@@ -60,8 +60,8 @@ abstract class LoginAuthBase {
     }
 
     fun updateScreenSize(activity: Activity, orientation: Int) {
-        val screenHeight: Int = ScreenUtil.convert(activity, v1_2.g())
-        val screenWidth: Int = ScreenUtil.convert(activity, v1_2.i())
+        val screenHeight: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenWidth())
+        val screenWidth: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenHeight())
         val screenRotation = activity.windowManager.defaultDisplay.rotation
         // SCREEN_ORIENTATION_BEHIND falls back to the orientation the activity requested
         val currentOrientation = if (ActivityInfo.SCREEN_ORIENTATION_BEHIND == orientation) {

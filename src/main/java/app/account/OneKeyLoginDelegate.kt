@@ -11,7 +11,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import app.service.ServiceImpl
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.model.TokenRet
@@ -200,7 +200,7 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
                             Toast.makeText(context, "用户取消一键登录", Toast.LENGTH_SHORT).show()
                         }
                         "700003" -> {
-                            o0_2.o("rust", "mActivity ${this@OneKeyLoginDelegate.activity}")
+                            LogUtils.d("rust", "mActivity ${this@OneKeyLoginDelegate.activity}")
                             // Each "700003" click inverts toggled, which isToggled reports. An
                             // even number of clicks leaves it false.
                             toggled = !toggled

@@ -15,7 +15,7 @@ import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.interfaces.IInit
 import com.ralbenex.accountservices.interfaces.IRemoteConfig
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean
 import purchase2.PurchaseManager
@@ -174,7 +174,7 @@ class SdkInitializer(
         if (AccountFacade.getEnterAppCount() == 1 || AccountFacade.getEnterAppCount() == 4) {
             val model = AccountFacade.getDeviceModel()
             if (model.isNullOrEmpty()) {
-                AccountFacade.setDeviceModel(c0_2.j() + "|" + c0_2.k())
+                AccountFacade.setDeviceModel(DeviceUtils.getManufacturer() + "|" + DeviceUtils.getModel())
             }
         }
 

@@ -8,7 +8,7 @@ import com.belroro.ads.AdLogger
 import com.belroro.ads.AdLogger.AdsListener
 import com.belroro.ads.AdLogger.FullScreenListener
 import com.ralbenex.toponads.TopOnAdsUtil
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.qq.e.R
 
 object AdsManager {
@@ -32,11 +32,11 @@ object AdsManager {
     }
 
     private fun onRemotePullSuccess() {
-        o0_2.o("test_", "pullRemoteConfig--拉去成功")
+        LogUtils.d("test_", "pullRemoteConfig--拉去成功")
     }
 
     private fun onRemotePullFailure() {
-        o0_2.o("test_", "pullRemoteConfig--拉去失败")
+        LogUtils.d("test_", "pullRemoteConfig--拉去失败")
     }
 
     fun showBannerAd(activity: FragmentActivity, frameLayout: FrameLayout) {
@@ -52,7 +52,7 @@ object AdsManager {
     private class LoggingAdListener : AdsListener {
         override fun onError(vararg error: Any?) {
             // Only the first error value is logged.
-            o0_2.o("error: ${error[0]}")
+            LogUtils.d("error: ${error[0]}")
         }
     }
 

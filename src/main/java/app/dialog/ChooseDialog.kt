@@ -6,7 +6,7 @@ import app.databinding.ChooseDialogBinding
 import app.util.CheckFastClick
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.commonbase.base.dialog.BaseViewBindingDialog
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 
 class ChooseDialog(context: Context) : BaseViewBindingDialog<ChooseDialogBinding>(context) {
 
@@ -17,7 +17,7 @@ class ChooseDialog(context: Context) : BaseViewBindingDialog<ChooseDialogBinding
     var dismissListener: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (v1_2.p()) {
+        if (ScreenUtils.isLandscape()) {
             setWidthRatio(0.5f)
         }
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import app.binding.FortuneConstellationBinding
 import app.util.DisplayUtils
 import app.wish3.ConstellationBannerAdapter
 import com.belroro.tarotcard.R
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.android.material.tabs.TabLayout
 import com.zhpan.bannerview.BannerViewPager
 
@@ -101,7 +101,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
         // Selecting a tab reloads the current sign with that tab's period.
         binding.tabLayout.h(object : TabLayout.f_2 {
             override fun a(tab: TabLayout.i) {
-                o0_2.o("tab.position: ", tab.k())
+                LogUtils.d("tab.position: ", tab.k())
                 loadPeriod(tab.k())
             }
 
@@ -138,7 +138,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
             4 -> period = "year"
             else -> period = "day"
         }
-        o0_2.o(
+        LogUtils.d(
             "loadData: ",
             "binding.bvConstellation.currentItem： " + binding.bannerConstellation.currentItem,
             "selectTabItem: $period"

@@ -17,7 +17,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
 import app.account.AccountConfig
 import com.ralbenex.accountservices.logic.R
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.AppUtils
 import databinding.PrivacyDialogBinding
 import util.CheckFastClick
 import util.ColorClickableSpan
@@ -39,7 +39,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
         }
     }
 
-    private val appNameValue by lazy { h.l() }
+    private val appNameValue by lazy { AppUtils.getAppName() }
 
     open fun getAppName(): String {
         return appNameValue

@@ -3,8 +3,8 @@ package app.memory;
 import java.util.Map;
 import java.util.Set;
 
-import ln.l;
-import ln.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import payload.Payload;
 
@@ -13,15 +13,15 @@ import payload.Payload;
  */
 public interface Cache {
 
-    boolean contains(@l MemoryCacheTypes.Key key);
+    boolean contains(@NotNull MemoryCacheTypes.Key key);
 
-    @m
-    MemoryCacheTypes.Value get2(@l MemoryCacheTypes.Key key);
+    @Nullable
+    MemoryCacheTypes.Value get2(@NotNull MemoryCacheTypes.Key key);
 
     void clear();
 
-    void put(@l MemoryCacheTypes.Key key, @l Payload payload, @l Map<String, ?> extra, long size);
+    void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size);
 
-    @l
+    @NotNull
     Set<MemoryCacheTypes.Key> getKeys();
 }

@@ -5,8 +5,8 @@ import ag.z1_2;
 import java.util.Map;
 import java.util.Set;
 
-import ln.l;
-import ln.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import payload.Payload;
 
@@ -16,25 +16,25 @@ import payload.Payload;
  */
 public final class ForwardingCache implements SizedCache {
 
-    @l
+    @NotNull
     public final Cache delegate;
     /**
      * Kept only so getMaxSize can return what setMaxSize stored.
      */
     public long maxSize;
 
-    public ForwardingCache(@l Cache delegate) {
+    public ForwardingCache(@NotNull Cache delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public boolean contains(@l MemoryCacheTypes.Key key) {
+    public boolean contains(@NotNull MemoryCacheTypes.Key key) {
         return false;
     }
 
-    @m
+    @Nullable
     @Override
-    public MemoryCacheTypes.Value get(@l MemoryCacheTypes.Key key) {
+    public MemoryCacheTypes.Value get(@NotNull MemoryCacheTypes.Key key) {
         return null;
     }
 
@@ -57,11 +57,11 @@ public final class ForwardingCache implements SizedCache {
     }
 
     @Override
-    public void put(@l MemoryCacheTypes.Key key, @l Payload payload, @l Map<String, ?> extra, long size) {
+    public void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size) {
         delegate.put(key, payload, extra, size);
     }
 
-    @l
+    @NotNull
     @Override
     public Set<MemoryCacheTypes.Key> getKeys() {
         return z1_2.k();

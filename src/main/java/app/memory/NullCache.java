@@ -5,8 +5,8 @@ import ag.z1_2;
 import java.util.Map;
 import java.util.Set;
 
-import ln.l;
-import ln.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import payload.Payload;
 
@@ -17,13 +17,13 @@ import payload.Payload;
 public final class NullCache implements Cache {
 
     @Override
-    public boolean contains(@l MemoryCacheTypes.Key key) {
+    public boolean contains(@NotNull MemoryCacheTypes.Key key) {
         return false;
     }
 
-    @m
+    @Nullable
     @Override
-    public MemoryCacheTypes.Value get2(@l MemoryCacheTypes.Key key) {
+    public MemoryCacheTypes.Value get2(@NotNull MemoryCacheTypes.Key key) {
         return null;
     }
 
@@ -32,12 +32,12 @@ public final class NullCache implements Cache {
     }
 
     @Override
-    public void put(@l MemoryCacheTypes.Key key, @l Payload payload, @l Map<String, ?> extra, long size) {
+    public void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size) {
 
     }
 
 
-    @l
+    @NotNull
     @Override
     public Set<MemoryCacheTypes.Key> getKeys() {
         return z1_2.k();

@@ -3,8 +3,8 @@ package app.memory;
 import java.util.Map;
 import java.util.Set;
 
-import ln.l;
-import ln.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import payload.Payload;
 
@@ -13,10 +13,10 @@ import payload.Payload;
  */
 public interface SizedCache {
 
-    boolean contains(@l MemoryCacheTypes.Key key);
+    boolean contains(@NotNull MemoryCacheTypes.Key key);
 
-    @m
-    MemoryCacheTypes.Value get(@l MemoryCacheTypes.Key key);
+    @Nullable
+    MemoryCacheTypes.Value get(@NotNull MemoryCacheTypes.Key key);
 
     void setMaxSize(long maxSize);
 
@@ -26,9 +26,9 @@ public interface SizedCache {
 
     void trimTo(long size);
 
-    void put(@l MemoryCacheTypes.Key key, @l Payload payload, @l Map<String, ?> extra, long size);
+    void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size);
 
-    @l
+    @NotNull
     Set<MemoryCacheTypes.Key> getKeys();
 
     long getMaxSize();

@@ -7,8 +7,8 @@ import com.ralbenex.accountservices.remote.bean.RemoteBean;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import ln.l;
-import ln.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import okhttp3.ResponseBody;
 
@@ -29,13 +29,13 @@ public interface AppConfigApi {
      * 查询是否是国内环境与当前版本的代码
      */
     @GET("/appConfig/json/findConfigJson")
-    @l
+    @NotNull
     Observable<String> findCustomAppConfigJsonStr(
-            @Query("appName") @l String appName,
-            @Query("os") @l String os,
-            @Query("channel") @l String channel,
-            @Query("region") @l String region,
-            @Query("code") @m String code
+            @Query("appName") @NotNull String appName,
+            @Query("os") @NotNull String os,
+            @Query("channel") @NotNull String channel,
+            @Query("region") @NotNull String region,
+            @Query("code") @Nullable String code
     );
 
 
@@ -43,13 +43,13 @@ public interface AppConfigApi {
      * 查询是否是国内环境与当前版本的代码
      */
     @GET("/appConfig/json/findConfigJson")
-    @l
+    @NotNull
     Observable<AppConfigBean> findAppConfigJson(
-            @Query("appName") @l String appName,
-            @Query("os") @l String os,
-            @Query("channel") @l String channel,
-            @Query("region") @l String region,
-            @Query("code") @m String code
+            @Query("appName") @NotNull String appName,
+            @Query("os") @NotNull String os,
+            @Query("channel") @NotNull String channel,
+            @Query("region") @NotNull String region,
+            @Query("code") @Nullable String code
     );
 
 
@@ -58,13 +58,13 @@ public interface AppConfigApi {
      */
 
     @GET("/appConfig/json/findConfigJson")
-    @l
+    @NotNull
     <T extends AppConfigDataBean> Observable<AppConfig<T>> findCustomAppConfigJson(
-            @Query("appName") @l String appName,
-            @Query("os") @l String os,
-            @Query("channel") @l String channel,
-            @Query("region") @l String region,
-            @Query("code") @m String code
+            @Query("appName") @NotNull String appName,
+            @Query("os") @NotNull String os,
+            @Query("channel") @NotNull String channel,
+            @Query("region") @NotNull String region,
+            @Query("code") @Nullable String code
     );
 
 
@@ -72,10 +72,10 @@ public interface AppConfigApi {
      * Sent as a POST, but the arguments still go in the query string.
      */
     @POST("/subPageConfig/findJson")
-    @l
+    @NotNull
     Observable<RemoteBean> queryConfig(
-            @Query("appName") @l String appName,
-            @Query("field") @l String field
+            @Query("appName") @NotNull String appName,
+            @Query("field") @NotNull String field
     );
 
 
@@ -83,10 +83,10 @@ public interface AppConfigApi {
      * 好评反馈详细说明弹窗配置
      */
     @POST("/goodReputationGui/findJson")
-    @l
+    @NotNull
     Observable<ResponseBody> queryGoodReputation(
-            @Query("appName") @l String appName,
-            @Query("os") @l String os
+            @Query("appName") @NotNull String appName,
+            @Query("os") @NotNull String os
     );
 
 

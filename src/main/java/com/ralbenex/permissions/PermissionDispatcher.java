@@ -12,11 +12,11 @@ import app.permission.PermissionUtils;
 
 import java.util.Arrays;
 
-import ln.l;
+import org.jetbrains.annotations.NotNull;
 
 public final class PermissionDispatcher {
 
-    @l
+    @NotNull
     public static final String TAG = "PermissionsDispatcher";
 
 

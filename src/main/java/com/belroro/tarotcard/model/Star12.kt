@@ -1,7 +1,7 @@
 package com.belroro.tarotcard.model
 
 import androidx.annotation.Keep
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.google.gson.Gson
 
 /**
@@ -54,7 +54,7 @@ class Star12 {
     object BeanHolder {
         private val gson = Gson()
 
-        private val configJson = q1_2.p("star12.json")
+        private val configJson = ResourceUtils.readAssets2String("star12.json")
 
         /**
          * Parsed once, on the first read of instance, and that single object is shared by every

@@ -2,14 +2,14 @@ package com.ralbenex.accountservices.datastore;
 
 import androidx.annotation.Keep;
 
-import ln.l;
-import ln.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Keep
 public interface IAccountDataMeter {
 
     //登陆后的凭证 用户的token
-    void setToken(@m String token);
+    void setToken(@Nullable String token);
 
     /**
      * Pairs with getThirdAccountAuthName, which only has meaning for a third-party account.
@@ -19,106 +19,106 @@ public interface IAccountDataMeter {
     void setIfThirdAccount(boolean state);
 
     //当前登陆用户的唯一ID
-    @m
+    @Nullable
     String getUserNO();
 
     //当前登陆用户的唯一ID
-    void setUserNO(@m String accountNO);
+    void setUserNO(@Nullable String accountNO);
 
     //用户昵称
-    @m
+    @Nullable
     String getUserName();
 
     //用户昵称
-    void setUserName(@m String userName);
+    void setUserName(@Nullable String userName);
 
     //用户头像
-    @m
+    @Nullable
     String getUserAvatar();
 
     //用户头像
-    void setUserAvatar(@m String headPortrait);
+    void setUserAvatar(@Nullable String headPortrait);
 
     //如果是三方账户 三方账户类型 QQ 微信等
-    @m
+    @Nullable
     String getThirdAccountAuthName();
 
     //如果是三方账户 三方账户类型 QQ 微信等
-    void setThirdAccountAuthName(@l String accountAuthName);
+    void setThirdAccountAuthName(@NotNull String accountAuthName);
 
     //open id
-    @m
+    @Nullable
     String getOpenID();
 
     //open id
-    void setOpenID(@l String openId);
+    void setOpenID(@NotNull String openId);
 
     //union id
-    @m
+    @Nullable
     String getUnionID();
 
     //union id
-    void setUnionID(@l String unionId);
+    void setUnionID(@NotNull String unionId);
 
     //登陆token
-    @m
+    @Nullable
     String getToken();
 
     //手机设备唯一标识
-    @l
+    @NotNull
     String getAndroidID();
 
     //手机设备唯一标识
-    void saveAndroidID(@l String androidId);
+    void saveAndroidID(@NotNull String androidId);
 
     //oaid
-    @m
+    @Nullable
     String getOaid();
 
     //oaid
-    void saveOaid(@l String oaid);
+    void saveOaid(@NotNull String oaid);
 
     //Mac地址
-    @l
+    @NotNull
     String getMacAddress();
 
     //Mac地址
-    void saveMacAddress(@l String macAddress);
+    void saveMacAddress(@NotNull String macAddress);
 
     //设备型号
-    @l
+    @NotNull
     String getDeviceModel();
 
     //设备型号
-    void saveDeviceModel(@l String deviceModel);
+    void saveDeviceModel(@NotNull String deviceModel);
 
     //进入APP的次数
     int getEnterAppCount();
 
     void clearAllData();
 
-    @m
+    @Nullable
     String getShowMemberTitle();
 
 
-    @m
+    @Nullable
     String getShowMemberTitleResName();
 
-    @m
+    @Nullable
     String getShowMemberContent();
 
-    @m
+    @Nullable
     String getShowMemberContentResName();
 
-    @m
+    @Nullable
     String getShowMemberBtnText();
 
-    @m
+    @Nullable
     String getShowMemberBtnTextResName();
 
     /**
      * The boxed Boolean allows null as a third state besides true and false.
      */
-    @m
+    @Nullable
     Boolean getMemPer();
 }

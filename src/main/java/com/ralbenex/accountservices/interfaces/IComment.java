@@ -2,10 +2,10 @@ package com.ralbenex.accountservices.interfaces;
 
 import android.app.Activity;
 
-import jg.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ln.NotNull;
-import ln.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Review entry point. The Boolean outcome is delivered through the given continuation.

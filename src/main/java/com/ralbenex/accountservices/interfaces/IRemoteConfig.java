@@ -2,14 +2,14 @@ package com.ralbenex.accountservices.interfaces;
 
 import java.util.List;
 
-import jj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 
-import ln.NotNull;
-import ln.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import yf.Unit;
+import kotlin.Unit;
 
 /**
  * Remote app configuration. Getters marked Nullable may return null, so callers need a fallback

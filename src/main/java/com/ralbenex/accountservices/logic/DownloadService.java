@@ -1,9 +1,9 @@
 package com.ralbenex.accountservices.logic;
 
-import jg.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ln.NotNull;
-import ln.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import okhttp3.ResponseBody;
 

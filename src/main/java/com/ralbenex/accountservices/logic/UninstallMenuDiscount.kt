@@ -12,8 +12,8 @@ import androidx.core.graphics.drawable.IconCompat
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
 import com.ralbenex.accountservices.proxy.req.ProductQueryReq
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 import account.manager.AccountManagerDispatcher2
 import purchase.PurchaseKit
@@ -51,9 +51,9 @@ object UninstallMenuDiscount {
      * written.
      */
     fun disableShowDiscount() {
-        o0_2.y().U(10)
-        o0_2.o("disableShowDiscount: " + store.decodeBool("enable_show_discount", false))
-        o0_2.y().U(1)
+        LogUtils.getConfig().setStackDeep(10)
+        LogUtils.d("disableShowDiscount: " + store.decodeBool("enable_show_discount", false))
+        LogUtils.getConfig().setStackDeep(1)
         if (!store.decodeBool("enable_show_discount", false)) return
         store.encode("enable_show_discount", false)
         store.encode("enable_show_discount_time", 0)
@@ -251,7 +251,7 @@ object UninstallMenuDiscount {
             if (localRemoteConfig == null) return
             val discount = localRemoteConfig.getUninstallMenuDiscount() ?: return
             val context = AccountConfig.getInstance().context ?: return
-            val defaultLauncherClass = a_2.H()
+            val defaultLauncherClass = ActivityUtils.getLauncherActivity()
             var mainActivity: Class<*>? = null
             if (defaultLauncherClass != null && defaultLauncherClass.isNotEmpty()) {
                 mainActivity = Class.forName(defaultLauncherClass)

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import com.belroro.tarotcard.R
 import com.ralbenex.accountservices.JniLib
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import app.settings.AppPrefs
 import unnamed.VendorInfo
 
@@ -179,7 +179,7 @@ class GuideActivity : AppCompatActivity() {
      * 跳转到首页
      */
     fun goToMain(){
-        o0_2.o("run here")
+        LogUtils.d("run here")
         // The first tarot load needs a network. Offline, this screen stays open and shows an error
         // without finishing.
         if (!AppPrefs.isTarotLoaded) {

@@ -37,7 +37,7 @@ import app.wish2.MakeWishFragment
 
 import dk.g
 
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -80,18 +80,18 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // The first launch only bumps the counter and never shows the dialog.
         if (AppPrefs.firstAppNum == 0) {
             AppPrefs.incrementFirstAppNum()
-            o0_2.F("initGrade 第一次启动")
+            LogUtils.i("initGrade 第一次启动")
             return
         }
         // gradeDialogShown is an instance field, so it limits the dialog to once per activity
         // instance; AppPrefs.isReview stops it for good.
         if (AppPrefs.isReview || gradeDialogShown) {
-            o0_2.F("initGrade ${AppPrefs.isReview} $gradeDialogShown 已经评论")
+            LogUtils.i("initGrade ${AppPrefs.isReview} $gradeDialogShown 已经评论")
             return
         }
         // Keeps a second dialog from being stacked over one already showing.
         if (gradeDialog != null && gradeDialog!!.isShowing) {
-            o0_2.F("initGrade dialog已显示")
+            LogUtils.i("initGrade dialog已显示")
             return
         }
         gradeDialog = Dialog(this)
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
-            o0_2.o("onFinish")
+            LogUtils.d("onFinish")
         }
     }
 
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         tvCardExplain: TextView,
         ivCardZheng: ImageView
     ) {
-        o0_2.o(tvCardTitle.getText(), tvCardExplain.getText(), ivCardZheng.getWidth())
+        LogUtils.d(tvCardTitle.getText(), tvCardExplain.getText(), ivCardZheng.getWidth())
         // nextInt(21) gives 0..20, so cardStringIds and cardImageIds need at least 21 entries. The
         // same index feeds the title, meaning and image so they stay paired.
         cardIndex = random.nextInt(21)
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             dialog.dismiss()
         }
         tvOnClick.setOnClickListener {
-            o0_2.o(detailsOpen)
+            LogUtils.d(detailsOpen)
             // The first tap flips the card and reveals the meaning; any later tap closes the
             // dialog. detailsOpen is not reset on dismiss.
             if (!detailsOpen) {

@@ -22,8 +22,8 @@ import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.activity.base.BaseActivity
 import com.belroro.tarotcard.ui.fragment.mine.UserAgreeActivity
 import com.ralbenex.accountservices.JniLib
-import com.blankj.utilcode.util.h
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.AdHelper
@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         // it set. An unset lateinit would throw.
         binding = SplashActivityBinding.inflate(layoutInflater)
         Log.e("test_", "---isLogSwitch------")
-        o0_2.y().P(true)
+        LogUtils.getConfig().setLogSwitch(true)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
     }
@@ -54,14 +54,14 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        o0_2.o("test_", "---------")
+        LogUtils.d("test_", "---------")
         // isFirstApp stays set until the user presses OK in the dialog. Declining kills the
         // process, so the dialog shows again on the next launch.
         if (AppPrefs.isFirstApp) {
             val message = getString(
                 R.string.privacy_policy_user_agreement_content,
-                h.l(),
-                h.l()
+                AppUtils.getAppName(),
+                AppUtils.getAppName()
             )
             privacyDialog = showPrivacyDialog(this, message, confirmListener)
         } else {
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun startAdsOrNext() {
-        o0_2.o("test_", "---------")
+        LogUtils.d("test_", "---------")
         // The comparison is exact and case-sensitive. Only these two channel values skip the
         // splash ad.
         if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "google") {
@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun proceedToMain() {
-        o0_2.o("test_", "---------")
+        LogUtils.d("test_", "---------")
         navigateNext()
     }
 
@@ -120,14 +120,14 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
      * open with the loading error and remindText shown, and nothing here retries.
      */
     private fun checkLoginAndNavigate() {
-        o0_2.o("test_", "---------")
-        o0_2.o("==============" + accountHelper.isNetworkAvailable(this))
+        LogUtils.d("test_", "---------")
+        LogUtils.d("==============" + accountHelper.isNetworkAvailable(this))
         if (accountHelper.isNetworkAvailable(this)) {
-            o0_2.o("test_", "---------")
+            LogUtils.d("test_", "---------")
             startActivity(Intent(this@SplashActivity, MainActivity().javaClass))
             finish()
         } else {
-            o0_2.o("test_", "---------")
+            LogUtils.d("test_", "---------")
             accountHelper.showLoadingError(this)
             binding.remindText.visibility = View.VISIBLE
         }
@@ -232,53 +232,53 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showSplashAd() {
-        o0_2.o("test_", "----showAds-----")
+        LogUtils.d("test_", "----showAds-----")
         // onError, onAdDismissed, onAdClose, onTimeout and onAdFailedToLoad all continue to
         // navigateNext. onAdLoaded, onAdShow and onRewardVerify only log.
         AdsManager.showFullScreenAd(this, R.id.fl_splash, object : AdsCallback {
 
             override fun onError(vararg parameters: Any) {
                 super.onError(*parameters)
-                o0_2.o("onError")
+                LogUtils.d("onError")
                 navigateNext()
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                o0_2.o("onAdLoaded")
+                LogUtils.d("onAdLoaded")
             }
 
             override fun onAdShow() {
                 super.onAdShow()
-                o0_2.o("onAdShow")
+                LogUtils.d("onAdShow")
             }
 
             override fun onAdDismissed() {
                 super.onAdDismissed()
-                o0_2.o("onAdDismissed")
+                LogUtils.d("onAdDismissed")
                 navigateNext()
             }
 
             override fun onRewardVerify() {
                 super.onRewardVerify()
-                o0_2.o("onRewardVerify")
+                LogUtils.d("onRewardVerify")
             }
 
             override fun onAdClose() {
                 super.onAdClose()
-                o0_2.o("onAdClose")
+                LogUtils.d("onAdClose")
                 navigateNext()
             }
 
             override fun onTimeout() {
                 super.onTimeout()
-                o0_2.o("onTimeout")
+                LogUtils.d("onTimeout")
                 navigateNext()
             }
 
             override fun onAdFailedToLoad(vararg error: Any) {
                 super.onAdFailedToLoad(*error)
-                o0_2.o("onAdFailedToLoad")
+                LogUtils.d("onAdFailedToLoad")
                 navigateNext()
             }
         })

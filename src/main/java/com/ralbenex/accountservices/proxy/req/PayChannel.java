@@ -3,18 +3,18 @@ package com.ralbenex.accountservices.proxy.req;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import ln.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import yf.Deprecated;
+import kotlin.Deprecated;
 
-import zf.AnnotationRetention;
+import kotlin.annotation.AnnotationRetention;
 
 /**
  * Source retention only, so the annotation is gone at run time while the int constants stay
  * usable.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface PayChannel {
 
     int CHANNEL_TYPE_0 = 0;

@@ -3,15 +3,15 @@ package com.ralbenex.accountservices.proxy.req;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import ln.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import zf.AnnotationRetention;
+import kotlin.annotation.AnnotationRetention;
 
 /**
  * Source retention only. MODE_0 to MODE_2 are repeated in Modes and must keep the same values.
  */
 @Retention(RetentionPolicy.SOURCE)
-@zf.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface PurchaseMode {
 
     int MODE_0 = 0;
