@@ -1,6 +1,6 @@
 package app.memory;
 
-import ag.z1_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +12,7 @@ import payload.Payload;
 
 /**
  * Only put reaches the delegate. Lookups always miss, size reads are zero, getKeys comes from
- * z1_2.k(), and clear and trimTo do nothing.
+ * SetsKt.emptySet(), and clear and trimTo do nothing.
  */
 public final class ForwardingCache implements SizedCache {
 
@@ -64,7 +64,7 @@ public final class ForwardingCache implements SizedCache {
     @NotNull
     @Override
     public Set<MemoryCacheTypes.Key> getKeys() {
-        return z1_2.k();
+        return SetsKt.emptySet();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.memory;
 
-import ag.z1_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Map;
 import java.util.Set;
@@ -40,6 +40,6 @@ public final class NullCache implements Cache {
     @NotNull
     @Override
     public Set<MemoryCacheTypes.Key> getKeys() {
-        return z1_2.k();
+        return SetsKt.emptySet();
     }
 }

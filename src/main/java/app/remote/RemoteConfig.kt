@@ -5,7 +5,7 @@ import com.ralbenex.accountservices.remote.bean.AppConfigBean
 import com.ralbenex.accountservices.remote.bean.AppConfigDataBean
 import com.ralbenex.accountservices.remote.bean.HWPdsBean
 import com.ralbenex.accountservices.remote.bean.UninstallMenuDiscountBean
-import jj.l1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -195,7 +195,7 @@ object RemoteConfig {
         // This runs synchronously, before the network requests are launched.
         configHolder?.loadCachedRemoteBean()
 
-        scope.launch(l1_2.c()) {
+        scope.launch(Dispatchers.IO) {
             val fillChannel = mapChannel(channelName)
             // This request uses the aliased channel, while requestAppConfig below gets the raw
             // channelName.
@@ -215,7 +215,7 @@ object RemoteConfig {
         scope: CoroutineScope,
         callBack: (String?) -> Unit
     ) {
-        scope.launch(l1_2.c()) {
+        scope.launch(Dispatchers.IO) {
             // Yields null when init has not been called.
             val goodString = configHolder?.requestGood(appName)
             goodReputation = goodString

@@ -2,9 +2,9 @@ package app.remote
 
 import com.ralbenex.accountservices.interfaces.IRemoteConfig
 import kotlinx.coroutines.CoroutineScope
-import tc.a_2
+import com.google.auto.service.AutoService
 
-@a_2(value = [IRemoteConfig::class])
+@AutoService(value = [IRemoteConfig::class])
 class RemoteConfigImpl : IRemoteConfig {
     override fun getBaseRoot(): String? {
         return RemoteConfig.getBaseRoot()

@@ -1,6 +1,5 @@
 package account.services.v2
 
-import ag.a0_2
 import android.content.Context
 import android.widget.Toast
 import app.account.AccountConfig
@@ -20,11 +19,11 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import java.text.ParseException
 import java.util.concurrent.CancellationException
-import jj.a1_2
-import jj.s2_2
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.rx3.awaitFirst
 import org.json.JSONException
-import qj.h
 import retrofit2.HttpException
 
 open class AccountServicesV2 {
@@ -34,7 +33,7 @@ open class AccountServicesV2 {
         try {
             val stackTrace = Thread.currentThread().stackTrace
             if (stackTrace.size < 5) {
-                return a0_2.Th(stackTrace).className + "." + a0_2.Th(stackTrace).methodName
+                return stackTrace.last().className + "." + stackTrace.last().methodName
 
             }
             // Index 5 counts frames from the top of the current thread's stack, so the name
@@ -91,7 +90,7 @@ open class AccountServicesV2 {
         }
         // Logged for every mapped exception, whether or not a toast is shown.
         ServerV2API.logger.put("resulterr", " $e${"=>"}$methodName").commit()
-        if (isToast && s2_2.D(currentCoroutineContext())) {
+        if (isToast && currentCoroutineContext().isActive) {
             showErrorToast(isToast, errorMessage, errCode, context)
         }
 
@@ -148,9 +147,7 @@ open class AccountServicesV2 {
         }
         try {
             val data =
-                h.i(
-                    observable
-                )
+                observable.awaitFirst()
             // A null value becomes a failure with code -1 without passing through handleError, so
             // it is neither logged nor toasted.
             if (data != null) {
@@ -175,7 +172,7 @@ open class AccountServicesV2 {
         }
     }
 
-    suspend fun <T> setSubscribeResult(result: a1_2<T>, isToast: Boolean = true): Result<T> {
+    suspend fun <T> setSubscribeResult(result: Deferred<T>, isToast: Boolean = true): Result<T> {
         var methodName = "Unknown"
         try {
             // getCallerName() 获取方法名
@@ -183,7 +180,7 @@ open class AccountServicesV2 {
         } catch (_: Exception) {
         }
         try {
-            val data = result.J()
+            val data = result.await()
             // Returned as-is, with no null check, unlike the Observable overload.
             return Result.success(data)
         } catch (e: CancellationException) {

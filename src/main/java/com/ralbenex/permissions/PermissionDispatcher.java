@@ -1,6 +1,6 @@
 package com.ralbenex.permissions;
 
-import ag.a0_2;
+import kotlin.collections.ArraysKt;
 
 import android.os.Build;
 import android.util.Log;
@@ -42,7 +42,7 @@ public final class PermissionDispatcher {
             return;
         }
         if (Build.VERSION.SDK_INT >= 34
-                && a0_2.B8(permissions, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+                && ArraysKt.contains(permissions, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
 
             // On API 34 and above, holding READ_MEDIA_VISUAL_USER_SELECTED reports onDenied(true)
             // and skips the never-ask-again check.

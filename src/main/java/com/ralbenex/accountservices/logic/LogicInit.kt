@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import com.ralbenex.accountservices.interfaces.IInit
 import com.blankj.utilcode.util.AppUtils
 import app.account.AccountConfig
-import jj.f2_2
-import jj.l1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import manager.AccountManagerDispatcher
@@ -100,7 +100,7 @@ class LogicInit : IInit {
 
         // Unlike init, this runs autoManage without checking remote config. forceRefresh does not
         // affect it.
-        f2_2.b.launch(l1_2.e()) {
+        GlobalScope.launch(Dispatchers.Main) {
 
             UninstallMenuDiscount.autoManage()
         }
@@ -139,7 +139,7 @@ class LogicInit : IInit {
             return true
         }
 
-        activity.lifecycleScope.launch(l1_2.c()) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             val model = delegate?.fetchAppInfo()
             if (model != null) {
                 if (model.data?.isUpdate == 1) {

@@ -5,10 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import wj.g
-
 @Keep
-@g
 data class DiscountData(
     var price: Double? = null,
 

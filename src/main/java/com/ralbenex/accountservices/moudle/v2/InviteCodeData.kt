@@ -5,10 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import wj.g
-
 @Keep
-@g
 data class InviteCodeData(
     var code: String? = null,
 
