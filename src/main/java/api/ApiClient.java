@@ -65,7 +65,7 @@ public class ApiClient {
 	Request request = buildRequest(scheme, "GET", ApiConstants.host, path, pathParams, querys,
 			  null, null, "application/x-www-form-urlencoded; charset=UTF-8", "application/json; charset=UTF-8",
 			  headers);
-	LogUtils.d(request.url());
+	LogUtils.e(request.url());
 	
 	Call call = client.newCall(request);
 	

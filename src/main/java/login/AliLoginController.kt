@@ -75,7 +75,7 @@ class AliLoginController {
         // does not start.
         accountViewModel.setThirdPartyType(it)
         if (aliLoginService?.isPrivacyChecked == true) {
-            LogUtils.d("rust", "ali?.getIfPrivacyChecked() ${aliLoginService?.isPrivacyChecked} activity ${activity}")
+            LogUtils.e("rust", "ali?.getIfPrivacyChecked() ${aliLoginService?.isPrivacyChecked} activity ${activity}")
             val activity1 = ActivityUtils.getTopActivity()
             // ActivityUtils.getTopActivity() must return non-null here, or the !! throws.
             ToOtherAppDialog(activity1!!)

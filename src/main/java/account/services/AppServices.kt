@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 import org.json.JSONException
-import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx3.awaitLast
 import retrofit2.HttpException
 
 object AppServices : AccountServices() {
@@ -87,7 +87,7 @@ object AppServices : AccountServices() {
             "Unknown"
         }
         return try {
-            observable.awaitFirst()
+            observable.awaitLast()
         } catch (e: CancellationException) {
             // Kotlin's CancellationException is the same type as this one, so this catch must stay
             // above the general one. Cancellation then propagates instead of being turned into an
@@ -156,7 +156,7 @@ object AppServices : AccountServices() {
             "Unknown"
         }
         return try {
-            observable.awaitFirst()
+            observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -213,7 +213,7 @@ object AppServices : AccountServices() {
             "Unknown"
         }
         return try {
-            observable.awaitFirst()
+            observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

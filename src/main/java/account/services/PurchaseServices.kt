@@ -14,7 +14,7 @@ import app.error.ErrorCodeException
 import app.account2.AccountFacade
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx3.awaitLast
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -180,7 +180,7 @@ object PurchaseServices : AccountServices() {
         try {
             // Only this await is guarded. On success its result is returned unchanged, and it may
             // be null.
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             // Cancellation is rethrown before the generic Exception branch. Otherwise a cancelled
@@ -283,7 +283,7 @@ object PurchaseServices : AccountServices() {
         }
 
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -364,7 +364,7 @@ object PurchaseServices : AccountServices() {
         }
 
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -440,7 +440,7 @@ object PurchaseServices : AccountServices() {
         }
 
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -515,7 +515,7 @@ object PurchaseServices : AccountServices() {
             "Unknown"
         }
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -590,7 +590,7 @@ object PurchaseServices : AccountServices() {
             "Unknown"
         }
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -669,7 +669,7 @@ object PurchaseServices : AccountServices() {
         }
 
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -757,7 +757,7 @@ object PurchaseServices : AccountServices() {
         }
 
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -843,7 +843,7 @@ object PurchaseServices : AccountServices() {
             "Unknown"
         }
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -930,7 +930,7 @@ object PurchaseServices : AccountServices() {
             "Unknown"
         }
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;
@@ -1006,7 +1006,7 @@ object PurchaseServices : AccountServices() {
             "Unknown"
         }
         try {
-            val await = obs.awaitFirst()
+            val await = obs.awaitLast()
             return await
         } catch (e: CancellationException) {
             throw e;

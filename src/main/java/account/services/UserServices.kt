@@ -25,7 +25,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 import okhttp3.RequestBody
 import org.json.JSONException
-import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx3.awaitLast
 import retrofit2.HttpException
 
 /**
@@ -108,7 +108,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             // Cancellation has to escape so the coroutine stops. Without this, a cancelled call
             // would be turned into an error model, logged, and could trigger clearAccountData.
@@ -206,7 +206,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -271,7 +271,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -336,7 +336,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -403,7 +403,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -469,7 +469,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -537,7 +537,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -603,7 +603,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -669,7 +669,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -740,7 +740,7 @@ public object UserServices : AccountServices() {
         } catch (_: Exception) {
         }
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

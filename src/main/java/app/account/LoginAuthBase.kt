@@ -60,8 +60,8 @@ abstract class LoginAuthBase {
     }
 
     fun updateScreenSize(activity: Activity, orientation: Int) {
-        val screenHeight: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenWidth())
-        val screenWidth: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenHeight())
+        val screenHeight: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenHeight())
+        val screenWidth: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenWidth())
         val screenRotation = activity.windowManager.defaultDisplay.rotation
         // SCREEN_ORIENTATION_BEHIND falls back to the orientation the activity requested
         val currentOrientation = if (ActivityInfo.SCREEN_ORIENTATION_BEHIND == orientation) {

@@ -200,7 +200,7 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
                             Toast.makeText(context, "用户取消一键登录", Toast.LENGTH_SHORT).show()
                         }
                         "700003" -> {
-                            LogUtils.d("rust", "mActivity ${this@OneKeyLoginDelegate.activity}")
+                            LogUtils.e("rust", "mActivity ${this@OneKeyLoginDelegate.activity}")
                             // Each "700003" click inverts toggled, which isToggled reports. An
                             // even number of clicks leaves it false.
                             toggled = !toggled

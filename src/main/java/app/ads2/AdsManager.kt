@@ -32,11 +32,11 @@ object AdsManager {
     }
 
     private fun onRemotePullSuccess() {
-        LogUtils.d("test_", "pullRemoteConfig--拉去成功")
+        LogUtils.e("test_", "pullRemoteConfig--拉去成功")
     }
 
     private fun onRemotePullFailure() {
-        LogUtils.d("test_", "pullRemoteConfig--拉去失败")
+        LogUtils.e("test_", "pullRemoteConfig--拉去失败")
     }
 
     fun showBannerAd(activity: FragmentActivity, frameLayout: FrameLayout) {
@@ -52,7 +52,7 @@ object AdsManager {
     private class LoggingAdListener : AdsListener {
         override fun onError(vararg error: Any?) {
             // Only the first error value is logged.
-            LogUtils.d("error: ${error[0]}")
+            LogUtils.e("error: ${error[0]}")
         }
     }
 

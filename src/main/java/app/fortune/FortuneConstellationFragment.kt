@@ -101,7 +101,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
         // Selecting a tab reloads the current sign with that tab's period.
         binding.tabLayout.h(object : TabLayout.f_2 {
             override fun a(tab: TabLayout.i) {
-                LogUtils.d("tab.position: ", tab.k())
+                LogUtils.e("tab.position: ", tab.k())
                 loadPeriod(tab.k())
             }
 
@@ -138,7 +138,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
             4 -> period = "year"
             else -> period = "day"
         }
-        LogUtils.d(
+        LogUtils.e(
             "loadData: ",
             "binding.bvConstellation.currentItem： " + binding.bannerConstellation.currentItem,
             "selectTabItem: $period"

@@ -6,7 +6,7 @@ import com.ralbenex.accountservices.remote.bean.AppConfigDataBean
 import com.ralbenex.accountservices.remote.bean.RemoteBean
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
-import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx3.awaitLast
 
 /**
  *
@@ -91,7 +91,7 @@ object RemoteServices {
      */
     suspend inline fun <T> setSubscribe(observable: Observable<T>): T? {
         try {
-            return observable.awaitFirst()
+            return observable.awaitLast()
         } catch (e: Exception) {
             return null
         }

@@ -31,7 +31,7 @@ class MakeWishFragment : BaseFragment() {
             mActivity.finish()
         } else {
             setLastBackPressTime(System.currentTimeMillis())
-            ToastUtils.showShort(R.string.press_again_exit)
+            ToastUtils.showLong(R.string.press_again_exit)
         }
         // This always returns true, so the press is consumed here and never reaches default
         // handling.

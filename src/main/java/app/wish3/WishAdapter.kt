@@ -38,7 +38,7 @@ class WishAdapter(val checkBoxVisible: Boolean) :
                 // Database work runs on the IO dispatcher. The adapter's list is changed only
                 // after switching back to Main.
                 CoroutineScope(Dispatchers.IO).launch {
-                    LogUtils.d("shan---item$item---position-${holder.layoutPosition}")
+                    LogUtils.e("shan---item$item---position-${holder.layoutPosition}")
                     val noWishDataBase = WishDatabase.instance
                     // 从数据库中删除该项
                     noWishDataBase.yesWishDao.delete(item)

@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.rx3.awaitLast
 import org.json.JSONException
 import retrofit2.HttpException
 
@@ -147,7 +147,7 @@ open class AccountServicesV2 {
         }
         try {
             val data =
-                observable.awaitFirst()
+                observable.awaitLast()
             // A null value becomes a failure with code -1 without passing through handleError, so
             // it is neither logged nor toasted.
             if (data != null) {

@@ -101,7 +101,7 @@ class CardsShuffleActivity : BaseActivity() {
                         binding.tarotSelectionView.checkSelection { result -> cardSelected = result!! }
                         when (cardSelected) {
                             true -> revealCards()
-                            else -> ToastUtils.showShort(
+                            else -> ToastUtils.showLong(
                                 R.string.please_select
                             )
                         }

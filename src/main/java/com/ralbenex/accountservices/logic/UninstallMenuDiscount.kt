@@ -52,7 +52,7 @@ object UninstallMenuDiscount {
      */
     fun disableShowDiscount() {
         LogUtils.getConfig().setStackDeep(10)
-        LogUtils.d("disableShowDiscount: " + store.decodeBool("enable_show_discount", false))
+        LogUtils.e("disableShowDiscount: " + store.decodeBool("enable_show_discount", false))
         LogUtils.getConfig().setStackDeep(1)
         if (!store.decodeBool("enable_show_discount", false)) return
         store.encode("enable_show_discount", false)

@@ -60,7 +60,7 @@ object LoadDialogEvents {
     fun postLoadDialogDelayed(data: LoadDialogBuilder, delay: Long) {
         if (isDebugLogging) {
             LogUtils.getConfig().setStackDeep(10)
-            LogUtils.d("postDelayLoadDialog")
+            LogUtils.e("postDelayLoadDialog")
             LogUtils.getConfig().setStackDeep(1)
         }
         loadDialogBus.postDelay(data.getOwner(), data, delay)

@@ -230,7 +230,7 @@ public class TarotSelectionView extends FrameLayout {
                                     20));
                             resetOtherCards(position);
                         } else {
-                            ToastUtils.showLong(R.string.cards_selected3);
+                            ToastUtils.showShort(R.string.cards_selected3);
 
                         }
                     }

@@ -179,7 +179,7 @@ class GuideActivity : AppCompatActivity() {
      * 跳转到首页
      */
     fun goToMain(){
-        LogUtils.d("run here")
+        LogUtils.e("run here")
         // The first tarot load needs a network. Offline, this screen stays open and shows an error
         // without finishing.
         if (!AppPrefs.isTarotLoaded) {

@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
-            LogUtils.d("onFinish")
+            LogUtils.e("onFinish")
         }
     }
 
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         tvCardExplain: TextView,
         ivCardZheng: ImageView
     ) {
-        LogUtils.d(tvCardTitle.getText(), tvCardExplain.getText(), ivCardZheng.getWidth())
+        LogUtils.e(tvCardTitle.getText(), tvCardExplain.getText(), ivCardZheng.getWidth())
         // nextInt(21) gives 0..20, so cardStringIds and cardImageIds need at least 21 entries. The
         // same index feeds the title, meaning and image so they stay paired.
         cardIndex = random.nextInt(21)
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             dialog.dismiss()
         }
         tvOnClick.setOnClickListener {
-            LogUtils.d(detailsOpen)
+            LogUtils.e(detailsOpen)
             // The first tap flips the card and reveals the meaning; any later tap closes the
             // dialog. detailsOpen is not reset on dismiss.
             if (!detailsOpen) {

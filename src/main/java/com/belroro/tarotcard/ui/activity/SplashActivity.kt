@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        LogUtils.d("test_", "---------")
+        LogUtils.e("test_", "---------")
         // isFirstApp stays set until the user presses OK in the dialog. Declining kills the
         // process, so the dialog shows again on the next launch.
         if (AppPrefs.isFirstApp) {
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun startAdsOrNext() {
-        LogUtils.d("test_", "---------")
+        LogUtils.e("test_", "---------")
         // The comparison is exact and case-sensitive. Only these two channel values skip the
         // splash ad.
         if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "google") {
@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun proceedToMain() {
-        LogUtils.d("test_", "---------")
+        LogUtils.e("test_", "---------")
         navigateNext()
     }
 
@@ -120,14 +120,14 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
      * open with the loading error and remindText shown, and nothing here retries.
      */
     private fun checkLoginAndNavigate() {
-        LogUtils.d("test_", "---------")
-        LogUtils.d("==============" + accountHelper.isNetworkAvailable(this))
+        LogUtils.e("test_", "---------")
+        LogUtils.e("==============" + accountHelper.isNetworkAvailable(this))
         if (accountHelper.isNetworkAvailable(this)) {
-            LogUtils.d("test_", "---------")
+            LogUtils.e("test_", "---------")
             startActivity(Intent(this@SplashActivity, MainActivity().javaClass))
             finish()
         } else {
-            LogUtils.d("test_", "---------")
+            LogUtils.e("test_", "---------")
             accountHelper.showLoadingError(this)
             binding.remindText.visibility = View.VISIBLE
         }
@@ -232,53 +232,53 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showSplashAd() {
-        LogUtils.d("test_", "----showAds-----")
+        LogUtils.e("test_", "----showAds-----")
         // onError, onAdDismissed, onAdClose, onTimeout and onAdFailedToLoad all continue to
         // navigateNext. onAdLoaded, onAdShow and onRewardVerify only log.
         AdsManager.showFullScreenAd(this, R.id.fl_splash, object : AdsCallback {
 
             override fun onError(vararg parameters: Any) {
                 super.onError(*parameters)
-                LogUtils.d("onError")
+                LogUtils.e("onError")
                 navigateNext()
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                LogUtils.d("onAdLoaded")
+                LogUtils.e("onAdLoaded")
             }
 
             override fun onAdShow() {
                 super.onAdShow()
-                LogUtils.d("onAdShow")
+                LogUtils.e("onAdShow")
             }
 
             override fun onAdDismissed() {
                 super.onAdDismissed()
-                LogUtils.d("onAdDismissed")
+                LogUtils.e("onAdDismissed")
                 navigateNext()
             }
 
             override fun onRewardVerify() {
                 super.onRewardVerify()
-                LogUtils.d("onRewardVerify")
+                LogUtils.e("onRewardVerify")
             }
 
             override fun onAdClose() {
                 super.onAdClose()
-                LogUtils.d("onAdClose")
+                LogUtils.e("onAdClose")
                 navigateNext()
             }
 
             override fun onTimeout() {
                 super.onTimeout()
-                LogUtils.d("onTimeout")
+                LogUtils.e("onTimeout")
                 navigateNext()
             }
 
             override fun onAdFailedToLoad(vararg error: Any) {
                 super.onAdFailedToLoad(*error)
-                LogUtils.d("onAdFailedToLoad")
+                LogUtils.e("onAdFailedToLoad")
                 navigateNext()
             }
         })
