@@ -54,7 +54,7 @@ class UpdateDialog(context : Context): BottomSheetDialog(context){
         binding?.run {
             setContentView(root)
             val behavior = BottomSheetBehavior.from(root)
-            behavior.g(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             tvUpdate.setOnClickListener { onDownloadClick(this, it) }
             // In forced mode the second button finishes instead of postponing.
             tvNext.text = if(forceUpdate){

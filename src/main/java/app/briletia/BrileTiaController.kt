@@ -262,7 +262,7 @@ class BrileTiaController(
                 }
                 productAdapter.run {
                     if (products != null) {
-                        o1(collected)
+                        setNewInstance(collected)
                         // The first item is auto-selected only when the list is non-empty and
                         // nothing is selected (-1), so a reload keeps the user's choice.
                         if (products.isNotEmpty() && isSelectedPosition(-1)) {
@@ -544,7 +544,7 @@ class BrileTiaController(
                 false
             )
             adapter = productAdapter
-            productAdapter.u1 { adapter, view, i ->
+            productAdapter.setOnItemClickListener { adapter, view, i ->
                 onItemClick(
                     adapter,
                     view,

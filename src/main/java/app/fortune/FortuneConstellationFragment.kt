@@ -93,34 +93,34 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
         // A height of zero hides the selection indicator.
         binding.tabLayout.setSelectedTabIndicatorHeight(0)
         for (i in 0 until tabTitles.size) {
-            val tab: TabLayout.i = binding.tabLayout.I()
-            tab.B(i)
-            tab.C(tabTitles[i])
-            binding.tabLayout.i(tab)
+            val tab: TabLayout.Tab = binding.tabLayout.newTab()
+            tab.setTag(i)
+            tab.setText(tabTitles[i])
+            binding.tabLayout.addTab(tab)
         }
         // Selecting a tab reloads the current sign with that tab's period.
-        binding.tabLayout.h(object : TabLayout.f_2 {
-            override fun a(tab: TabLayout.i) {
-                LogUtils.e("tab.position: ", tab.k())
-                loadPeriod(tab.k())
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                LogUtils.e("tab.position: ", tab.position)
+                loadPeriod(tab.position)
             }
 
-            override fun b(tab: TabLayout.i) {}
-            override fun c(tab: TabLayout.i) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
         // A banner item click sets currentItem to that item. Changing the page then fires
         // onPageSelected in setupBanner, which fetches for the new sign.
-        binding.bannerConstellation.l0(0)
-            .p0(DisplayUtils.dpToPx(80f))
-            .k0(DisplayUtils.dpToPx(13f))
-            .P(false)
-            .e0(8)
-            .O(ConstellationBannerAdapter())
-            .i0 { view: View, i: Int ->
+        binding.bannerConstellation.setPageStyle(0)
+            .setRevealWidth(DisplayUtils.dpToPx(80f))
+            .setPageMargin(DisplayUtils.dpToPx(13f))
+            .setAutoPlay(false)
+            .setIndicatorVisibility(8)
+            .setAdapter(ConstellationBannerAdapter())
+            .setOnPageClickListener { view: View, i: Int ->
                 binding.bannerConstellation.currentItem = i
             }
-            .k(zodiacItems)
+            .create(zodiacItems)
         // The first load uses the "day" period for whatever item the banner is on. The page
         // listener is only attached afterwards.
         loadPeriod(0)
@@ -170,9 +170,9 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
     }
 
     fun setupBanner() {
-        binding.bannerConstellation.I(object :
-            ViewPager2.OnPageChangeCallback(), BannerViewPager.b_2 {
-            override fun a(view: View, position: Int) {
+        binding.bannerConstellation.registerOnPageChangeCallback(object :
+            ViewPager2.OnPageChangeCallback(), BannerViewPager.OnPageClickListener {
+            override fun onPageClick(view: View, position: Int) {
             }
 
             // Uses the currently selected period, so swiping signs keeps the chosen tab.

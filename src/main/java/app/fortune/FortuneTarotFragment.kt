@@ -114,16 +114,16 @@ class FortuneTarotFragment : BaseFragment() {
 
     override fun initView() {
         binding.bannerConstellation.apply {
-            l0(0)
-                .p0(DisplayUtils.dp2px(80f))
-                .k0(DisplayUtils.dp2px(13f))
-                .P(false)
-                .e0(8)
-                .O(ConstellationBannerAdapter())
-                .i0 { page, position ->
+            setPageStyle(0)
+                .setRevealWidth(DisplayUtils.dp2px(80f))
+                .setPageMargin(DisplayUtils.dp2px(13f))
+                .setAutoPlay(false)
+                .setIndicatorVisibility(8)
+                .setAdapter(ConstellationBannerAdapter())
+                .setOnPageClickListener { page, position ->
                     selectPage(page, position)
                 }
-                .k(zodiacSigns)
+                .create(zodiacSigns)
         }
         // Fills the text for the first page (position 0) before any page is selected, doing the
         // lookup on a background dispatcher.
@@ -137,8 +137,8 @@ class FortuneTarotFragment : BaseFragment() {
 
         }
 
-        binding.bannerConstellation.I(object : ViewPager2.OnPageChangeCallback(),
-            BannerViewPager.b_2 {
+        binding.bannerConstellation.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(),
+            BannerViewPager.OnPageClickListener {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Each selection starts its own coroutine. The lookup runs on Default, and the
@@ -152,7 +152,7 @@ class FortuneTarotFragment : BaseFragment() {
 
             }
 
-            override fun a(page: View, position: Int) {
+            override fun onPageClick(page: View, position: Int) {
 
             }
         })

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
-import com.gyf.immersionbar.c
+import com.gyf.immersionbar.ImmersionBar
 import app.loading.LoadDialogApi
 import app.loading.LoadingUtils
 
@@ -219,21 +219,21 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
 
     open fun isFitsSystemWindows() = true
 
-    open fun initImmersionBar(immersionBar: c) {
-        immersionBar.c0(isStatusBarDarkFont())
-        immersionBar.o2(getStatusBarColor())
-        immersionBar.B2(true)
-        immersionBar.P(isFitsSystemWindows())
+    open fun initImmersionBar(immersionBar: ImmersionBar) {
+        immersionBar.fullScreen(isStatusBarDarkFont())
+        immersionBar.statusBarColor(getStatusBarColor())
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.fitsSystemWindows(isFitsSystemWindows())
         onImmersionBarCreated(immersionBar)
     }
 
     fun setupImmersionBar() {
-        val immersionBar = c.d3(this)
+        val immersionBar = ImmersionBar.with(this)
         initImmersionBar(immersionBar)
-        immersionBar.O0()
+        immersionBar.init()
     }
 
-    open fun onImmersionBarCreated(immersionBar: c) {
+    open fun onImmersionBarCreated(immersionBar: ImmersionBar) {
 
     }
 

@@ -116,20 +116,20 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
     open fun configureImmersion(immersionBar: ImmersionBar) {}
 
     open fun configureImmersionBar(bar: ImmersionBar) {
-        bar.c0(isDarkStatusBar())
-        bar.o2(getStatusBarColor())
-        bar.B2(true)
-        bar.P(fitsSystemWindows())
+        bar.fullScreen(isDarkStatusBar())
+        bar.statusBarColor(getStatusBarColor())
+        bar.statusBarDarkFont(true)
+        bar.fitsSystemWindows(fitsSystemWindows())
         // The subclass hook runs last, after the defaults above have been applied.
         configureImmersion(bar)
     }
 
     fun setupImmersionBar() {
-        val bar = ImmersionBar.X2(this)
-        // When shouldSkipImmersion returns true only the configuration is skipped, and O0 is still
+        val bar = ImmersionBar.with(this)
+        // When shouldSkipImmersion returns true only the configuration is skipped, and init is still
         // called on the bar.
         if (!shouldSkipImmersion(bar)) configureImmersionBar(bar)
-        bar.O0()
+        bar.init()
     }
 
     @ColorRes
@@ -286,7 +286,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
         act.window.decorView.getWindowVisibleDisplayFrame(rect)
         val statusBarHeight = rect.top
         // 使用沉浸式状态栏获取高度
-        val immersionBarHeight = ImmersionBar.y0(act)
+        val immersionBarHeight = ImmersionBar.getStatusBarHeight(act)
         // Top padding becomes the frame top only when that exceeds the ImmersionBar value.
         // Otherwise the existing padding stays, and left, right and bottom are always kept.
         if (statusBarHeight > immersionBarHeight) {

@@ -35,9 +35,9 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
 
     override fun configImmersionBar(immersionBar: ImmersionBar) = true.apply {
         immersionBar
-            .c0(true)
-            .T2()
-            .B2(true)
+            .fullScreen(true)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
     }
 
     /**
