@@ -35,7 +35,7 @@ import app.settings.AppPrefs
 import app.settings.ChannelHolder
 import app.wish2.MakeWishFragment
 
-import dk.g
+import me.yokeyword.fragmentation.ISupportFragment
 
 import com.blankj.utilcode.util.LogUtils
 
@@ -46,7 +46,7 @@ import java.util.Random
 
 import kotlinx.coroutines.launch
 
-import ke.f_2
+import com.xhinliang.lunarcalendar.LunarCalendar
 
 import mine.MineFragment
 
@@ -61,7 +61,7 @@ import org.json.JSONObject
 class MainActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityMainBinding
-    lateinit var currentFragment: g
+    lateinit var currentFragment: ISupportFragment
     var gradeDialog: Dialog? = null
     var gradeDialogShown = false
     private lateinit var countDownTimer: CountDownTimer //倒计时
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun setupNavigation() {
-        P0(R.id.fl_main, 0, *fragments)
+        loadMultipleRootFragment(R.id.fl_main, 0, *fragments)
         // The selection listener compares against currentFragment, so it must start as the first
         // fragment.
         currentFragment = fragments.first()
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val target = fragments[index]
                 // Reselecting the current tab does nothing.
                 if (target != currentFragment) {
-                    Z0(target, currentFragment)
+                    showHideFragment(target, currentFragment)
                     currentFragment = target
                 }
             }
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         val calendar = Calendar.getInstance()
         // 月份从0开始，+1转换为实际月份
-        val lunarDay = f_2.obtainCalendar(
+        val lunarDay = LunarCalendar.obtainCalendar(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)
@@ -242,8 +242,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         tvNongli.setText(getString(R.string.lunar_calendar) + lunarStr)
     }
 
-    private fun showFragment(fragment: g?) {
-        a1(fragment)
+    private fun showFragment(fragment: ISupportFragment?) {
+        showHideFragment(fragment)
     }
 
     private fun startCountDown() {
@@ -432,7 +432,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         /**
          * The array order fixes the tab indices used in setupNavigation.
          */
-        private fun createFragments(): Array<g> {
+        private fun createFragments(): Array<ISupportFragment> {
 
             if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") {
                 return arrayOf(
