@@ -37,7 +37,7 @@ object PurchaseServices : AccountServices() {
         // Callback form: the request and observer go to subscribe, and the outcome reaches the
         // observer rather than being returned.
         subscribe(
-            ServerAPI.serviceB
+            ServerAPI.getExtraService()
                 .getPayStatus(token, orderNo, tradeSign), observer
         )
     }
@@ -48,7 +48,7 @@ object PurchaseServices : AccountServices() {
     @JvmStatic
     fun createPayOrder(token: String, paySubject: String, payType: String, pid: String, observer: ResultObserver<PayOrderModel>) {
         subscribe(
-            ServerAPI.serviceB
+            ServerAPI.getExtraService()
                 .payOrderWithSubject(token, paySubject, payType, pid), observer
         )
     }
@@ -64,7 +64,7 @@ object PurchaseServices : AccountServices() {
         observer: ResultObserver<PayOrderModel>
     ) {
         subscribe(
-            ServerAPI.serviceB
+            ServerAPI.getExtraService()
                 .payOrder(token, payType, pid), observer
         )
     }
@@ -77,7 +77,7 @@ object PurchaseServices : AccountServices() {
         token: String, productId: String, observer: ResultObserver<PayOrderModel>
     ) {
         subscribe(
-            ServerAPI.serviceB
+            ServerAPI.getExtraService()
                 .payOrderByRalreVo(token, productId), observer
         )
     }
@@ -92,7 +92,7 @@ object PurchaseServices : AccountServices() {
         observer: ResultObserver<PayStatusModel>
     ) {
         subscribe(
-            ServerAPI.serviceB
+            ServerAPI.getExtraService()
                 .ralreVoQuery(token, productId), observer
         )
     }
@@ -105,7 +105,7 @@ object PurchaseServices : AccountServices() {
         token: String, productId: String, observer: ResultObserver<BaseModel>
     ) {
         subscribe(
-            ServerAPI.serviceB
+            ServerAPI.getExtraService()
                 .aliUnSub(token, productId), observer
         )
     }
@@ -116,7 +116,7 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun getMemberProductListByAll(observer: ResultObserver<ProductModel>) {
-        subscribe(ServerAPI.serviceB.getMemberProductListByAll(), observer)
+        subscribe(ServerAPI.getExtraService().getMemberProductListByAll(), observer)
     }
 
 
@@ -125,7 +125,7 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun getMemberProductListByShow(observer: ResultObserver<ProductModel>) {
-        subscribe(ServerAPI.serviceB.getMemberProductListByShow(), observer)
+        subscribe(ServerAPI.getExtraService().getMemberProductListByShow(), observer)
     }
 
 
@@ -137,7 +137,7 @@ object PurchaseServices : AccountServices() {
         token: String?, observer: ResultObserver<ProductModel>
     ) {
         subscribe(
-            ServerAPI.serviceB.getMemberProductListContainRalreVo(token), observer
+            ServerAPI.getExtraService().getMemberProductListContainRalreVo(token), observer
         )
     }
 
@@ -147,7 +147,7 @@ object PurchaseServices : AccountServices() {
     @JvmStatic
     fun getOrderRecords(token: String, observer: ResultObserver<OrderRecordModel>) {
         subscribe(
-            ServerAPI.serviceB.getOrderRecords(token), observer
+            ServerAPI.getExtraService().getOrderRecords(token), observer
         )
     }
 
@@ -157,7 +157,7 @@ object PurchaseServices : AccountServices() {
     @JvmStatic
     fun getOrderRecordsWithRalreVo(token: String, observer: ResultObserver<OrderRecordModel>) {
         subscribe(
-            ServerAPI.serviceB.getOrderRecordsWithRalreVo(token), observer
+            ServerAPI.getExtraService().getOrderRecordsWithRalreVo(token), observer
         )
     }
 
@@ -168,7 +168,7 @@ object PurchaseServices : AccountServices() {
     suspend fun getPayStatus(token: String, orderNo: String, tradeSign: String): PayStatusModel? {
         // The request object is built outside the try, so anything thrown while building it
         // reaches the caller as it is and does not become an error model.
-        val obs = ServerAPI.serviceB.getPayStatus(token, orderNo, tradeSign)
+        val obs = ServerAPI.getExtraService().getPayStatus(token, orderNo, tradeSign)
         // The caller's name is used only in the error log. If looking it up fails, "Unknown" is
         // logged and the request still runs.
         val methodName: String = try {
@@ -275,7 +275,7 @@ object PurchaseServices : AccountServices() {
     ): PayOrderModel? {
         // Same request and failure handling as getPayStatus. On failure the fallback is an empty
         // PayOrderModel carrying the code and message.
-        val obs = ServerAPI.serviceB.payOrderWithSubject(token, paySubject, payType, pid)
+        val obs = ServerAPI.getExtraService().payOrderWithSubject(token, paySubject, payType, pid)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -356,7 +356,7 @@ object PurchaseServices : AccountServices() {
     ): PayOrderModel? {
         // Same request and failure handling as getPayStatus. Unlike createPayOrder, no subject is
         // sent. The fallback is a PayOrderModel.
-        val obs = ServerAPI.serviceB.payOrder(token, payType, pid)
+        val obs = ServerAPI.getExtraService().payOrder(token, payType, pid)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -432,7 +432,7 @@ object PurchaseServices : AccountServices() {
      */
     suspend fun payOrderByRalreVo(token: String, productId: String): PayOrderModel? {
         // Same request and failure handling as getPayStatus. The fallback is a PayOrderModel.
-        val obs = ServerAPI.serviceB.payOrderByRalreVo(token, productId)
+        val obs = ServerAPI.getExtraService().payOrderByRalreVo(token, productId)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -508,7 +508,7 @@ object PurchaseServices : AccountServices() {
      */
     suspend fun ralreVoQuery(token: String, productId: String): PayStatusModel? {
         // Same request and failure handling as getPayStatus. The fallback is a PayStatusModel.
-        val obs = ServerAPI.serviceB.ralreVoQuery(token, productId)
+        val obs = ServerAPI.getExtraService().ralreVoQuery(token, productId)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -583,7 +583,7 @@ object PurchaseServices : AccountServices() {
      */
     suspend fun aliUnSub(token: String, productId: String): BaseModel? {
         // Same request and failure handling as getPayStatus. The fallback is a plain BaseModel.
-        val obs = ServerAPI.serviceB.aliUnSub(token, productId)
+        val obs = ServerAPI.getExtraService().aliUnSub(token, productId)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -661,7 +661,7 @@ object PurchaseServices : AccountServices() {
      */
     suspend fun getMemberProductListByAll(): ProductModel? {
         // Same request and failure handling as getPayStatus. The fallback is a ProductModel.
-        val obs = ServerAPI.serviceB.getMemberProductListByAll()
+        val obs = ServerAPI.getExtraService().getMemberProductListByAll()
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -739,7 +739,7 @@ object PurchaseServices : AccountServices() {
         // The outcome comes back wrapped in a Result through setSubscribeResult. None of the
         // toast, token clearing or fallback model from getMemberProductListByAll runs in this
         // method.
-        return setSubscribeResult(ServerAPI.serviceB.getMemberProductListByAll())
+        return setSubscribeResult(ServerAPI.getExtraService().getMemberProductListByAll())
 
     }
 
@@ -749,7 +749,7 @@ object PurchaseServices : AccountServices() {
      */
     suspend fun getMemberProductListByShow(): ProductModel? {
         // Same request and failure handling as getPayStatus. The fallback is a ProductModel.
-        val obs = ServerAPI.serviceB.getMemberProductListByShow()
+        val obs = ServerAPI.getExtraService().getMemberProductListByShow()
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -826,7 +826,7 @@ object PurchaseServices : AccountServices() {
     suspend fun getMemberProductListByShowResult(): Result<ProductModel> {
         // The outcome is a Result from setSubscribeResult, not a fallback model. None of the
         // handling in getMemberProductListByShow runs here.
-        return setSubscribeResult(ServerAPI.serviceB.getMemberProductListByShow())
+        return setSubscribeResult(ServerAPI.getExtraService().getMemberProductListByShow())
 
     }
 
@@ -836,7 +836,7 @@ object PurchaseServices : AccountServices() {
     suspend fun getMemberProductListContainRalreVo(token: String?): ProductModel? {
         // token is nullable and is passed to the request unchanged. Failure handling matches
         // getPayStatus, with a ProductModel fallback.
-        val obs = ServerAPI.serviceB.getMemberProductListContainRalreVo(token)
+        val obs = ServerAPI.getExtraService().getMemberProductListContainRalreVo(token)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -913,7 +913,7 @@ object PurchaseServices : AccountServices() {
     suspend fun getMemberProductListContainRalreVoResult(token: String?): Result<ProductModel> {
         // The outcome is a Result from setSubscribeResult, and token is passed through unchanged,
         // null included.
-        return setSubscribeResult(ServerAPI.serviceB.getMemberProductListContainRalreVo(token))
+        return setSubscribeResult(ServerAPI.getExtraService().getMemberProductListContainRalreVo(token))
 
     }
 
@@ -923,7 +923,7 @@ object PurchaseServices : AccountServices() {
      */
     suspend fun getOrderRecords(token: String): OrderRecordModel? {
         // Same request and failure handling as getPayStatus. The fallback is an OrderRecordModel.
-        val obs = ServerAPI.serviceB.getOrderRecords(token)
+        val obs = ServerAPI.getExtraService().getOrderRecords(token)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {
@@ -999,7 +999,7 @@ object PurchaseServices : AccountServices() {
      */
     suspend fun getOrderRecordsWithRalreVo(token: String): OrderRecordModel? {
         // Same request and failure handling as getPayStatus. The fallback is an OrderRecordModel.
-        val obs = ServerAPI.serviceB.getOrderRecordsWithRalreVo(token)
+        val obs = ServerAPI.getExtraService().getOrderRecordsWithRalreVo(token)
         val methodName: String = try {
             callerName()
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ import com.ralbenex.accountservices.moudle.BindStatusModel
 import com.ralbenex.accountservices.moudle.MemStatusModel
 import com.ralbenex.accountservices.moudle.RegisterModel
 import com.ralbenex.accountservices.moudle.ResetNameAndAvatarModel
-import com.ralbenex.accountservices.moudle.UserInfoModel
+import com.ralbenex.accountservices.moudle.v2.UserInfoModel
 import com.ralbenex.accountservices.net.ServerAPI
 import com.google.gson.JsonParseException
 import java.io.InterruptedIOException
@@ -36,7 +36,7 @@ import retrofit2.HttpException
 public object UserServices : AccountServices() {
     @JvmStatic
     public fun updateBindPhoneCallback(token: String, mobileCode: String, account: String, code: String, observer: ResultObserver<BindPhoneModel>) {
-        subscribe2(ServerAPI.serviceC.updateBindPhone(token, mobileCode, account, code), observer)
+        subscribe2(ServerAPI.getSupportService().updateBindPhone(token, mobileCode, account, code), observer)
     }
 
     /**
@@ -45,13 +45,13 @@ public object UserServices : AccountServices() {
      */
     @JvmStatic
     public fun updatePsdCallback(token: String, account: String, oldPwd: String, newPwd: String, observer: ResultObserver<BindPhoneModel>) {
-        subscribe2(ServerAPI.serviceC.updatePsd(token, account, oldPwd, newPwd), observer)
+        subscribe2(ServerAPI.getSupportService().updatePsd(token, account, oldPwd, newPwd), observer)
     }
 
     @JvmStatic
     public fun bindThirdAccountCallback(token: String, openid: String, accessToken: String, authName: String, qqAppId: String, observer: ResultObserver<BindAuthModel>) {
         subscribe2(
-            ServerAPI.serviceC
+            ServerAPI.getSupportService()
                 .bindThirdAccount(token, openid, accessToken, authName, qqAppId),
             observer
         )
@@ -59,37 +59,37 @@ public object UserServices : AccountServices() {
 
     @JvmStatic
     public fun getBindAccountStatusCallback(token: String, observer: ResultObserver<BindStatusModel>) {
-        subscribe2(ServerAPI.serviceC.getBindAccountStatus(token), observer)
+        subscribe2(ServerAPI.getSupportService().getBindAccountStatus(token), observer)
     }
 
     @JvmStatic
     public fun getUserInfoCallback(token: String, observer: ResultObserver<UserInfoModel>) {
-        subscribe2(ServerAPI.serviceC.getUserInfo(token), observer)
+        subscribe2(ServerAPI.getSupportService().getUserInfo(token), observer)
     }
 
     @JvmStatic
     public fun getUserMemStateCallback(token: String, observer: ResultObserver<MemStatusModel>) {
-        subscribe2(ServerAPI.serviceC.getUserMemState(token), observer)
+        subscribe2(ServerAPI.getSupportService().getUserMemState(token), observer)
     }
 
     @JvmStatic
     public fun logoutCallback(token: String, observer: ResultObserver<BaseModel>) {
-        subscribe2(ServerAPI.serviceC.logout(token), observer)
+        subscribe2(ServerAPI.getSupportService().logout(token), observer)
     }
 
     @JvmStatic
     public fun resetHeadImageCallback(token: String, body: RequestBody, observer: ResultObserver<ResetNameAndAvatarModel>) {
-        subscribe2(ServerAPI.serviceC.resetHeadImage(token, body), observer)
+        subscribe2(ServerAPI.getSupportService().resetHeadImage(token, body), observer)
     }
 
     @JvmStatic
     public fun resetNameCallback(token: String, account: String, observer: ResultObserver<ResetNameAndAvatarModel>) {
-        subscribe2(ServerAPI.serviceC.resetName(token, account), observer)
+        subscribe2(ServerAPI.getSupportService().resetName(token, account), observer)
     }
 
     @JvmStatic
     public fun resetPsdCallback(mobileCode: String, account: String, code: String, password: String, observer: ResultObserver<RegisterModel>) {
-        subscribe2(ServerAPI.serviceC.resetPsd(mobileCode, account, code, password), observer)
+        subscribe2(ServerAPI.getSupportService().resetPsd(mobileCode, account, code, password), observer)
     }
 
     /**
@@ -99,7 +99,7 @@ public object UserServices : AccountServices() {
      * request and the result type.
      */
     public suspend fun updatePsd(token: String, account: String, oldPwd: String, newPwd: String): BindPhoneModel {
-        val observable = ServerAPI.serviceC.updatePsd(token, account, oldPwd, newPwd)
+        val observable = ServerAPI.getSupportService().updatePsd(token, account, oldPwd, newPwd)
         // The name is used only in the failure log line. If callerName throws, the request still
         // runs and the log shows "Unknown".
         var methodName: String = "Unknown"
@@ -199,7 +199,7 @@ public object UserServices : AccountServices() {
      * Same handling as updatePsd. A failure returns a BindAuthModel with code and msg set.
      */
     public suspend fun bindThirdAccount(token: String, openid: String, accessToken: String, authName: String, qqAppId: String): BindAuthModel {
-        val observable = ServerAPI.serviceC.bindThirdAccount(token, openid, accessToken, authName, qqAppId)
+        val observable = ServerAPI.getSupportService().bindThirdAccount(token, openid, accessToken, authName, qqAppId)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -264,7 +264,7 @@ public object UserServices : AccountServices() {
      * Same handling as updatePsd. A failure returns a BindStatusModel with code and msg set.
      */
     public suspend fun getBindAccountStatus(token: String): BindStatusModel {
-        val observable = ServerAPI.serviceC.getBindAccountStatus(token)
+        val observable = ServerAPI.getSupportService().getBindAccountStatus(token)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -329,7 +329,7 @@ public object UserServices : AccountServices() {
      * Same handling as updatePsd. A failure returns a UserInfoModel with code and msg set.
      */
     public suspend fun getUserInfo(token: String): UserInfoModel {
-        val observable = ServerAPI.serviceC.getUserInfo(token)
+        val observable = ServerAPI.getSupportService().getUserInfo(token)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -396,7 +396,7 @@ public object UserServices : AccountServices() {
      * Same handling as updatePsd. A failure returns a MemStatusModel with code and msg set.
      */
     public suspend fun getUserMemState(token: String): MemStatusModel {
-        val observable = ServerAPI.serviceC.getUserMemState(token)
+        val observable = ServerAPI.getSupportService().getUserMemState(token)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -462,7 +462,7 @@ public object UserServices : AccountServices() {
      * and server codes 1001 and 1002 still clear account data.
      */
     public suspend fun logout(token: String): BaseModel {
-        val observable = ServerAPI.serviceC.logout(token)
+        val observable = ServerAPI.getSupportService().logout(token)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -530,7 +530,7 @@ public object UserServices : AccountServices() {
      * ResetNameAndAvatarModel with code and msg set.
      */
     public suspend fun resetHeadImage(token: String, body: RequestBody): ResetNameAndAvatarModel {
-        val observable = ServerAPI.serviceC.resetHeadImage(token, body)
+        val observable = ServerAPI.getSupportService().resetHeadImage(token, body)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -596,7 +596,7 @@ public object UserServices : AccountServices() {
      * set.
      */
     public suspend fun resetName(token: String, account: String): ResetNameAndAvatarModel {
-        val observable = ServerAPI.serviceC.resetName(token, account)
+        val observable = ServerAPI.getSupportService().resetName(token, account)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -662,7 +662,7 @@ public object UserServices : AccountServices() {
      * code and msg set.
      */
     public suspend fun resetPsd(mobileCode: String, account: String, code: String, password: String): RegisterModel {
-        val observable = ServerAPI.serviceC.resetPsd(mobileCode, account, code, password)
+        val observable = ServerAPI.getSupportService().resetPsd(mobileCode, account, code, password)
         var methodName: String = "Unknown"
         try {
             methodName = callerName()
@@ -730,7 +730,7 @@ public object UserServices : AccountServices() {
      * Same handling as updatePsd. A failure returns a BindPhoneModel with code and msg set.
      */
     public suspend fun updateBindPhone(token: String, mobileCode: String, account: String, code: String): BindPhoneModel {
-        val observable = ServerAPI.serviceC.updateBindPhone(
+        val observable = ServerAPI.getSupportService().updateBindPhone(
             token,
             mobileCode, account, code
         )

@@ -63,7 +63,7 @@ class JsonConverterFactory private constructor(private val gson: Gson) : Convert
                 var string = value.string()
                 try {
                     string = DesCipher.decrypt(string)
-                    val callback = ServerV2API.getCallback()
+                    val callback = ServerV2API.callback
                     if (callback != null) {
                         callback.invoke(string)
                     }

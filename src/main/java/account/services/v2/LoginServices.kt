@@ -6,7 +6,7 @@ import com.ralbenex.accountservices.netV2.ServerV2API
 object LoginServices : AccountServicesV2() {
 
     @JvmField
-    val api = ServerV2API.accountApi
+    val api = ServerV2API.getAccountApi()
 
     /**
      * 获取第三方登录信息

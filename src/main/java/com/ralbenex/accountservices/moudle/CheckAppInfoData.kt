@@ -3,7 +3,7 @@ package com.ralbenex.accountservices.moudle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import p6.BaseData
+import base.BaseData
 
 /**
  * Null strings round-trip as null. The flag ints carry any value, but only 1 means a forced or a

@@ -3,7 +3,7 @@ package com.ralbenex.accountservices.moudle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import p6.BaseData
+import base.BaseData
 
 @Keep
 data class GetMobileData(

@@ -3,7 +3,7 @@ package com.ralbenex.accountservices.moudle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import entity.BaseEntity
+import base.BaseData
 
 @Keep
 data class HwSubscribeData(
@@ -12,7 +12,7 @@ data class HwSubscribeData(
     var subscriptionId: String? = null,
     var developerPayload: String? = null,
     var productId: String? = null
-) : BaseEntity(), Parcelable {
+) : BaseData(), Parcelable {
 
     /**
      * This field order is the parcel order. createFromParcel reads the same five values by

@@ -3,7 +3,7 @@ package com.ralbenex.accountservices.moudle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import entity.BaseEntity
+import base.BaseData
 
 @Keep
 data class LoginData(
@@ -12,7 +12,7 @@ data class LoginData(
     var userNo: String? = null,
     var userId: String? = null,
     var userAvatar: String? = null,
-) : BaseEntity(), Parcelable {
+) : BaseData(), Parcelable {
 
     /**
      * All five fields are strings read back by position. Swapping two writes, such as userNo and

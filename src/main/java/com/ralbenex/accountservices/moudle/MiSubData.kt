@@ -3,14 +3,14 @@ package com.ralbenex.accountservices.moudle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import entity.BaseEntity
+import base.BaseData
 
 @Keep
 data class MiSubData(
     var outTradeNo: String? = null,
     var orderNo: String? = null,
     var productId: String? = null
-) : BaseEntity(), Parcelable {
+) : BaseData(), Parcelable {
 
     /**
      * createFromParcel reads outTradeNo, orderNo and productId in exactly this sequence, so any

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import base.BaseModel
 
 @Keep
 data class OrderRecordData(

@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 
-import base.BaseModel
 
 @Keep
 data class PayOrderData(

@@ -27,9 +27,9 @@ import endpoint.UrlConfig
 import api.AccountApi
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import converter.GsonConverters
-import crypto.CryptoUtil
-import crypto.UrlSigner
+import retrofit2.converter.gson.GsonConverterFactory
+import app.codec.DesCipher
+import app.codec.UrlParser
 
 object ServerAPI {
 
@@ -61,7 +61,7 @@ object ServerAPI {
         // Only checked when the lazy Retrofit is first built, so customInterceptor must be set,
         // and AccountConfig initialized, before the first service is requested. Later changes to
         // either have no effect on the built client.
-        if (AccountConfig.get().isInitialized) {
+        if (AccountConfig.getInstance().isInitialized) {
             // 添加插件等其他请求拦截
             customInterceptor?.let {
                 okHttpClient.addInterceptor(it)
@@ -83,7 +83,7 @@ object ServerAPI {
             .baseUrl(baseUrl)
             .client(client)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .addConverterFactory(GsonConverters.create(gson)) //字段解析
+            .addConverterFactory(GsonConverterFactory.create(gson)) //字段解析
             .build()
     }
 
@@ -139,13 +139,13 @@ object ServerAPI {
         try {
             // 添加公共参数
             requestBuilder
-                .addHeader("language", if (AccountConfig.get().isInfoReady) "cn" else "en")
-                .addHeader("appId", AccountConfig.get().getAppId())
-                .addHeader("clientId", AccountConfig.get().getUuid())
+                .addHeader("language", if (AccountConfig.getInstance().isInfoReady) "cn" else "en")
+                .addHeader("appId", AccountConfig.getInstance().getAppId())
+                .addHeader("clientId", AccountConfig.getInstance().getUuid())
                 .addHeader("osVersion", Build.VERSION.SDK_INT.toString())
 
             // 安全地添加可能为空的字段
-            AccountFacade.getDeviceModel()?.let { deviceModel: String ->
+            AccountFacade.deviceModel?.let { deviceModel: String ->
                 try {
                     requestBuilder.addHeader("clientModel", deviceModel)
                 } catch (e: Exception) {
@@ -159,10 +159,10 @@ object ServerAPI {
 
             // The mac, androidID and aaid headers are sent only when device info is not
             // restricted.
-            if (!AccountConfig.get().appInfo.isDeviceInfoRestricted()) {
+            if (!AccountConfig.getInstance().appInfo.isDeviceInfoRestricted()) {
 
                 // 安全地添加可能为空的字段
-                AccountFacade.getMacAddress()?.let { macAddress: String ->
+                AccountFacade.macAddress?.let { macAddress: String ->
                     try {
                         requestBuilder.addHeader("mac", macAddress)
 
@@ -176,7 +176,7 @@ object ServerAPI {
                 }
 
                 // 安全地添加可能为空的字段
-                AccountFacade.getAndroidId()?.let { androidId: String ->
+                AccountFacade.androidId?.let { androidId: String ->
                     try {
                         logger.addParam("addHeader","aid:$androidId").submit()
                         requestBuilder.addHeader("androidID", androidId)
@@ -191,7 +191,7 @@ object ServerAPI {
                 }
 
                 // 安全地添加可能为空的字段
-                AccountFacade.getOAID()?.let { oaid ->
+                AccountFacade.oaid?.let { oaid ->
                     try {
                         requestBuilder.addHeader("aaid", oaid)
 
@@ -208,7 +208,7 @@ object ServerAPI {
             // 安全地添加可能为空的字段
             try {
                 // A null channel is sent as "unknown".
-                requestBuilder.addHeader("channel", AccountConfig.get().appInfo.getChannel() ?: "unknown")
+                requestBuilder.addHeader("channel", AccountConfig.getInstance().appInfo.getChannel() ?: "unknown")
             } catch (e: Exception) {
                 e.printStackTrace()
                 logger.addParam(
@@ -256,7 +256,7 @@ object ServerAPI {
                         // field is overwritten by the current time.
                         jsonObject.addProperty("timestamp", System.currentTimeMillis())
                         try {
-                            val encryptStr = CryptoUtil.encrypt(jsonObject.toString())
+                            val encryptStr = DesCipher.encrypt(jsonObject.toString())
                             // If encryption returns null or throws, the original form fields are
                             // not copied over, and the request still goes out with an empty form
                             // body.
@@ -289,18 +289,18 @@ object ServerAPI {
                 {
                     // 添加 GET 请求的逻辑
                     var urlStr = originalRequest.url.toString()
-                    val paramsMap: Map<String, String> =
-                        UrlSigner.parseQueryParams(urlStr)
+                    val paramsMap: Map<String, Any> =
+                        UrlParser.parseQuery(urlStr)
                     if (paramsMap.isNotEmpty()) {
                         val jsonObject = JsonObject()
                         // 添加参数到 JSON 对象
                         for ((key, value) in paramsMap) {
-                            jsonObject.addProperty(key, value)
+                            jsonObject.addProperty(key, value.toString())
                         }
 
                         jsonObject.addProperty("timestamp", System.currentTimeMillis())
                         try {
-                            val encryptStr = CryptoUtil.encrypt(jsonObject.toString())
+                            val encryptStr = DesCipher.encrypt(jsonObject.toString())
                             // The whole query string is replaced by a single encData parameter. If
                             // encryption throws, the URL keeps its plain query.
                             urlStr = String.format(

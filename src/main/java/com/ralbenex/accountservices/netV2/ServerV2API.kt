@@ -6,9 +6,9 @@ import analytics.AnalyticsHelp
 import android.net.Uri
 import android.os.Build
 import passport.AccountApi
+import passport.FunctionApi
+import passport.OrderApi
 import api.AccountInfoApi
-import api.ConfigApi
-import api.LoginApi
 import passport.QrCodeApi
 import passport.RegisterApi
 import passport.SendCodeApi
@@ -50,8 +50,8 @@ object ServerV2API {
     private var loginApi: RegisterApi? = null
     private var deviceApi: SendCodeApi? = null
     private var userApi: QrCodeApi? = null
-    private var configApi: LoginApi? = null
-    private var payApi: ConfigApi? = null
+    private var configApi: OrderApi? = null
+    private var payApi: FunctionApi? = null
     private var syncApi: SyncApi? = null
 
     /**
@@ -264,10 +264,10 @@ object ServerV2API {
 
     @JvmStatic
     @Synchronized
-    fun getConfigApi(): ConfigApi {
+    fun getConfigApi(): FunctionApi {
         if (payApi == null) {
             val clientBuilder = createRetrofit()!!
-            payApi = clientBuilder.create(ConfigApi::class.java)
+            payApi = clientBuilder.create(FunctionApi::class.java)
         }
         return payApi!!
     }
@@ -294,10 +294,10 @@ object ServerV2API {
 
     @JvmStatic
     @Synchronized
-    fun getLoginApi(): LoginApi {
+    fun getLoginApi(): OrderApi {
         if (configApi == null) {
             val clientBuilder = createRetrofit()!!
-            configApi = clientBuilder.create(LoginApi::class.java)
+            configApi = clientBuilder.create(OrderApi::class.java)
         }
         return configApi!!
     }
@@ -350,11 +350,11 @@ object ServerV2API {
                 .addHeader("osVersion", Build.VERSION.SDK_INT.toString())
                 .addHeader("system", "android")
 
-            AccountFacade.getToken()?.let {
+            AccountFacade.token?.let {
                 builder.addHeader("token", it)
             }
 
-            var dm1 = AccountFacade.getDeviceModel()
+            var dm1 = AccountFacade.deviceModel
             if (null != dm1) {
                 try {
                     builder.addHeader("clientModel", dm1)
@@ -366,7 +366,7 @@ object ServerV2API {
 
             }
 
-            var aaid1 = AccountFacade.getOaid()
+            var aaid1 = AccountFacade.oaid
             if (null != aaid1) {
                 try {
                     builder.addHeader("aaid", aaid1)
