@@ -63,7 +63,7 @@ class NormalPurchase : ProductProvider {
             //v2 新接口购买流程
             //1，登录检测
             this@NormalPurchase.showLoadDialog(activity, purchaseReq)
-            val account: String? = AccountFacade.getToken()
+            val account: String? = AccountFacade.token
             if (account.isNullOrEmpty()) {
                 callback.onError(-3, PurchaseResult.ServiceUnavailable().msg)
                 this@NormalPurchase.showToast(
@@ -91,7 +91,7 @@ class NormalPurchase : ProductProvider {
             // check still applies.
             if ( productType != 1001) {
                 // Compared with true so a null permission does not block the purchase.
-                if (AccountFacade.getMemberPermission() == true) {
+                if (AccountFacade.memberPermission == true) {
                     this@NormalPurchase.showToast(activity,
                         purchaseReq,
                         PurchaseResult.Rejected().msg)

@@ -14,7 +14,7 @@ fun BaseActivity.loginAndFinish(accountViewModel: AccountViewModel, okResultCode
             hideLoading()
             // The result code depends only on whether a token exists after both calls. The success
             // flag from restoreMemory is not consulted.
-            if (AccountFacade.getToken().isNullOrEmpty().not()) {
+            if (AccountFacade.token.isNullOrEmpty().not()) {
                 setResult(okResultCode)
             } else {
                 setResult(failResultCode)

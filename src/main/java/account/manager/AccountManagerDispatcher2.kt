@@ -54,7 +54,7 @@ class AccountManagerDispatcher2 private constructor() {
     suspend fun syncAccount() {
         // With the account service enabled or no platform provider, a logged-in user syncs locally
         if (AccountConfig.getInstance().isEnabled || platformProvider == null) {
-            val accessToken = AccountFacade.getToken()
+            val accessToken = AccountFacade.token
             if (!accessToken.isNullOrBlank()) {
                 localProvider.queryMemState()
                 return
@@ -124,7 +124,7 @@ class AccountManagerDispatcher2 private constructor() {
 
     suspend fun updateBindPhone(mobileCode: String = "86", mobile: String, mobileToken: String): BaseModel? {
         // Only a null token stops the call; a blank token still reaches the service.
-        AccountFacade.getToken() ?: return null
+        AccountFacade.token ?: return null
 
         return UserServicesV2.modifyLocalAccountInMobile(mobileCode, mobile, mobileToken).getOrNull()
     }
@@ -196,7 +196,7 @@ class AccountManagerDispatcher2 private constructor() {
     }
 
     suspend fun getBindStatus(): BindModel? {
-        AccountFacade.getToken() ?: return null
+        AccountFacade.token ?: return null
 
         return UserServicesV2.getBindStatus().getOrNull()
     }

@@ -122,13 +122,13 @@ class NormalIAccountManager {
     }
 
     suspend fun queryMemState() {
-        AccountFacade.getToken()?.also {
+        AccountFacade.token?.also {
             val model = UserServices.getUserMemState(it)
         }
     }
 
     suspend fun queryUserInfo() {
-        AccountFacade.getToken()?.also {
+        AccountFacade.token?.also {
             val model = UserServices.getUserInfo(it)
         }
     }
@@ -155,7 +155,7 @@ class NormalIAccountManager {
 
     suspend fun unregister(): ResultModel {
         // Without a stored token, no request is sent and the default result is returned.
-        return AccountFacade.getToken()?.let {
+        return AccountFacade.token?.let {
             val model = UserServices.logout(it)
             ResultModel.fromBaseModel(model)
         } ?: run {
@@ -164,7 +164,7 @@ class NormalIAccountManager {
     }
 
     suspend fun updatePassword(account: String, oldPwd: String, newPwd: String): ResultModel {
-        return AccountFacade.getToken()?.let {
+        return AccountFacade.token?.let {
             val model = UserServices.updatePsd(it, account, oldPwd, newPwd)
             ResultModel.fromBaseModel(model)
         } ?: run {

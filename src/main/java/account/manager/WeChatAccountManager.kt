@@ -54,7 +54,7 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
 
         val loginResult = requestWeChatAuth()
         // Binding needs an existing account token as well as a successful WeChat auth.
-        if (AccountFacade.getToken() == null || !loginResult.getIfSuccess()){
+        if (AccountFacade.token == null || !loginResult.getIfSuccess()){
             setAutoSignIn(true)
             return ResultModel.fail()
         }

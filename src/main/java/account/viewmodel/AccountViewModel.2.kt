@@ -70,16 +70,16 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     private fun buildUserInfoUiState(): UserInfoUiState {
         val context = getApplication<Application>()
         val isGoogle = AccountConfig.getInstance().uiConfig.isGoogle
-        val token = AccountFacade.getToken()
+        val token = AccountFacade.token
         val isLoggedIn = !token.isNullOrEmpty()
         val userName = if (isLoggedIn) {
-            AccountFacade.getUserName()?.takeIf { it.isNotEmpty() }
+            AccountFacade.userName?.takeIf { it.isNotEmpty() }
                 ?: context.getString(R.string.bgas_no_login)
         } else {
             context.getString(R.string.bgas_no_login)
         }
         val uid = if (isLoggedIn) {
-            AccountFacade.getUserNo()?.takeIf { it.isNotEmpty() }?.let { "uid: $it" } ?: ""
+            AccountFacade.userNo?.takeIf { it.isNotEmpty() }?.let { "uid: $it" } ?: ""
         } else {
             context.getString(R.string.bgas_please_login)
         }
@@ -91,17 +91,17 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             "TAG",
             "buildUserInfoUiState:" + resolveString(
                 context,
-                AccountFacade.getShowMemberTitleResName(),
-                AccountFacade.getShowMemberTitle()
+                AccountFacade.showMemberTitleResName,
+                AccountFacade.showMemberTitle
             ) + "  " + resolveString(
                 context,
-                AccountFacade.getShowMemberContentResName(),
-                AccountFacade.getShowMemberContent()
+                AccountFacade.showMemberContentResName,
+                AccountFacade.showMemberContent
             ) + " " +
                     resolveString(
                         context,
-                        AccountFacade.getShowMemberBtnTextResName(),
-                        AccountFacade.getShowMemberBtnText()
+                        AccountFacade.showMemberBtnTextResName,
+                        AccountFacade.showMemberBtnText
                     ) + "  " + isGoogle
         )
         return UserInfoUiState(
@@ -111,18 +111,18 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             userId = uid,
             memberTitle = resolveString(
                 context,
-                AccountFacade.getShowMemberTitleResName(),
-                AccountFacade.getShowMemberTitle()
+                AccountFacade.showMemberTitleResName,
+                AccountFacade.showMemberTitle
             ),
             memberContent = resolveString(
                 context,
-                AccountFacade.getShowMemberContentResName(),
-                AccountFacade.getShowMemberContent()
+                AccountFacade.showMemberContentResName,
+                AccountFacade.showMemberContent
             ),
             memberBtnText = resolveString(
                 context,
-                AccountFacade.getShowMemberBtnTextResName(),
-                AccountFacade.getShowMemberBtnText()
+                AccountFacade.showMemberBtnTextResName,
+                AccountFacade.showMemberBtnText
             )
         )
     }

@@ -92,7 +92,7 @@ class InviteViewModel(
      * returned, and callers must stop on false.
      */
     fun ensureLoggedIn(onError: (account.viewmodel.Result.Error) -> Unit): Boolean {
-        val token = AccountFacade.getToken()
+        val token = AccountFacade.token
         if (token.isNullOrBlank()) {
             onError(account.viewmodel.Result.Error(ERROR_CODE, MSG_LOGIN_REQUIRED))
             return false

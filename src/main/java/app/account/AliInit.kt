@@ -5,9 +5,9 @@ import android.app.Application
 import android.content.Context
 import app.util.Logger
 import com.ralbenex.accountservices.interfaces.IInit
-import service.ServiceProvider
+import com.google.auto.service.AutoService
 
-@ServiceProvider(IInit::class)
+@AutoService(IInit::class)
 class AliInit : IInit {
     /**
      * Nothing happens in the Activity or privacy-consent stages.

@@ -15,7 +15,7 @@ import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.interfaces.IInit
 import com.ralbenex.accountservices.interfaces.IRemoteConfig
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean
 import purchase2.PurchaseManager
@@ -171,14 +171,14 @@ class SdkInitializer(
         }
         JniLib.agreeToPrivacy(application)
         // The device model is written only on enter count 1 or 4, and only if none is stored yet.
-        if (AccountFacade.getEnterAppCount() == 1 || AccountFacade.getEnterAppCount() == 4) {
-            val model = AccountFacade.getDeviceModel()
+        if (AccountFacade.enterAppCount == 1 || AccountFacade.enterAppCount == 4) {
+            val model = AccountFacade.deviceModel
             if (model.isNullOrEmpty()) {
-                AccountFacade.setDeviceModel(c0_2.j() + "|" + c0_2.k())
+                AccountFacade.setDeviceModel(DeviceUtils.getManufacturer() + "|" + DeviceUtils.getModel())
             }
         }
 
-        Logger.logAll("mac->${AccountFacade.getMacAddress()}", "androidID->${AccountFacade.getAndroidId()}", "deviceModel->${AccountFacade.getDeviceModel()}")
+        Logger.logAll("mac->${AccountFacade.macAddress}", "androidID->${AccountFacade.androidId}", "deviceModel->${AccountFacade.deviceModel}")
         Logger.info("init after agree privacy")
     }
 
@@ -208,7 +208,7 @@ class SdkInitializer(
         for (proxy in ServiceLoaderProvider.loadServices(PurchaseProxy::class.java)) {
             Logger.logAll("oppo->4", "huawei->7", "xiaomi->3", "vivo->5", "ali->1", "wx->2")
             Logger.info("load purchase init ${proxy.name}")
-            PurchaseUtil.getInstance().registerProxy(proxy, uiConfig)
+            PurchaseUtil.instance.registerProxy(proxy, uiConfig)
         }
     }
 
@@ -220,12 +220,12 @@ class SdkInitializer(
         ServiceLoaderProvider.loadServices(IRemoteConfig::class.java).firstOrNull()?.let { config ->
             Logger.info("load remote config init ")
             this.remoteConfig = config
-            Logger.info("channel is " + helper.getChannel() + " ")
+            Logger.info("channel is " + helper.channel + " ")
             // Both requests run in the process lifecycle scope, so they are not tied to any
             // Activity.
             config.init(
                 privacyName,
-                helper.getChannel(),
+                helper.channel,
                 isChineseLocaleValue,
                 ProcessLifecycleOwner.get().lifecycleScope
             ) { result -> onRemoteConfigResult(config, callback, result) }

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager
 import app.util.Logger
 import com.ralbenex.accountservices.interfaces.IInit
 import com.umeng.socialize.PlatformConfig
-import service.ServiceProvider
+import com.google.auto.service.AutoService
 
-@ServiceProvider(IInit::class)
+@AutoService(IInit::class)
 class WXInit : IInit {
     override fun init(activity: Activity) {
         Logger.info("WXInit activity init")

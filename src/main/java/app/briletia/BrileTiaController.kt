@@ -487,7 +487,7 @@ class BrileTiaController(
 
                     override fun onOrderCreated(orderData: OrderData) {
                         tracker?.reportPayState()
-                        val account = AccountFacade.getUserNo()
+                        val account = AccountFacade.userNo
                         AnalyticsHelp.createBuilder().reportOrder(
                             account ?: "null",
                             orderData.getOrderNo() ?: "null",

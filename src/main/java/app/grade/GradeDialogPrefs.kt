@@ -158,13 +158,13 @@ class GradeDialogPrefs {
         setLastShowGradeDialogTime(System.currentTimeMillis())
         // Saves the app enter count next to the wall clock time, so both launches and elapsed time
         // since this show can be measured.
-        setLastShowAtAppEnterCount(AccountFacade.getEnterAppCount())
+        setLastShowAtAppEnterCount(AccountFacade.enterAppCount)
     }
 
     fun recordGoodReviewClick() {
         setClickGoGoodReviewCount(getClickGoGoodReviewCount() + 1)
         setLastClickGoGoodReviewTime(System.currentTimeMillis())
-        setLastClickGoGoodReviewAtAppEnterCount(AccountFacade.getEnterAppCount())
+        setLastClickGoGoodReviewAtAppEnterCount(AccountFacade.enterAppCount)
     }
 
     fun recordClickNext() {
@@ -172,7 +172,7 @@ class GradeDialogPrefs {
         setLastClickNextTime(true)
         setClickNextTimeCount(getClickNextTimeCount() + 1)
         setLastClickNextTimeTime(System.currentTimeMillis())
-        setLastClickNextTimeAtAppEnterCount(AccountFacade.getEnterAppCount())
+        setLastClickNextTimeAtAppEnterCount(AccountFacade.enterAppCount)
     }
 
     fun onClickCancel() {

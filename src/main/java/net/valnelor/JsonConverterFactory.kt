@@ -87,7 +87,7 @@ class JsonConverterFactory private constructor(private val gson: Gson) : Convert
                             strings[i] = if ((i + 1) == result.type) strModel.dataStr else baseModel.code
                         }
 
-                        JniLib.saveUser(strings)
+                        JniLib.saveUser(*strings)
                     }
                     return result
                 }

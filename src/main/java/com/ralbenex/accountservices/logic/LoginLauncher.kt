@@ -73,7 +73,7 @@ class LoginLauncher {
     }
 
     fun isLoggedIn(): Boolean {
-        return AccountFacade.getToken() != null
+        return AccountFacade.token != null
     }
 
     /**

@@ -73,7 +73,7 @@ fun ComponentActivity.registerMemActivityLauncherFromSource(
         // 实现启动器接口的launch方法，内部做登录检查（同步检查，不使用协程）
         override fun launch(input: Intent, options: ActivityOptionsCompat?) {
             // 检查是否已登录
-            val hasToken = !AccountFacade.getToken().isNullOrBlank()
+            val hasToken = !AccountFacade.token.isNullOrBlank()
             
             // 如果未登录且远程配置要求先登录，则启动登录流程
             if (!hasToken && AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage == true) {
@@ -424,7 +424,7 @@ fun ActivityResultCaller.registerMemCallerLauncherFromSource(
         // 实现启动器接口的launch方法，内部做登录检查（同步检查，不使用协程）
         override fun launch(input: Unit, options: ActivityOptionsCompat?) {
             // 检查是否已登录
-            val hasToken = !AccountFacade.getToken().isNullOrBlank()
+            val hasToken = !AccountFacade.token.isNullOrBlank()
             
             // 如果未登录且远程配置要求先登录，则启动登录流程
             if (!hasToken && AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage == true) {

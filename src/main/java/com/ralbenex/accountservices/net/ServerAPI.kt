@@ -145,7 +145,7 @@ object ServerAPI {
                 .addHeader("osVersion", Build.VERSION.SDK_INT.toString())
 
             // 安全地添加可能为空的字段
-            AccountFacade.getDeviceModel()?.let { deviceModel: String ->
+            AccountFacade.deviceModel?.let { deviceModel: String ->
                 try {
                     requestBuilder.addHeader("clientModel", deviceModel)
                 } catch (e: Exception) {
@@ -162,7 +162,7 @@ object ServerAPI {
             if (!AccountConfig.get().appInfo.isDeviceInfoRestricted()) {
 
                 // 安全地添加可能为空的字段
-                AccountFacade.getMacAddress()?.let { macAddress: String ->
+                AccountFacade.macAddress?.let { macAddress: String ->
                     try {
                         requestBuilder.addHeader("mac", macAddress)
 
@@ -176,7 +176,7 @@ object ServerAPI {
                 }
 
                 // 安全地添加可能为空的字段
-                AccountFacade.getAndroidId()?.let { androidId: String ->
+                AccountFacade.androidId?.let { androidId: String ->
                     try {
                         logger.addParam("addHeader","aid:$androidId").submit()
                         requestBuilder.addHeader("androidID", androidId)
@@ -191,7 +191,7 @@ object ServerAPI {
                 }
 
                 // 安全地添加可能为空的字段
-                AccountFacade.getOAID()?.let { oaid ->
+                AccountFacade.oaid?.let { oaid ->
                     try {
                         requestBuilder.addHeader("aaid", oaid)
 

@@ -350,11 +350,11 @@ object ServerV2API {
                 .addHeader("osVersion", Build.VERSION.SDK_INT.toString())
                 .addHeader("system", "android")
 
-            AccountFacade.getToken()?.let {
+            AccountFacade.token?.let {
                 builder.addHeader("token", it)
             }
 
-            var dm1 = AccountFacade.getDeviceModel()
+            var dm1 = AccountFacade.deviceModel
             if (null != dm1) {
                 try {
                     builder.addHeader("clientModel", dm1)
@@ -366,7 +366,7 @@ object ServerV2API {
 
             }
 
-            var aaid1 = AccountFacade.getOaid()
+            var aaid1 = AccountFacade.oaid
             if (null != aaid1) {
                 try {
                     builder.addHeader("aaid", aaid1)

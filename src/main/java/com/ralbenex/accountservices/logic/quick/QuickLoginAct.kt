@@ -63,7 +63,7 @@ class QuickLoginAct : BaseActivity() {
                     } else {
                         // With code "2201", a missing token sends 889 back to the caller instead
                         // of binding.
-                        if (AccountFacade.getToken() == null) { // 未登录
+                        if (AccountFacade.token == null) { // 未登录
                             setResult(889)
                             dialog.dismiss()
                             finish()

@@ -87,13 +87,13 @@ class UserInfoViewController private constructor(
 
     private fun bindUserTexts() {
         userInfoView.titleView().text = resolveStringResource(
-            AccountFacade.getShowMemberTitleResName(), AccountFacade.getShowMemberTitle()
+            AccountFacade.showMemberTitleResName, AccountFacade.showMemberTitle
         )
         userInfoView.subtitleView().text = resolveStringResource(
-            AccountFacade.getShowMemberContentResName(), AccountFacade.getShowMemberContent()
+            AccountFacade.showMemberContentResName, AccountFacade.showMemberContent
         )
         userInfoView.avatarView().text = resolveStringResource(
-            AccountFacade.getShowMemberBtnTextResName(), AccountFacade.getShowMemberBtnText()
+            AccountFacade.showMemberBtnTextResName, AccountFacade.showMemberBtnText
         )
     }
 
@@ -123,18 +123,18 @@ class UserInfoViewController private constructor(
     private fun updateLoginState() {
         // When account info is hidden these views are gone, so they are left untouched.
         if (hideAccountInfo) return
-        if (AccountFacade.getToken().isNullOrEmpty()) {
+        if (AccountFacade.token.isNullOrEmpty()) {
             userInfoView.userNameView().text = activity.getString(R.string.bgas_no_login)
             userInfoView.uidView().text = activity.getString(R.string.bgas_please_login)
         } else {
             // A logged-in user with an empty name still shows the not-logged-in label.
-            if (AccountFacade.getUserName()?.isNotEmpty() == true) {
-                userInfoView.userNameView().text = AccountFacade.getUserName()
+            if (AccountFacade.userName?.isNotEmpty() == true) {
+                userInfoView.userNameView().text = AccountFacade.userName
             } else {
                 userInfoView.userNameView().text = activity.getString(R.string.bgas_no_login)
             }
-            if (AccountFacade.getUserNo()?.isNotEmpty() == true) {
-                userInfoView.uidView().text = "uid: ${AccountFacade.getUserNo()}"
+            if (AccountFacade.userNo?.isNotEmpty() == true) {
+                userInfoView.uidView().text = "uid: ${AccountFacade.userNo}"
             } else {
                 userInfoView.uidView().text = ""
             }
@@ -204,7 +204,7 @@ class UserInfoViewController private constructor(
     private fun onSettingsClicked(v: View) {
         // Taps that come too quickly are ignored.
         if (!CheckFastClick.isFastClick()) {
-            if (AccountFacade.getToken().isNullOrEmpty()) {
+            if (AccountFacade.token.isNullOrEmpty()) {
                 // Before the config is initialized, the same call is wrapped so that a failure is
                 // printed instead of thrown.
                 if (AccountConfig.getInstance().isInitialized) {
