@@ -215,10 +215,10 @@ object AppPrefs {
     @JvmStatic fun markReviewed() = permanentPrefs.edit().putBoolean("review", true).apply()
 
     /**
-     * This is not stored in prefs. It is an exact, case-sensitive match of ChannelHolder.channel
+     * This is not stored in prefs. It is an exact, case-sensitive match of ChannelHolder.instance.channel
      * against "huawei".
      */
-    @JvmStatic val isHuaweiChannel: Boolean get() = ChannelHolder.channel == "huawei"
+    @JvmStatic val isHuaweiChannel: Boolean get() = ChannelHolder.instance.channel == "huawei"
 
     @JvmStatic val isTarotLoaded: Boolean get() = permanentPrefs.getBoolean("LoadTarot", false)
     @JvmStatic fun markTarotLoaded() = permanentPrefs.edit().putBoolean("LoadTarot", true).apply()

@@ -2,7 +2,7 @@ package app.settings;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.blankj.utilcode.util.r0_2;
+import com.blankj.utilcode.util.MetaDataUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class ChannelHolder {
     @Nullable
     public final String getChannel() {
         try {
-            return r0_2.c("UMENG_CHANNEL");
+            return MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL");
         } catch (Exception e) {
             return null;
         }

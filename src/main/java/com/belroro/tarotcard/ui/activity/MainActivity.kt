@@ -35,7 +35,7 @@ import app.settings.AppPrefs
 import app.settings.ChannelHolder
 import app.wish2.MakeWishFragment
 
-import dk.g
+import me.yokeyword.fragmentation.ISupportFragment
 
 import com.blankj.utilcode.util.o0_2
 
@@ -61,7 +61,7 @@ import org.json.JSONObject
 class MainActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityMainBinding
-    lateinit var currentFragment: g
+    lateinit var currentFragment: ISupportFragment
     var gradeDialog: Dialog? = null
     var gradeDialogShown = false
     private lateinit var countDownTimer: CountDownTimer //倒计时
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         checkPromptInBackground(this)
         showStartDialog()
         // The fortune tab is dropped on these channels to match the four-fragment array.
-        if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") {
+        if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") {
             binding.navView.menu.removeItem(R.id.item_fortune)
         }
     }
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun setupNavigation() {
-        P0(R.id.fl_main, 0, *fragments)
+        loadMultipleRootFragment(R.id.fl_main, 0, *fragments)
         // The selection listener compares against currentFragment, so it must start as the first
         // fragment.
         currentFragment = fragments.first()
@@ -195,10 +195,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // On "huawei" and "honor" the array has no ZodiacFragment, so every later tab
                 // index shifts down by one and fortune maps to -1. These numbers must follow the
                 // order in createFragments.
-                R.id.item_test -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 1 else 2
-                R.id.item_make_wish -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 2 else 3
-                R.id.item_mine -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 3 else 4
-                R.id.item_fortune -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") -1 else 1
+                R.id.item_test -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 1 else 2
+                R.id.item_make_wish -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 2 else 3
+                R.id.item_mine -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 3 else 4
+                R.id.item_fortune -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") -1 else 1
                 else -> -1
             }
 
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val target = fragments[index]
                 // Reselecting the current tab does nothing.
                 if (target != currentFragment) {
-                    Z0(target, currentFragment)
+                    showHideFragment(target, currentFragment)
                     currentFragment = target
                 }
             }
@@ -242,8 +242,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         tvNongli.setText(getString(R.string.lunar_calendar) + lunarStr)
     }
 
-    private fun showFragment(fragment: g?) {
-        a1(fragment)
+    private fun showFragment(fragment: ISupportFragment?) {
+        showHideFragment(fragment)
     }
 
     private fun startCountDown() {
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun showHuaweiAdIfNeeded(activity: MainActivity) {
         // The banner is shown on every channel other than "huawei", including "honor".
-        if (ChannelHolder.channel != "huawei") {
+        if (ChannelHolder.instance.channel != "huawei") {
             showHuaweiAd()
         }
     }
@@ -432,9 +432,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         /**
          * The array order fixes the tab indices used in setupNavigation.
          */
-        private fun createFragments(): Array<g> {
+        private fun createFragments(): Array<ISupportFragment> {
 
-            if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") {
+            if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") {
                 return arrayOf(
                     TarotFragment(),
                     BelveVanFragment(),

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import ads.AdsCallback
 import app.ads2.AdsManager
-import ads.LinkClickSpan
+import app.settings.ClickableLinkSpan
 import app.ads2.TarotDialogs
 import app.binding.SplashActivityBinding
 import app.settings.AppPrefs
@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         o0_2.o("test_", "---------")
         // The comparison is exact and case-sensitive. Only these two channel values skip the
         // splash ad.
-        if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "google") {
+        if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "google") {
             navigateNext()
         } else {
             showSplashAd()
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         } else {
             o0_2.o("test_", "---------")
             accountHelper.showLoadingError(this)
-            binding.remindText.visibility = View.VISIBLE
+            binding.tvRemind.visibility = View.VISIBLE
         }
     }
 
@@ -192,7 +192,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         okButton.setOnClickListener { v ->
             AppPrefs.markFirstAppLaunched()
             AdHelper.initialize()
-            if (ChannelHolder.channel == "huawei") {
+            if (ChannelHolder.instance.channel == "huawei") {
             }
             if (accountHelper.isNetworkAvailable(this)) {
                 accountHelper.loadTarotInBackground(this)
@@ -219,7 +219,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         listener: View.OnClickListener
     ) {
         val relativeSizeSpan = RelativeSizeSpan(1.1f)
-        val clickableSpan = LinkClickSpan(color, listener)
+        val clickableSpan = ClickableLinkSpan(color, listener)
         spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         if (underline) {
             spannableString.setSpan(

@@ -66,7 +66,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
     }
     private fun loadAdIfNotHuawei() {
         // Only channels other than "huawei" get the banner; on that channel no ad is loaded.
-        if (ChannelHolder.channel != "huawei") {
+        if (ChannelHolder.instance.channel != "huawei") {
             loadBannerAd()  // 只有非 Huawei 渠道才加载广告
         }
     }
