@@ -21,17 +21,17 @@ object AnalyticsHelp {
 
     @JvmStatic
     fun eventFor(eventID: String, lifecycleOwner: LifecycleOwner?): BuriedPoint {
-        return analytics?.getEvent(eventID, lifecycleOwner) ?: BuriedPoint.empty()
+        return analytics?.getEvent(eventID, lifecycleOwner) ?: BuriedPoint.create()
     }
 
     @JvmStatic
     fun getLifecycleTracker(lifecycleOwner: LifecycleOwner?): PurchaseTracker {
-        return (analytics?.getTracker(lifecycleOwner) ?: PurchaseTracker.empty())
+        return (analytics?.getTracker(lifecycleOwner) ?: PurchaseTracker.create())
     }
 
     @JvmStatic
     fun getTracker(lifecycleOwner: LifecycleOwner?): PurchaseTracker {
-        return (analytics?.getTracker(lifecycleOwner) ?: PurchaseTracker.empty())
+        return (analytics?.getTracker(lifecycleOwner) ?: PurchaseTracker.create())
     }
 
     @JvmStatic

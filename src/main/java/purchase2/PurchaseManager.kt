@@ -48,7 +48,7 @@ object PurchaseManager {
      */
     @Synchronized
     fun register(purchase: PurchaseScope) {
-        purchasers.put(purchase.purchaseClass, purchase)
+        purchasers.put(purchase.purchaseClass(), purchase)
     }
 
     /**
@@ -73,6 +73,6 @@ object PurchaseManager {
         Logger.instance.w("purchaseReq = ${purchaseReq.getPurchaseClassV2()}")
         // checkPurchaseClass has already thrown for an unregistered class, so this safe call does
         // not drop the callback on that path.
-        purchasers[purchaseReq.getPurchaseClassV2()]?.startPurchase(activity, purchaseReq, callback)
+        purchasers[purchaseReq.getPurchaseClassV2()]?.purchaseV2(activity, purchaseReq, callback)
     }
 }

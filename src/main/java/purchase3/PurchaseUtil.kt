@@ -2,7 +2,7 @@ package purchase3
 
 import android.util.SparseArray
 import androidx.activity.ComponentActivity
-import app.account.ModuleConfig
+import app.account.AccountUiConfig
 import app.util.Logger
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 
@@ -55,7 +55,7 @@ class PurchaseUtil : PurchaseProxy{
                // this proxy.
                this@PurchaseUtil.payMethod = payMethod
            }?:also {
-               callback.onResult(
+               callback.onPurchaseResult(
                    PurchaseResult.NotInstalled()
                )
            }
@@ -76,7 +76,7 @@ class PurchaseUtil : PurchaseProxy{
 
     fun registerProxy(
         proxy: PurchaseProxy,
-        moduleConfig: ModuleConfig
+        moduleConfig: AccountUiConfig
     ) {
         // This sets bit payMethod in flags; for example, method 3 adds 8. Int shl uses the shift
         // count modulo 32.

@@ -1,6 +1,7 @@
 package analytics.buriedpoint
 
 import analytics.AnalyticsHelp
+import analytics.BuriedPointListener
 
 /**
  * 多渠道打点调度器。
@@ -8,7 +9,7 @@ import analytics.AnalyticsHelp
  * 通过内部 registry 伴生对象维护所有已注册的 [BuriedPointListener]，
  * 并对外提供安全的转发方法。每次转发都被 `try/catch` 保护，异常不会抛给调用方。
  */
-internal class BuriedPointDispatcher : BuriedPointListener {
+class BuriedPointDispatcher : BuriedPointListener {
 
     /**
      * 全局监听器注册表。
@@ -29,6 +30,15 @@ internal class BuriedPointDispatcher : BuriedPointListener {
         fun clear() {
             // Empties the shared list, so every dispatcher instance stops forwarding at once.
             listeners.clear()
+        }
+    }
+
+    override fun reportRegister(userID: String) {
+        runSafely {
+            // 安全转发注册事件到全部监听器
+            for (listener in listeners) {
+                listener.reportRegister(userID)
+            }
         }
     }
 

@@ -73,7 +73,7 @@ class PurchaseTracker(
 
     // Validation
     private fun checkEventId(): Boolean {
-        if (eventID().isBlank()) {
+        if (eventId.isBlank()) {
             Logger.d("eventID is blank, please set eventID first")
             return false
         }

@@ -78,4 +78,15 @@ class AppConfig2(isChinese: Boolean, application: Application, val appName: Stri
     fun isVivoChannel() = vivoChannels.contains(channel)
 
     fun isXiaomiChannel() = xiaomiChannels.contains(channel)
+
+    // Which store's billing a channel brings: 3 Xiaomi, 4 Oppo, 5 Vivo, 7 Huawei, 9 Google Play.
+    fun supportsPayMethod3() = isXiaomiChannel()
+
+    fun supportsPayMethod4() = isOppoChannel()
+
+    fun supportsPayMethod5() = isVivoChannel()
+
+    fun supportsPayMethod7() = isHuaweiChannel()
+
+    fun supportsPayMethod9() = isGoogleChannel()
 }

@@ -56,10 +56,10 @@ class PrivacyConfig {
         // Info given before init is pushed only when name, contract name and email are all
         // non-blank. serviceDesc is not checked.
         if (this.companyName.isNotBlank() && this.signContractName.isNotBlank() && this.email.isNotBlank()) {
-            getPrivacyHelper().setCompanyName(this.companyName)
-            getPrivacyHelper().setSignContractName(this.signContractName)
-            getPrivacyHelper().setEmail(this.email)
-            getPrivacyHelper().setDescriptions(this.serviceDesc)
+            getPrivacyHelper().companyName = this.companyName
+            getPrivacyHelper().signContractName = this.signContractName
+            getPrivacyHelper().email = this.email
+            getPrivacyHelper().descriptions = this.serviceDesc.toMutableList()
         }
     }
 
@@ -82,10 +82,10 @@ class PrivacyConfig {
         // If the helper already exists, the info is applied at once. The fields are always stored,
         // so a later init() can reapply them.
         privacyHelper?.let { p ->
-            p.setCompanyName(companyName)
-            p.setSignContractName(signContractName)
-            p.setEmail(email)
-            p.setDescriptions(mServiceDesc)
+            p.companyName = companyName
+            p.signContractName = signContractName
+            p.email = email
+            p.descriptions = mServiceDesc.toMutableList()
         }
         this.companyName = companyName
         this.signContractName = signContractName

@@ -74,13 +74,13 @@ class PurchaseConfig {
     fun buildPurchaseTracker(owner: LifecycleOwner?): PurchaseTracker? =
         this.purchaseBuriedPointConfig?.let { config ->
             AnalyticsHelp.getTracker(owner).apply {
-                setEventId(config.eventName)
-                setSourceKey(config.sourceName)
-                setProductClickKey(config.productClickName)
-                setProductKey(config.productKeyName)
-                setOrderStateKey(config.orderStateName)
-                setPayStateKey(config.payStateName)
-                setDetailKey(config.detailName)
+                eventId = config.eventName()
+                setSourceKey(config.sourceName())
+                setProductClickKey(config.productClickName())
+                setProductKey(config.productKeyName())
+                setOrderStateKey(config.orderStateName())
+                setPayStateKey(config.payStateName())
+                setDetailKey(config.detailName())
                 setThirdPartyEnabled(config.isDaileAddChannelValue())
                 setJniEnabled(config.isDaileAddMemValue())
             }
@@ -108,6 +108,20 @@ class PurchaseConfig {
 
     fun isPurchaseEnabled(): Boolean {
         return purchaseEnabled
+    }
+
+    /**
+     * Huawei's pay module is there (purchase class 16).
+     */
+    fun isHuaweiChannel(): Boolean {
+        return AccountConfig.getInstance().getUiConfig().isHwAvailable()
+    }
+
+    /**
+     * On a Huawei channel the Huawei purchase class 16 goes before the others.
+     */
+    fun prefersPurchaseClass16(): Boolean {
+        return AccountConfig.getInstance().getAppInfo().isHuaweiChannel()
     }
 
     fun setPurchaseBuriedPointConfig(purchaseBuriedPointConfig: PurchaseBuriedPointConfig) {

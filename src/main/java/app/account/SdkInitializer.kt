@@ -189,25 +189,25 @@ class SdkInitializer(
     }
 
     /**
-     * Each PurchaseScope is registered, and its payMethod is merged into the UI mode. A mode of
-     * exactly 1 is replaced, not ORed. Example: mode 1 with payMethods 2 then 4 gives 2, then 2 or
-     * 4 = 6.
+     * Each PurchaseScope is registered, and its purchaseClass is merged into the UI mode. A mode
+     * of exactly 1 is replaced, not ORed. Example: mode 1 with purchaseClasses 2 then 4 gives 2,
+     * then 2 or 4 = 6.
      */
     fun loadPurchaseInit() {
         val uiConfig = host.getUiConfig()
         for (scope in ServiceLoaderProvider.loadServices(PurchaseScope::class.java)) {
-            Logger.info("load purchase init ${scope.payMethod}")
+            Logger.info("load purchase init ${scope.purchaseClass()}")
             PurchaseManager.register(scope)
             val combinedPayChannels = if (uiConfig.mode == 1) {
-                scope.payMethod
+                scope.purchaseClass()
             } else {
-                uiConfig.mode or scope.payMethod
+                uiConfig.mode or scope.purchaseClass()
             }
             uiConfig.setMode(combinedPayChannels)
         }
         for (proxy in ServiceLoaderProvider.loadServices(PurchaseProxy::class.java)) {
             Logger.logAll("oppo->4", "huawei->7", "xiaomi->3", "vivo->5", "ali->1", "wx->2")
-            Logger.info("load purchase init ${proxy.name}")
+            Logger.info("load purchase init ${proxy.payMethod()}")
             PurchaseUtil.instance.registerProxy(proxy, uiConfig)
         }
     }

@@ -160,12 +160,12 @@ object AccountFacade {
 
     fun handleLoginEvent(loginData: LoginData) {
         val userNo = loginData.userNo
-        // A new registration records onRegister and then onLogin, so it produces both events in
+        // A new registration records reportRegister and then reportLogin, so it produces both events in
         // that order.
         if (loginData.register) {
-            AnalyticsHelp.createBuilder().onRegister(userNo)
+            AnalyticsHelp.createBuilder().reportRegister(userNo)
         }
-        AnalyticsHelp.createBuilder().onLogin(userNo)
+        AnalyticsHelp.createBuilder().reportLogin(userNo)
     }
 
     /**
@@ -174,9 +174,9 @@ object AccountFacade {
     fun handleLoginResult(loginData: LoginData) {
         val userNo = loginData.userNo
         if (loginData.register) {
-            AnalyticsHelp.createBuilder().onRegister(userNo)
+            AnalyticsHelp.createBuilder().reportRegister(userNo)
         }
-        AnalyticsHelp.createBuilder().onLogin(userNo)
+        AnalyticsHelp.createBuilder().reportLogin(userNo)
     }
 
     fun onUserInfoUpdated(userInfoData: UserInfoData) {

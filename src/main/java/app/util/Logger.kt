@@ -80,5 +80,15 @@ object Logger {
         }
     }
 
+    /** Callers reach the object as Logger.instance too. */
+    val instance: Logger
+        get() = this
+
+    fun d(string: String) = debug(string)
+
+    fun e(tag: String, string: String) = errorTagged(tag, string)
+
+    fun w(string: String) = warn(string)
+
 
 }
