@@ -1,18 +1,20 @@
 package app.bitmap
 
-import app.bitmap.n_2
-import app.bitmap.r
-import app.bitmap.x_2
+import coil.size.Dimension
+import coil.size.Size
+import coil.util.FileDescriptorCounter
+import coil.util.HardwareBitmapService
+import coil.util.Logger
 
-class LimitedFileDescriptorHardwareBitmapService(private val a: x_2?) :
-    r {
-    override fun a(): Boolean =
-        n_2.a.b(a)
+class LimitedFileDescriptorHardwareBitmapService(private val a: Logger?) :
+    HardwareBitmapService {
+    override fun allowHardwareWorkerThread(): Boolean =
+        FileDescriptorCounter.hasAvailableFileDescriptors(a)
 
     // Only allowed when both dimensions are larger than the limit; undefined dimensions count as unbounded.
-    override fun b(size: c1.h): Boolean =
-        ((size.f() as? c1.a_2.a_3)?.h() ?: Int.MAX_VALUE) > c &&
-            ((size.e() as? c1.a_2.a_3)?.h() ?: Int.MAX_VALUE) > c
+    override fun allowHardwareMainThread(size: Size): Boolean =
+        ((size.width as? Dimension.Pixels)?.px ?: Int.MAX_VALUE) > c &&
+            ((size.height as? Dimension.Pixels)?.px ?: Int.MAX_VALUE) > c
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import kotlin.reflect.KCallable
 import kotlin.reflect.KFunction
 import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KProperty
-import kotlin.reflect.jvm.internal.w1_2
+import kotlin.reflect.jvm.internal.asKCallableImpl
 
 /**
  * A callable counts as accessible only if every backing Java member that exists is accessible. A
@@ -36,7 +36,7 @@ fun isAccessible(callable: KCallable<*>): Boolean {
             // For a function, whichever of the method, the extra accessible object and the
             // constructor are non-null must all be accessible.
             callable.javaMethod?.isAccessible ?: true &&
-                    (w1_2.b(callable)?.A()?.c() as? AccessibleObject)?.isAccessible ?: true &&
+                    (callable.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject)?.isAccessible ?: true &&
                     callable.javaConstructor?.isAccessible ?: true
         }
         else -> throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
@@ -67,7 +67,7 @@ fun setAccessibleFlag(callable: KCallable<*>, flag: kotlin.Boolean) {
         }
         is KFunction<*> -> {
             callable.javaMethod?.isAccessible = flag
-            (w1_2.b(callable)?.A()?.c() as? AccessibleObject)?.isAccessible = true
+            (callable.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject)?.isAccessible = true
             callable.javaConstructor?.isAccessible = flag
         }
         else -> throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")

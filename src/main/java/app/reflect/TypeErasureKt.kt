@@ -4,8 +4,9 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
-import kotlin.reflect.jvm.internal.a1_2
-import kotlin.reflect.jvm.internal.o0_2
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.KClassImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
 public val KClassifier.jvmErasure: KClass<*>
     get() {
@@ -14,17 +15,17 @@ public val KClassifier.jvmErasure: KClass<*>
             is KTypeParameter -> {
                 // Prefer a bound whose class is neither an interface nor an annotation class
                 val classBound = upperBounds.firstOrNull {
-                    // A classifier that is not an o0_2, such as a type parameter, is never picked
+                    // A classifier that is not a KClassImpl, such as a type parameter, is never picked
                     // here.
-                    val boundClass = it.classifier as? o0_2<*>
-                    boundClass != null && boundClass.y0() != rh.b_2.INTERFACE &&
-                            boundClass.y0() != rh.b_2.ANNOTATION_CLASS
+                    val boundClass = it.classifier as? KClassImpl<*>
+                    boundClass != null && boundClass.descriptor.kind != ClassKind.INTERFACE &&
+                            boundClass.descriptor.kind != ClassKind.ANNOTATION_CLASS
                 }
                 // Without a class bound, the first bound is erased recursively. With no bounds the
                 // result is Any. E.g. T : Comparable<T> erases to Comparable.
                 return (classBound ?: upperBounds.firstOrNull())?.jvmErasure ?: Any::class
             }
-            else -> throw a1_2("Cannot calculate JVM erasure for type: $this")
+            else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
         }
     }
 
@@ -33,4 +34,4 @@ public val KClassifier.jvmErasure: KClass<*>
  */
 @SinceKotlin(version = "1.1")
 public val KType.jvmErasure: KClass<*>
-    get() = classifier?.jvmErasure ?: throw a1_2("Cannot calculate JVM erasure for type: $this")
+    get() = classifier?.jvmErasure ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")

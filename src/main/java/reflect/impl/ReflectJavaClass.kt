@@ -3,13 +3,13 @@ package reflect.impl
 import javamodel.JavaAnnotation
 import javamodel.JavaPrimitiveType
 import jvmtype.JvmPrimitiveType
-import kotlin.reflect.jvm.internal.impl.builtins.h
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 
 class ReflectJavaClass(
     private val reflectType: Class<*>
 ) : ReflectJavaType(), JavaPrimitiveType {
 
-    override fun getType(): h? {
+    override fun getType(): PrimitiveType? {
         // Void.TYPE returns null before the lookup. Every other class is looked up by its JVM
         // name.
         if (reflectType == Void.TYPE) {
