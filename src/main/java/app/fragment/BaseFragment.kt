@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentTransaction
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
-import com.gyf.immersionbar.c
-import app.loading.LoadDialogApi
-import app.loading.LoadingUtils
+import com.gyf.immersionbar.ImmersionBar
+import loading.LoadDialogApi
+import loading.LoadingUtils
 
 /**
  * Dialog and toast calls go to the host BaseActivity; with any other host they do nothing.
@@ -53,45 +53,45 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
 
     override fun setCancelable(cancelable: Boolean) {
         getBaseActivity()?.setCancelable(cancelable)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.setCancelable(it, cancelable)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.setCancelable(act, it, cancelable)
                 }
             }
     }
 
     override fun setCanceledOnTouchOutside(cancelable: Boolean) {
         getBaseActivity()?.setCanceledOnTouchOutside(cancelable)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.setCanceledOnTouchOutside(it, cancelable)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.setCanceledOnTouchOutside(act, it, cancelable)
                 }
             }
     }
 
     override fun showTextRes(@StringRes textRes: Int, cancelable: Boolean, delay: Long) {
         getBaseActivity()?.showTextRes(textRes, cancelable, delay)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.showTextRes(it, textRes, cancelable, delay)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.showTextRes(act, it, textRes, cancelable, delay)
                 }
             }
     }
 
     override fun showMessage(message: String?, cancelable: Boolean, delay: Long) {
         getBaseActivity()?.showMessage(message, cancelable, delay)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.showMessage(it, message, cancelable, delay)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.showMessage(act, it, message, cancelable, delay)
                 }
             }
     }
 
     override fun showLoading(cancelable: Boolean, delay: Long) {
         getBaseActivity()?.showLoading(cancelable, delay)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.showLoading(it, cancelable, delay)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.showLoading(act, it, cancelable, delay)
                 }
             }
     }
@@ -100,18 +100,18 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
      * Prefers the activity's own dialog API, otherwise builds a new LoadDialog on each call. Null
      * without a BaseActivity host.
      */
-    override fun getLoadDialogApi(): LoadDialogApi? {
-        return getBaseActivity()?.getLoadDialogApi() ?: getBaseActivity()?.let {
+    override fun loadDialog(): LoadDialogApi? {
+        return getBaseActivity()?.loadDialog() ?: getBaseActivity()?.let {
             LoadDialog(
                 it
             )
         }
     }
 
-    override fun hideDialog() {
-        getBaseActivity()?.hideDialog() ?: getLoadDialogApi()?.let {
-            with(LoadDialogHelper) {
-                getBaseActivity()?.hideDialog(it)
+    override fun hideLoading() {
+        getBaseActivity()?.hideLoading() ?: loadDialog()?.let {
+            getBaseActivity()?.let { act ->
+                LoadDialogHelper.hideDialog(act, it)
             }
         }
     }
@@ -219,21 +219,21 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
 
     open fun isFitsSystemWindows() = true
 
-    open fun initImmersionBar(immersionBar: c) {
-        immersionBar.c0(isStatusBarDarkFont())
-        immersionBar.o2(getStatusBarColor())
-        immersionBar.B2(true)
-        immersionBar.P(isFitsSystemWindows())
+    open fun initImmersionBar(immersionBar: ImmersionBar) {
+        immersionBar.statusBarDarkFont(isStatusBarDarkFont())
+        immersionBar.statusBarColor(getStatusBarColor())
+        immersionBar.keyboardEnable(true)
+        immersionBar.fitsSystemWindows(isFitsSystemWindows())
         onImmersionBarCreated(immersionBar)
     }
 
     fun setupImmersionBar() {
-        val immersionBar = c.d3(this)
+        val immersionBar = ImmersionBar.with(this)
         initImmersionBar(immersionBar)
-        immersionBar.O0()
+        immersionBar.init()
     }
 
-    open fun onImmersionBarCreated(immersionBar: c) {
+    open fun onImmersionBarCreated(immersionBar: ImmersionBar) {
 
     }
 
@@ -310,8 +310,8 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
         getBaseActivity()?.showToast(message)
     }
 
-    override fun showToastRes(textRes: Int) {
-        getBaseActivity()?.showToastRes(textRes)
+    override fun showToastResource(textRes: Int) {
+        getBaseActivity()?.showToastResource(textRes)
     }
 
     override fun showLoadingDialog(cancelable: Boolean, delay: Long) {

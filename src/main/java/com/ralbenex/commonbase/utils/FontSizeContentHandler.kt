@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
-import com.blankj.utilcode.util.z1_2
+import com.blankj.utilcode.util.SizeUtils
 import org.xml.sax.Attributes
 import org.xml.sax.ContentHandler
 import org.xml.sax.Locator
@@ -207,7 +207,7 @@ internal class FontSizeContentHandler(
                 when(span.getUnit()){
                     "sp" ->{
                         output.setSpan(
-                            AbsoluteSizeSpan(z1_2.i(span.getSize()), false), start, end,
+                            AbsoluteSizeSpan(SizeUtils.sp2px(span.getSize()), false), start, end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }

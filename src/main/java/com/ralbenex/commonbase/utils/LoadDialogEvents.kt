@@ -1,7 +1,7 @@
 package com.ralbenex.commonbase.utils
 
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jeremyliao.liveeventbus.core.Observable
 
@@ -59,9 +59,9 @@ object LoadDialogEvents {
      */
     fun postLoadDialogDelayed(data: LoadDialogBuilder, delay: Long) {
         if (isDebugLogging) {
-            o0_2.y().U(10)
-            o0_2.o("postDelayLoadDialog")
-            o0_2.y().U(1)
+            LogUtils.getConfig().setStackDeep(10)
+            LogUtils.d("postDelayLoadDialog")
+            LogUtils.getConfig().setStackDeep(1)
         }
         loadDialogBus.postDelay(data.getOwner(), data, delay)
     }

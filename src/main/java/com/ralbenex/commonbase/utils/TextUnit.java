@@ -1,6 +1,6 @@
 package com.ralbenex.commonbase.utils;
 
-import ln.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Unit suffix strings; the private constructor leaves INSTANCE as the only instance.
@@ -9,13 +9,13 @@ public final class TextUnit {
 
     private TextUnit() {}
 
-    @l
+    @NotNull
     public static final String DP = "dp";
-    @l
+    @NotNull
     public static final String SP = "sp";
-    @l
+    @NotNull
     public static final String PX = "px";
-    @l
+    @NotNull
     public static final String EM = "em";
 
     final static TextUnit INSTANCE = new TextUnit();

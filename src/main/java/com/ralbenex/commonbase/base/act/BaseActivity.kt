@@ -59,6 +59,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        liveActivityCount++
         initContentView()
         if (!skipImmersionInit()) setupImmersionBar()
         if (!skipStatusBarPadding()) {
@@ -87,17 +88,17 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
 
     // 处理 toast 事件
     private fun handleMessageEvent(act: BaseActivity, toast: ToastBuilder) {
-        toast.owner?.let {
+        toast.getOwner()?.let {
             if (it == act) {
             }
         }
-        toast.message?.let { act.showToast(it) }
-        toast.titleRes?.let { act.showToastResource(it) }
+        toast.getMessage()?.let { act.showToast(it) }
+        toast.getTitleRes()?.let { act.showToastResource(it) }
     }
 
     // 处理加载对话框事件
     private fun handleDialogEvent(act: BaseActivity, builder: LoadDialogBuilder) {
-        builder.owner?.let {
+        builder.getOwner()?.let {
             if (it == act) {
             }
         }
@@ -105,31 +106,31 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
         // titleRes, then plain loading. A null or 0 titleRes both fall back to plain loading, and
         // isNoMask is inverted into the isMask argument.
         if (!builder.isActive) act.hideLoading()
-        else if (builder.message.isNullOrBlank()) {
-            builder.titleRes?.let {
+        else if (builder.getMessage().isNullOrBlank()) {
+            builder.getTitleRes()?.let {
                 if (it == 0) act.showLoading(!builder.isNoMask, builder.delay)
-                else act.showTextRes(builder.titleRes!!, !builder.isNoMask, builder.delay)
+                else act.showTextRes(builder.getTitleRes()!!, !builder.isNoMask, builder.delay)
             } ?: act.showLoading(!builder.isNoMask, builder.delay)
-        } else act.showMessage(builder.message, !builder.isNoMask, builder.delay)
+        } else act.showMessage(builder.getMessage(), !builder.isNoMask, builder.delay)
     }
 
     open fun configureImmersion(immersionBar: ImmersionBar) {}
 
     open fun configureImmersionBar(bar: ImmersionBar) {
-        bar.c0(isDarkStatusBar())
-        bar.o2(getStatusBarColor())
-        bar.B2(true)
-        bar.P(fitsSystemWindows())
+        bar.statusBarDarkFont(isDarkStatusBar())
+        bar.statusBarColor(getStatusBarColor())
+        bar.keyboardEnable(true)
+        bar.fitsSystemWindows(fitsSystemWindows())
         // The subclass hook runs last, after the defaults above have been applied.
         configureImmersion(bar)
     }
 
     fun setupImmersionBar() {
-        val bar = ImmersionBar.X2(this)
-        // When shouldSkipImmersion returns true only the configuration is skipped, and O0 is still
-        // called on the bar.
+        val bar = ImmersionBar.with(this)
+        // When shouldSkipImmersion returns true only the configuration is skipped, and init is
+        // still called on the bar.
         if (!shouldSkipImmersion(bar)) configureImmersionBar(bar)
-        bar.O0()
+        bar.init()
     }
 
     @ColorRes
@@ -149,6 +150,11 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
         resumed = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        liveActivityCount--
+    }
+
     /**
      * 只会执行一次 必须在 onResume 中使用
      */
@@ -160,8 +166,8 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
     ) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(containerId, fragment, tag)
-        // The back stack entry is named by fragment.fragmentTag, not by the tag passed to add.
-        if (addToBack) transaction.addToBackStack(fragment.fragmentTag)
+        // The back stack entry is named by fragment.getFragmentTag(), not by the tag passed to add.
+        if (addToBack) transaction.addToBackStack(fragment.getFragmentTag())
         // This commits even after state has been saved, but the transaction can be lost if the
         // activity is later restored.
         transaction.commitAllowingStateLoss()
@@ -223,6 +229,15 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
 
         // 最后一次点击的时间
         private var lastClickTime = 0L
+
+        // BaseActivity instances created and not yet destroyed
+        private var liveActivityCount = 0
+
+        /**
+         * True when no BaseActivity is alive: none was created yet, or all have been destroyed.
+         */
+        @JvmStatic
+        fun isAppDestroyed(): Boolean = liveActivityCount <= 0
 
         // 用于检测是否是快速点击，同时记录本次点击时间
         @JvmStatic
@@ -286,7 +301,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
         act.window.decorView.getWindowVisibleDisplayFrame(rect)
         val statusBarHeight = rect.top
         // 使用沉浸式状态栏获取高度
-        val immersionBarHeight = ImmersionBar.y0(act)
+        val immersionBarHeight = ImmersionBar.getStatusBarHeight(act)
         // Top padding becomes the frame top only when that exceeds the ImmersionBar value.
         // Otherwise the existing padding stays, and left, right and bottom are always kept.
         if (statusBarHeight > immersionBarHeight) {

@@ -3,7 +3,7 @@ package com.ralbenex.commonbase.base.act;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ln.m;
+import org.jetbrains.annotations.Nullable;
 
 /**
  *  是否使用databinding
@@ -13,7 +13,7 @@ public abstract class BaseDBActivity<DB extends ViewDataBinding> extends BaseAct
 
     // Will be non-null after [.initContentView] is called
     // binding
-    @m
+    @Nullable
     private DB binding;
 
     /**
