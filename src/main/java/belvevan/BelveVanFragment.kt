@@ -15,7 +15,7 @@ import util.ArrayUtils
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import android.content.Intent
-import base.BaseFragment
+import app.base.BaseFragment
 
 @StabilityInferred(parameters = 0)
 class BelveVanFragment : BaseFragment() {

@@ -1,5 +1,6 @@
 // Stand-in for the Fragmentation library (not served): an activity that loads several root
-// fragments into one container and shows one of them at a time, through the FragmentManager.
+// fragments into one container and shows one of them at a time, through the FragmentManager,
+// and offers back presses to the shown fragments first.
 package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -7,6 +8,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 public class SupportActivity extends AppCompatActivity {
+
+    /** Offers the back press to the shown fragments first; one returning true consumes it. */
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SupportFragment && fragment.isVisible()
+                    && ((SupportFragment) fragment).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
 
     /** Adds every fragment to the container, shows the one at showPosition and hides the rest. */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {

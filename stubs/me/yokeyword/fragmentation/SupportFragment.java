@@ -41,6 +41,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
+    /**
+     * Back press while this fragment is shown; true consumes it, false lets the activity handle it.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     /** Runs once, when the fragment is first visible. */
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     }

@@ -88,7 +88,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
     }
 
     @SuppressLint("WrongConstant")
-    override fun setupViews() {
+    override fun initViews() {
 
         // A height of zero hides the selection indicator.
         binding.tabLayout.setSelectedTabIndicatorHeight(0)

@@ -112,7 +112,7 @@ class FortuneTarotFragment : BaseFragment() {
     }
 
 
-    override fun initView() {
+    override fun initViews() {
         binding.bannerConstellation.apply {
             l0(0)
                 .p0(DisplayUtils.dp2px(80f))

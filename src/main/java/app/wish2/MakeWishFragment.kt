@@ -28,7 +28,7 @@ class MakeWishFragment : BaseFragment() {
         // A second back press within the exit interval closes the activity. Otherwise the press
         // time is stored and a hint is shown.
         if (System.currentTimeMillis() - getLastBackPressTime() < getExitInterval()) {
-            mActivity.finish()
+            _mActivity.finish()
         } else {
             setLastBackPressTime(System.currentTimeMillis())
             ToastUtils.P(R.string.press_again_exit)
@@ -53,7 +53,7 @@ class MakeWishFragment : BaseFragment() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.tvWishList.setOnClickListener(this)
         binding.tvMakeWish.setOnClickListener(this)
         binding.ivMakeWish.setOnClickListener(this)

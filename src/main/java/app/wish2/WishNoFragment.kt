@@ -29,7 +29,7 @@ class WishNoFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val recyclerView = binding.noList
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter

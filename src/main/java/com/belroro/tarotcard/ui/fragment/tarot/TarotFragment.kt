@@ -22,7 +22,7 @@ import com.belroro.tarotcard.R
 import com.belroro.tarotcard.cardcycle.cardcycletarot.TarotSelectionView
 import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import com.ralbenex.accountservices.JniLib
-import base.BaseFragment
+import app.base.BaseFragment
 import ke.f_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
