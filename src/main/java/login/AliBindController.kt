@@ -4,7 +4,7 @@ import account.manager.AliLoginService
 import account.manager.AliLoginViewListener
 import account.manager.LoginUiConfig
 import account.manager.TokenResultData
-import account.util.CheckFastClick
+import app.util.CheckFastClick
 import account.viewmodel.AccountViewModel
 import android.app.Activity
 import android.view.View

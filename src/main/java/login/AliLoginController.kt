@@ -18,7 +18,7 @@ import account.manager.AliLoginService
 import account.manager.AliLoginViewListener
 import account.manager.LoginUiConfig
 import account.manager.TokenResultData
-import util.CheckFastClick
+import app.util.CheckFastClick
 import app.util.ServiceLoaderProvider
 import app.util.ToastHelper
 import account.viewmodel.AccountViewModel

@@ -9,7 +9,7 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingUtils
-import util.CheckFastClick
+import app.util.CheckFastClick
 import util.PhoneNumberValidator
 
 /**

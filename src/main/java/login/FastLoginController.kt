@@ -2,7 +2,7 @@ package login
 
 import account.dialog.AgreementListener
 import account.dialog.AgreementTipDialog
-import account.util.CheckFastClick
+import app.util.CheckFastClick
 import account.viewmodel.AccountViewModel
 import android.view.View
 import app.account.AccountConfig

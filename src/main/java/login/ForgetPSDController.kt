@@ -1,6 +1,6 @@
 package login
 
-import account.util.CheckFastClick
+import app.util.CheckFastClick
 import account.util.PhoneNumberValidator
 import account.viewmodel.AccountViewModel
 import android.view.View

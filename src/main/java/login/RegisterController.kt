@@ -2,7 +2,7 @@ package login
 
 import account.dialog.AgreementListener
 import account.dialog.AgreementTipDialog
-import account.util.CheckFastClick
+import app.util.CheckFastClick
 import account.util.PhoneNumberValidator
 import account.viewmodel.AccountViewModel
 import android.widget.TextView

@@ -3,7 +3,7 @@ package login
 import account.dialog.AgreementListener
 import account.dialog.AgreementTipDialog
 import account.dialog.ToOtherAppDialog
-import account.util.CheckFastClick
+import app.util.CheckFastClick
 import account.viewmodel.AccountViewModel
 import android.view.View
 import android.widget.ImageView

@@ -26,7 +26,7 @@ import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.utils.htmlToSpanned
 import com.chad.library.adapter.base.BaseQuickAdapter
-import fastclick.CheckFastClick
+import app.util.CheckFastClick
 import account.dialog.ProtocolDialog
 import account.viewmodel.AccountViewModel
 import account.viewmodel.PurchaseViewModel

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.ralbenex.commonbase.base.dialog.BaseViewBindingDialog
 import databinding.LoginDialogBinding
-import util.CheckFastClick
+import app.util.CheckFastClick
 
 class LoginDialog(context: Context) :
     BaseViewBindingDialog<LoginDialogBinding>(context) {

@@ -19,7 +19,7 @@ import app.account.AccountConfig
 import com.ralbenex.accountservices.logic.R
 import com.blankj.utilcode.util.h
 import databinding.PrivacyDialogBinding
-import util.CheckFastClick
+import app.util.CheckFastClick
 import util.ColorClickableSpan
 
 open class PrivacyDialog(context: Context) : AppCompatDialog(context) {

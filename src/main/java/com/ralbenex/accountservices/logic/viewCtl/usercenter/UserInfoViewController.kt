@@ -15,7 +15,7 @@ import com.ralbenex.accountservices.logic.startLogin
 import com.ralbenex.accountservices.logic.startLoginActivity
 import com.ralbenex.accountservices.logic.startMemActivityAfterLogin
 import app.account.AccountConfig
-import util.CheckFastClick
+import app.util.CheckFastClick
 import account.viewmodel.AccountViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
