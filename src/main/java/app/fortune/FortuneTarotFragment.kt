@@ -112,7 +112,7 @@ class FortuneTarotFragment : BaseFragment() {
     }
 
 
-    override fun initView() {
+    override fun initViews() {
         binding.bannerConstellation.apply {
             setPageStyle(0)
                 .setRevealWidth(DisplayUtils.dp2px(80f))

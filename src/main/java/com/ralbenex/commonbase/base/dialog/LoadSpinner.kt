@@ -3,11 +3,12 @@ package com.ralbenex.commonbase.base.dialog
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import com.github.ybq.android.spinkit.animation.SpriteAnimatorBuilder
+import com.github.ybq.android.spinkit.sprite.CircleLayoutContainer
 import com.github.ybq.android.spinkit.sprite.CircleSprite
 import com.github.ybq.android.spinkit.sprite.Sprite
 import kotlin.math.PI
 
-class LoadSpinner : com.github.ybq.android.spinkit.sprite.CircleLayoutContainer() {
+class LoadSpinner : CircleLayoutContainer() {
 
     override fun onCreateChild(): Array<Sprite> {
         // Eight dots, each given it × 100 (0, 100, …, 700).
@@ -18,12 +19,12 @@ class LoadSpinner : com.github.ybq.android.spinkit.sprite.CircleLayoutContainer(
         super.onBoundsChange(bounds)
 
         // Every child gets the same bounds, centred horizontally at the top edge
-        val radius = (bounds.width() * PI / 3.6f / getChildCount()).toInt()
+        val radius = (bounds.width() * PI / 3.6f / childCount).toInt()
         val left = bounds.centerX() - radius * 4 / 5
         val right = bounds.centerX() + radius * 4 / 5
         val pivotY = bounds.top
 
-        for (i in 0 until getChildCount()) {
+        for (i in 0 until childCount) {
             getChildAt(i).setDrawBounds(left, pivotY - radius / 2, right, pivotY + radius * 3)
         }
     }
@@ -42,7 +43,7 @@ class LoadSpinner : com.github.ybq.android.spinkit.sprite.CircleLayoutContainer(
             val values = arrayOf(125, 125, 255, 125)
 
             return SpriteAnimatorBuilder(this)
-                .alpha(durations, *values)
+                .alpha(durations, values)
                 .duration(800)
                 .easing(*durations)
                 .build()

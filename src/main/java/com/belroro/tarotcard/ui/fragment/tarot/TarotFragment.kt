@@ -22,7 +22,7 @@ import com.belroro.tarotcard.R
 import com.belroro.tarotcard.cardcycle.cardcycletarot.TarotSelectionView
 import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import com.ralbenex.accountservices.JniLib
-import base.BaseFragment
+import app.base.BaseFragment
 import com.xhinliang.lunarcalendar.LunarCalendar
 import java.text.SimpleDateFormat
 import java.util.Calendar
