@@ -17,8 +17,8 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 import com.ralbenex.commonbase.base.dialog.LoadDialog
 import com.ralbenex.commonbase.base.dialog.LoadDialogHelper
 import com.gyf.immersionbar.ImmersionBar
-import app.loading.LoadDialogApi
-import app.loading.LoadingUtils
+import loading.LoadDialogApi
+import loading.LoadingUtils
 
 /**
  * Dialog and toast calls go to the host BaseActivity; with any other host they do nothing.
@@ -53,45 +53,45 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
 
     override fun setCancelable(cancelable: Boolean) {
         getBaseActivity()?.setCancelable(cancelable)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.setCancelable(it, cancelable)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.setCancelable(act, it, cancelable)
                 }
             }
     }
 
     override fun setCanceledOnTouchOutside(cancelable: Boolean) {
         getBaseActivity()?.setCanceledOnTouchOutside(cancelable)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.setCanceledOnTouchOutside(it, cancelable)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.setCanceledOnTouchOutside(act, it, cancelable)
                 }
             }
     }
 
     override fun showTextRes(@StringRes textRes: Int, cancelable: Boolean, delay: Long) {
         getBaseActivity()?.showTextRes(textRes, cancelable, delay)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.showTextRes(it, textRes, cancelable, delay)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.showTextRes(act, it, textRes, cancelable, delay)
                 }
             }
     }
 
     override fun showMessage(message: String?, cancelable: Boolean, delay: Long) {
         getBaseActivity()?.showMessage(message, cancelable, delay)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.showMessage(it, message, cancelable, delay)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.showMessage(act, it, message, cancelable, delay)
                 }
             }
     }
 
     override fun showLoading(cancelable: Boolean, delay: Long) {
         getBaseActivity()?.showLoading(cancelable, delay)
-            ?: getLoadDialogApi()?.let {
-                with(LoadDialogHelper) {
-                    getBaseActivity()?.showLoading(it, cancelable, delay)
+            ?: loadDialog()?.let {
+                getBaseActivity()?.let { act ->
+                    LoadDialogHelper.showLoading(act, it, cancelable, delay)
                 }
             }
     }
@@ -100,18 +100,18 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
      * Prefers the activity's own dialog API, otherwise builds a new LoadDialog on each call. Null
      * without a BaseActivity host.
      */
-    override fun getLoadDialogApi(): LoadDialogApi? {
-        return getBaseActivity()?.getLoadDialogApi() ?: getBaseActivity()?.let {
+    override fun loadDialog(): LoadDialogApi? {
+        return getBaseActivity()?.loadDialog() ?: getBaseActivity()?.let {
             LoadDialog(
                 it
             )
         }
     }
 
-    override fun hideDialog() {
-        getBaseActivity()?.hideDialog() ?: getLoadDialogApi()?.let {
-            with(LoadDialogHelper) {
-                getBaseActivity()?.hideDialog(it)
+    override fun hideLoading() {
+        getBaseActivity()?.hideLoading() ?: loadDialog()?.let {
+            getBaseActivity()?.let { act ->
+                LoadDialogHelper.hideDialog(act, it)
             }
         }
     }
@@ -220,9 +220,9 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
     open fun isFitsSystemWindows() = true
 
     open fun initImmersionBar(immersionBar: ImmersionBar) {
-        immersionBar.fullScreen(isStatusBarDarkFont())
+        immersionBar.statusBarDarkFont(isStatusBarDarkFont())
         immersionBar.statusBarColor(getStatusBarColor())
-        immersionBar.statusBarDarkFont(true)
+        immersionBar.keyboardEnable(true)
         immersionBar.fitsSystemWindows(isFitsSystemWindows())
         onImmersionBarCreated(immersionBar)
     }
@@ -310,8 +310,8 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
         getBaseActivity()?.showToast(message)
     }
 
-    override fun showToastRes(textRes: Int) {
-        getBaseActivity()?.showToastRes(textRes)
+    override fun showToastResource(textRes: Int) {
+        getBaseActivity()?.showToastResource(textRes)
     }
 
     override fun showLoadingDialog(cancelable: Boolean, delay: Long) {

@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         checkPromptInBackground(this)
         showStartDialog()
         // The fortune tab is dropped on these channels to match the four-fragment array.
-        if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") {
+        if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") {
             binding.navView.menu.removeItem(R.id.item_fortune)
         }
     }
@@ -195,10 +195,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // On "huawei" and "honor" the array has no ZodiacFragment, so every later tab
                 // index shifts down by one and fortune maps to -1. These numbers must follow the
                 // order in createFragments.
-                R.id.item_test -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 1 else 2
-                R.id.item_make_wish -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 2 else 3
-                R.id.item_mine -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 3 else 4
-                R.id.item_fortune -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") -1 else 1
+                R.id.item_test -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 1 else 2
+                R.id.item_make_wish -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 2 else 3
+                R.id.item_mine -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 3 else 4
+                R.id.item_fortune -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") -1 else 1
                 else -> -1
             }
 
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun showHuaweiAdIfNeeded(activity: MainActivity) {
         // The banner is shown on every channel other than "huawei", including "honor".
-        if (ChannelHolder.channel != "huawei") {
+        if (ChannelHolder.instance.channel != "huawei") {
             showHuaweiAd()
         }
     }
@@ -434,7 +434,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
          */
         private fun createFragments(): Array<ISupportFragment> {
 
-            if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") {
+            if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") {
                 return arrayOf(
                     TarotFragment(),
                     BelveVanFragment(),

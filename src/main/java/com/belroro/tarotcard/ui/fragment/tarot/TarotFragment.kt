@@ -22,7 +22,7 @@ import com.belroro.tarotcard.R
 import com.belroro.tarotcard.cardcycle.cardcycletarot.TarotSelectionView
 import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import com.ralbenex.accountservices.JniLib
-import base.BaseFragment
+import app.base.BaseFragment
 import com.xhinliang.lunarcalendar.LunarCalendar
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -66,7 +66,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
     }
     private fun loadAdIfNotHuawei() {
         // Only channels other than "huawei" get the banner; on that channel no ad is loaded.
-        if (ChannelHolder.channel != "huawei") {
+        if (ChannelHolder.instance.channel != "huawei") {
             loadBannerAd()  // 只有非 Huawei 渠道才加载广告
         }
     }
