@@ -50,10 +50,10 @@ object CommentKit {
      */
     suspend fun openAppMarket(activity: Activity): Boolean {
 
-        Logger.e("openAppMarket","isGoogle:"+AccountConfig.instance.appInfo.isGoogle +",iComment:"+(comment == null))
+        Logger.e("openAppMarket","isGoogle:"+AccountConfig.instance.appInfo.isGoogleChannel() +",iComment:"+(comment == null))
         // The in-app review service is only tried when isGoogle is set. If it returns false or
         // throws, the store intent path below still runs.
-        if (AccountConfig.instance.appInfo.isGoogle) {
+        if (AccountConfig.instance.appInfo.isGoogleChannel()) {
             if (comment == null) {
                 // If several implementations are registered, the last one loaded is kept.
                 for (next in ServiceLoaderProvider.loadServices(IComment::class.java)) {
@@ -64,7 +64,7 @@ object CommentKit {
             if (comment != null) {
                 try {
                     comment?.let {
-                        if (it.toReview(activity)) {
+                        if (it.toReview(activity) == true) {
                             return true
                         }
                     }

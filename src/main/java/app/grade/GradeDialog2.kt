@@ -1,6 +1,7 @@
 package app.grade
 
 import android.content.Context
+import android.view.View
 import com.ralbenex.commonbase.base.dialog.BaseDialog
 
 abstract class GradeDialog2(context: Context) : BaseDialog(context),GradeView {
@@ -12,5 +13,32 @@ abstract class GradeDialog2(context: Context) : BaseDialog(context),GradeView {
     override fun initView() {
         helper.bindDialog(this)
     }
+
+    /**
+     * Runs on each show, after the content view exists and before the window width is set.
+     */
+    open fun onShow() {
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onShow()
+    }
+
+    abstract fun getCloseView(): View
+
+    abstract fun getLikeView(): View
+
+    abstract fun getNoLikeView(): View
+
+    abstract fun getTalkLaterView(): View
+
+    override fun rateNowView(): View = getLikeView()
+
+    override fun rateLaterView(): View? = getNoLikeView()
+
+    override fun noThanksView(): View? = getCloseView()
+
+    override fun nextView(): View = getTalkLaterView()
 
 }

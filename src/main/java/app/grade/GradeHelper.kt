@@ -46,9 +46,9 @@ object GradeHelper {
     private var shouldShow = true // use for stop show dialog
     private val blacklistActivities = mutableListOf<Class<out Activity>>()
     private var callCount: Int = 0
-    private var dialogFactory: ((Context)->CustomGradeDialog)? = null
+    private var dialogFactory: ((Context)->GradeDialog2)? = null
 
-    fun setDialogFactory(call: (Context)->CustomGradeDialog) {
+    fun setDialogFactory(call: (Context)->GradeDialog2) {
         dialogFactory = call
     }
 
@@ -57,7 +57,7 @@ object GradeHelper {
      * attempt so the dialog cannot appear a second time.
      */
     fun showGradeDialogNow(mActivity: Activity) {
-        if (storage.isShowGradeDialog) {
+        if (storage.isShowGradeDialog()) {
             shouldShow = false
             job?.cancel()
             (dialogFactory?.invoke(mActivity) ?: GradeDialog(mActivity)).show()
@@ -72,7 +72,7 @@ object GradeHelper {
         // Restarting drops any earlier timer so two delayed attempts are never pending together.
         job?.cancel()
         job = null
-        if (storage.isShowGradeDialog) {
+        if (storage.isShowGradeDialog()) {
             shouldShow = true
             packageNames.clear()
             packageNames.addAll(getActivityPackageNames(mContext))
@@ -101,7 +101,7 @@ object GradeHelper {
      */
     fun countAppEntry() {
         callCount++
-        if (shouldShow && callCount == config.functionStartNum && storage.isShowGradeDialog) {
+        if (shouldShow && callCount == config.functionStartNum && storage.isShowGradeDialog()) {
             // The entry count won, so the pending timer must not show the dialog again.
             job?.cancel()
             job = null
@@ -138,7 +138,7 @@ object GradeHelper {
             if (topActivity.isDestroyed || topActivity.isFinishing || !isMineActivity) {
                 Logger.e(TAG, " return show dialog")
                 return
-            } else if (topActivity.javaClass == AccountConfig.instance.activityConfig.packageChannel || blacklistActivities.contains(
+            } else if (topActivity.javaClass == AccountConfig.instance.activityConfig.getMemberActivity() || blacklistActivities.contains(
                     topActivity.javaClass
                 )
             ) {
@@ -184,7 +184,7 @@ object GradeHelper {
 
         override fun onActivityDestroyed(activity: Activity) {
             // Destroys of other activities are ignored and the callback keeps waiting.
-            if (activity.javaClass != AccountConfig.instance.activityConfig.packageChannel && !blacklistActivities.contains(
+            if (activity.javaClass != AccountConfig.instance.activityConfig.getMemberActivity() && !blacklistActivities.contains(
                     activity.javaClass
                 )
             ) {
@@ -290,14 +290,14 @@ object GradeHelper {
             Logger.v(
                 TAG, "Perform first-level good review judgment " +
                         "open：${bean.open}  " +
-                        "isCanShowGradeDialog:${storage.isShowGradeDialog}  " +
+                        "isCanShowGradeDialog:${storage.isShowGradeDialog()}  " +
                         "probability:${bean.probability} " +
                         "random:$random"
             )
         }
         // Passes when random < probability. 30 passes about 30% of the time, 100 always passes,
         // and 0 never does.
-        return bean.open && storage.isShowGradeDialog && !(random >= bean.probability)
+        return bean.open && storage.isShowGradeDialog() && !(random >= bean.probability)
     }
 
     fun passesSecondLevel(bean: GoodReputationBean): Boolean {
@@ -373,7 +373,7 @@ object GradeHelper {
             if (AccountConfig.instance.isInitialized) {
                 Logger.v(TAG, "Talk about it later. has been activated.")
             }
-            if (storage.isLastClickNextTime) {
+            if (storage.isLastClickNextTime()) {
                 if (AccountConfig.instance.isInitialized) {
                     Logger.v(TAG, "Let's talk about it after the last click.")
                 }
@@ -381,12 +381,12 @@ object GradeHelper {
                     "plan1" -> {
                         Logger.v(
                             TAG,
-                            "current plan is day, lastClickNextTime Time ${storage.lastClickNextTimeTime} config:${bean.thatLaterClicksCount}"
+                            "current plan is day, lastClickNextTime Time ${storage.getLastClickNextTimeTime()} config:${bean.thatLaterClicksCount}"
                         )
                         // With thatLaterClicksCount 2 and a click on Monday, this passes from
                         // Thursday.
                         hasDaysElapsed(
-                            storage.lastClickNextTimeTime,
+                            storage.getLastClickNextTimeTime(),
                             System.currentTimeMillis(),
                             bean.thatLaterClicksCount + 1
                         )
@@ -395,7 +395,7 @@ object GradeHelper {
                     "plan2" -> {
                         val currentEnterAppCount = AccountFacade.enterAppCount
                         val lastClickNextTimeAtAppEnterCount =
-                            storage.lastClickNextTimeAtAppEnterCount
+                            storage.getLastClickNextTimeAtAppEnterCount()
                         if (AccountConfig.instance.isInitialized) {
                             Logger.v(
                                 TAG,
@@ -451,6 +451,6 @@ object GradeHelper {
     /**
      * A count of zero means the dialog has never been shown.
      */
-    private fun canShowGradeDialog() = storage.showGradeDialogCount == 0
+    private fun canShowGradeDialog() = storage.getShowGradeDialogCount() == 0
 
 }

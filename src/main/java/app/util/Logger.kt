@@ -80,5 +80,17 @@ object Logger {
         }
     }
 
+    val instance: Logger get() = this
+
+    fun d(string: String) = debug(string)
+
+    fun d(tag: String, string: String) = debugTagged(tag, string)
+
+    fun e(tag: String, string: String) = errorTagged(tag, string)
+
+    fun v(tag: String, string: String) = verboseTagged(tag, string)
+
+    fun w(string: String) = warn(string)
+
 
 }

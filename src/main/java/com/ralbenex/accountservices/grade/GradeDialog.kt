@@ -32,14 +32,15 @@ class GradeDialog(context: Context) : GradeDialog2(context) {
         setContentView(root)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         // Zero because the content view comes from the binding instead.
         return 0
     }
 
     override fun onShow() {
         super.onShow()
-        setWidthRatio(textScale)
+        widthRatio = textScale
 
         helper.bindDialog(this)
 
