@@ -8,9 +8,9 @@ abstract class GradeDialog2(context: Context) : BaseDialog(context),GradeView {
 
     val helper = GradeDialogHelper(this)
     /**
-     * Each initView call records one show and rebinds all buttons.
+     * Each initViews call records one show and rebinds all buttons.
      */
-    override fun initView() {
+    override fun initViews() {
         helper.bindDialog(this)
     }
 

@@ -85,7 +85,7 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context) {
         // Runs after setupContentView so screen callbacks can reach the content views; isForce
         // marks this first pass.
         adaptToScreen(context.resources.configuration, true)
-        initView()
+        initViews()
     }
 
     override fun show() {
@@ -99,7 +99,7 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context) {
         context.registerComponentCallbacks(configCallbacks)
     }
 
-    abstract  fun initView()
+    abstract  fun initViews()
 
     private inner class DialogConfigCallbacks : ComponentCallbacks {
         override fun onConfigurationChanged(newConfig: Configuration) {
