@@ -80,13 +80,15 @@ object Logger {
         }
     }
 
-    /** Callers reach the object as Logger.instance too. */
-    val instance: Logger
-        get() = this
+    val instance: Logger get() = this
 
     fun d(string: String) = debug(string)
 
+    fun d(tag: String, string: String) = debugTagged(tag, string)
+
     fun e(tag: String, string: String) = errorTagged(tag, string)
+
+    fun v(tag: String, string: String) = verboseTagged(tag, string)
 
     fun w(string: String) = warn(string)
 
