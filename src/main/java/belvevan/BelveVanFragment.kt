@@ -11,7 +11,6 @@ import app.ads2.TarotContent
 import app.ads2.TarotDialogs
 import app.binding.TestFragmentBinding
 import app.wish3.TestContentAdapter
-import util.ArrayUtils
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import android.content.Intent
@@ -40,12 +39,12 @@ class BelveVanFragment : BaseFragment() {
     override fun initData() {
         // The list always has five identical rows, each with the same card image and empty text.
         val data =
-            ArrayUtils.listOf(
+            listOf(
                 TarotContent(R.mipmap.test_card, "", ""), TarotContent(R.mipmap.test_card, "", ""),
                 TarotContent(R.mipmap.test_card, "", ""), TarotContent(R.mipmap.test_card, "", ""),
                 TarotContent(R.mipmap.test_card, "", ""))
 
-        binding.testList.layoutManager = LinearLayoutManager(context)
+        binding.rvTest.layoutManager = LinearLayoutManager(context)
         tarotContentAdapter = TestContentAdapter(_mActivity, data)
         setupAdapter()
     }
@@ -54,8 +53,8 @@ class BelveVanFragment : BaseFragment() {
      * tarotContentAdapter must be assigned before this runs, as initData does.
      */
     fun setupAdapter() {
-        binding.testList.adapter = tarotContentAdapter
-        tarotContentAdapter.setItemClickListener(
+        binding.rvTest.adapter = tarotContentAdapter
+        tarotContentAdapter.setOnItemClickListener(
             object : OnItemClickListener {
                 // The position is ignored, so every row opens the same screen.
                 override fun onItemClick(position: Int) {

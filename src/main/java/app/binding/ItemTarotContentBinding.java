@@ -139,7 +139,7 @@ public final class ItemTarotContentBinding implements ViewBinding {
 
       // This ID comes from another package's R class, not com.belroro.tarotcard.R, so the layout's
       // title view must carry that same ID to be found.
-      id = com.kwad.sdk.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -147,7 +147,7 @@ public final class ItemTestContentBinding implements ViewBinding {
 
       // This id constant is read from com.kwad.sdk.R, not from the app's R class. The layout must
       // contain a TextView with that same id value.
-      id = com.kwad.sdk.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

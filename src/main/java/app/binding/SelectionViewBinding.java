@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belroro.tarotcard.cardcycle.cardcycletarot.SlideScrollView;
-import com.mobile.auth.R;
+import com.belroro.tarotcard.R;
 
 /**
  * Binding for layout_selection_view, rooted in a ConstraintLayout. The unqualified R here is
@@ -177,7 +177,7 @@ public final class SelectionViewBinding implements ViewBinding {
       }
 
       // This id comes from com.kwad.sdk.R, and the view found there must be a SlideScrollView.
-      id = com.kwad.sdk.R.id.scrollView;
+      id = R.id.scrollView;
       SlideScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -33,7 +33,7 @@ class CardAnalysisAdapter (private val cardAnalysisItemList: List<CardItem>) : R
     override fun onBindViewHolder(holder: CardAnalysisViewHolder, position: Int) {
         val item = cardAnalysisItemList[position]
         holder.imageView.setImageResource(item.imageRes)
-        holder.nameView.text = item.name
+        holder.nameView.setText(item.name)
 
         // Set click listener
         holder.itemView.setOnClickListener {

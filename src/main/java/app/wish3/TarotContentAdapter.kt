@@ -27,8 +27,8 @@ class TarotContentAdapter (private val activity: ComponentActivity, private val 
 
     override fun onBindViewHolder(holder: TarotContentViewHolder, position: Int) {
         val item = tarotItemOneList[position]
-        holder.titleView.text = item.heading
-        holder.detailsView.text = item.body
+        holder.titleView.text = item.title
+        holder.detailsView.text = item.content1
 
         // 设置item点击监听器
         holder.itemView.setOnClickListener { onItemClick(position, it) }

@@ -27,8 +27,8 @@ class TestContentAdapter (private val activity: ComponentActivity, private val t
 
     override fun onBindViewHolder(holder: TestContentViewHolder, position: Int) {
         val item = tarotItemOneList[position]
-        holder.titleView.text = item.heading
-        holder.detailsView.text = item.body
+        holder.titleView.text = item.title
+        holder.detailsView.text = item.content1
 
         // The click goes through onItemClick, which requires a listener to be set first.
         holder.itemView.setOnClickListener { onItemClick(position, it) }

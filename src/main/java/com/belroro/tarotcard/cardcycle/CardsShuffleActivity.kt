@@ -62,7 +62,7 @@ class CardsShuffleActivity : BaseActivity() {
                         tvCardShuffleTitle.setText(R.string.shuffling)
                         // The button is hidden until the animation ends, so another tap cannot
                         // restart the shuffle midway.
-                        tarotShuffleView.startShuffle(object : AnimatorEndListener() {
+                        tarotShuffleView.gatherCards(object : AnimatorEndListener() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 btnShuffle.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class CardsShuffleActivity : BaseActivity() {
                         tvCardShuffleTitle.setText(R.string.cutting_cards)
                         btnShuffle.visibility = View.INVISIBLE
                         tvShuffle2.visibility = View.INVISIBLE
-                        tarotShuffleView.startCut(object : AnimatorEndListener() {
+                        tarotShuffleView.swapCardPairs(object : AnimatorEndListener() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 tarotShuffleView.visibility = View.INVISIBLE
@@ -87,7 +87,7 @@ class CardsShuffleActivity : BaseActivity() {
                                 tvCardSelection1.visibility = View.VISIBLE
                                 btnShuffle.visibility = View.VISIBLE
                                 tvShuffle2.visibility = View.VISIBLE
-                                tarotSelectionView.startSelection()
+                                tarotSelectionView.showViewGroup()
                                 btnShuffle.setText(R.string.open_cards)
                                 tvShuffle2.setText(R.string.open_cards_content)
                                 tvCardShuffleTitle.text = title1
@@ -98,10 +98,10 @@ class CardsShuffleActivity : BaseActivity() {
                     getString(R.string.open_cards) -> {
                         // The !! throws if the callback reports null. cardSelected keeps the last
                         // reported value.
-                        binding.tarotSelectionView.checkSelection { result -> cardSelected = result!! }
+                        binding.tarotSelectionView.notifyCardsSelected { result -> cardSelected = result!! }
                         when (cardSelected) {
                             true -> revealCards()
-                            else -> ToastUtils.P(
+                            else -> ToastUtils.showShort(
                                 R.string.please_select
                             )
                         }
@@ -131,7 +131,7 @@ class CardsShuffleActivity : BaseActivity() {
             tvCardSelection1.visibility = View.GONE
             // The button and hints are removed with GONE, not INVISIBLE, so no step can be tapped
             // again after the reveal.
-            binding.tarotSelectionView.playRevealAnimation(DeckAnimationEndListener())
+            binding.tarotSelectionView.revealRandomCards(DeckAnimationEndListener())
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Group;
 import com.belroro.tarotcard.R;
 import com.belroro.tarotcard.cardcycle.CardsShuffleActivity;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b2_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Random;
 
 import app.ads2.TarotDialogs;
 
-import anim.PointFEvaluator;
+import android.animation.PointFEvaluator;
 
 import ui.display.IntPair;
 import ui.display.AnimatorEndListener;
@@ -83,7 +83,7 @@ public class TarotSelectionView extends FrameLayout {
             R.mipmap.moon, R.mipmap.sun, R.mipmap.judgment,
             R.mipmap.world
     };
-    public String info = CardsShuffleActivity.Companion.getQuestionType();
+    public String info = CardsShuffleActivity.Companion.getLabel();
     public static final int CARD_COUNT = 22;// 卡牌数量
     public List<IntPair> cards = new ArrayList<>();
 
@@ -230,7 +230,7 @@ public class TarotSelectionView extends FrameLayout {
                                     20));
                             resetOtherCards(position);
                         } else {
-                            ToastUtils.T(R.string.cards_selected3);
+                            ToastUtils.showLong(R.string.cards_selected3);
 
                         }
                     }
@@ -279,12 +279,12 @@ public class TarotSelectionView extends FrameLayout {
      * selectI must be in 0..21, because it indexes both cardNameIds and imageIds.
      */
     public final void generateAndRecordReading(int time, int selectI) {
-        String meaning = b2_2.d(meaningIds[meaningI]);//卡牌含义（正，逆）
+        String meaning = StringUtils.getString(meaningIds[meaningI]);//卡牌含义（正，逆）
         interpretation = recordStore.getTarotText(
                 this.getContext(),
                 cardNameIds[selectI],
                 meaning,
-                CardsShuffleActivity.Companion.getQuestionType());//获取卡牌解释
+                CardsShuffleActivity.Companion.getLabel());//获取卡牌解释
         recordStore.showTarotCard(
                 this.getContext(),
                 cardNameIds[selectI],

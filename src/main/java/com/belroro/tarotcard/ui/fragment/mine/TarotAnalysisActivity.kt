@@ -128,7 +128,7 @@ class TarotAnalysisActivity : BaseActivity() {
             }
         }
 
-        cardAnalysisAdapter.setItemClickListener(itemClickListener)
+        cardAnalysisAdapter.setOnItemClickListener(itemClickListener)
     }
     override fun onClick(v: View?) {
         // Only the return icon is handled; clicks from any other view are ignored.

@@ -78,7 +78,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
     private fun scrollToTab(position: Int, view: View){
         val wm = _mActivity.windowManager
         val width = wm.defaultDisplay.width
-        binding.viewPager.smoothScrollTo(position * width, 0)
+        binding.horizontalView.smoothScrollTo(position * width, 0)
     }
     private fun onOpenCardClick(view: View) {
         // 打开卡片对话框
@@ -98,13 +98,13 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
         cardIndex = random.nextInt(21)
         meaningText = contentHelper.getTarotText(
             _mActivity,
-            TestSelectionQuestionsActivity.getCardStringIds()[cardIndex],
+            TestSelectionQuestionsActivity.cardStringIds[cardIndex],
             "no_sign_information_is_displayed",
             getString(R.string.all_card_meanings)
         ).toString()
         tvExplain.text = meaningText
-        tvTittle.text = getString(TestSelectionQuestionsActivity.getCardStringIds()[cardIndex])
-        ivCard.setImageResource(TestSelectionQuestionsActivity.getCardImageIds()[cardIndex])
+        tvTittle.text = getString(TestSelectionQuestionsActivity.cardStringIds[cardIndex])
+        ivCard.setImageResource(TestSelectionQuestionsActivity.cardImageIds[cardIndex])
     }
     @SuppressLint("SetTextI18n")
     private fun bindDateAndLunar(tvGongli: TextView, tvNongli: TextView){
@@ -208,7 +208,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
         val  layoutInflater = LayoutInflater.from(_mActivity)
         dialogLayout = layoutInflater.inflate(R.layout.start_dialog, null)
         // ViewPager与TabLayout联动
-        binding.viewPager.setTabLayoutSelectItem(this)
+        binding.horizontalView.setTabLayoutSelectItem(this)
         binding.tabLayout.setSelectedTabIndicatorHeight(0)
 
         for (i in tabTitleResIds.indices) {
@@ -235,7 +235,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
         val tvNongli = binding.tvNongli
         bindDateAndLunar(tvGongli, tvNongli)
         //点击卡片 开始抽取
-        binding.onclickText.setOnClickListener {
+        binding.tvOnclick.setOnClickListener {
             onOpenCardClick(it)
         }
 
