@@ -7,10 +7,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.ads2.TarotDialogs
-import app.wish3.TarotContentAdapter
 import com.belroro.tarotcard.R
+import com.tencent.mmkv.MMKV
 import com.belroro.tarotcard.cardcycle.cardcycletarot.TarotSelectionView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,10 +37,16 @@ class CardsShuffleActivityTest {
     /** Taps the first topic of a tab's list, set up as TarotFragment sets it up. */
     private fun openTopic(titleRes: Int, categoryRes: Int): Pair<String, Intent> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The list rows ask JniLib (kept in MMKV) whether to hide their ad slots.
+        MMKV.initialize(host)
         val list = RecyclerView(host)
         TarotDialogs().setupCardList(host, titleRes, categoryRes, list)
-        val adapter = list.adapter as TarotContentAdapter
-        adapter.itemClickListener!!.onItemClick(0)
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(4, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(CardsShuffleActivity::class.java.name, intent.component!!.className)
         return host.resources.getStringArray(topicArray(titleRes))[0].replace("运势", "分析") to intent
