@@ -28,7 +28,7 @@ import java.util.Random;
 
 import app.ads2.TarotDialogs;
 
-import anim.PointFEvaluator;
+import android.animation.PointFEvaluator;
 
 import ui.display.IntPair;
 import ui.display.AnimatorEndListener;
@@ -83,7 +83,7 @@ public class TarotSelectionView extends FrameLayout {
             R.mipmap.moon, R.mipmap.sun, R.mipmap.judgment,
             R.mipmap.world
     };
-    public String info = CardsShuffleActivity.Companion.getQuestionType();
+    public String info = CardsShuffleActivity.Companion.getLabel();
     public static final int CARD_COUNT = 22;// 卡牌数量
     public List<IntPair> cards = new ArrayList<>();
 
@@ -230,7 +230,7 @@ public class TarotSelectionView extends FrameLayout {
                                     20));
                             resetOtherCards(position);
                         } else {
-                            ToastUtils.showShort(R.string.cards_selected3);
+                            ToastUtils.showLong(R.string.cards_selected3);
 
                         }
                     }
@@ -284,7 +284,7 @@ public class TarotSelectionView extends FrameLayout {
                 this.getContext(),
                 cardNameIds[selectI],
                 meaning,
-                CardsShuffleActivity.Companion.getQuestionType());//获取卡牌解释
+                CardsShuffleActivity.Companion.getLabel());//获取卡牌解释
         recordStore.showTarotCard(
                 this.getContext(),
                 cardNameIds[selectI],
