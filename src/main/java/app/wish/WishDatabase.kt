@@ -18,8 +18,8 @@ object WishDatabase {
             BaseApplication.instance!!.applicationContext,
             AppDatabase::class.java, "database-name"
         ).build()
-        yesWishDao = database.DBwish()
-        noWishDao = database.DBMyWish()
+        yesWishDao = database.getEntryDao()
+        noWishDao = database.getRecordDao()
     }
 
 

@@ -29,7 +29,7 @@ class AppDatabase_Impl : AppDatabase() {
 
      override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap = LinkedHashMap<KClass<*>, List<KClass<*>>>()
-        _typeConvertersMap.put(OkWishDao ::class, IsOkWishDaoImpl.getTypeConverters())
+        _typeConvertersMap.put(OkWishDao ::class, IsOkWishDaoImpl.getRequiredConverters())
         _typeConvertersMap.put(NoWishDao ::class, NoWishDaoImpl.getTypeConverters())
         return _typeConvertersMap
     }

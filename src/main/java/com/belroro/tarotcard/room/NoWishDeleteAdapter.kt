@@ -11,6 +11,6 @@ class NoWishDeleteAdapter:EntityDeleteOrUpdateAdapter<NoWishEntity>() {
     }
 
     override fun bind(statement: SQLiteStatement, entity: NoWishEntity) {
-        statement.bindLong(1,entity.getUidValue().toLong())
+        statement.bindLong(1,entity.uidValue.toLong())
     }
 }

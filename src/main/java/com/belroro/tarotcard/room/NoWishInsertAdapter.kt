@@ -14,8 +14,8 @@ class NoWishInsertAdapter : EntityInsertAdapter<NoWishEntity>() {
     override fun bind(statement: SQLiteStatement, entity: NoWishEntity) {
             // Parameter 1 is uid and parameter 2 the nullable text, matching the column order in
             // the query.
-            statement.bindLong(1, entity.getUidValue().toLong())
-            val _tmpYesWishContent: String? = entity.getNoWishText()
+            statement.bindLong(1, entity.uidValue.toLong())
+            val _tmpYesWishContent: String? = entity.noWishText
             if (_tmpYesWishContent == null) {
                 statement.bindNull(2)
             } else {

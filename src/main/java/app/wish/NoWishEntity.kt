@@ -4,10 +4,11 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
-data class IsNoWish(
+@Entity(tableName = "IsNoWish")
+data class NoWishEntity(
     @PrimaryKey(autoGenerate = false)
-    val uid: Int,
+    @ColumnInfo(name = "uid")
+    val uidValue: Int,
     @ColumnInfo(name = "no_wish_content")
-    val noWishContent: String?
+    val noWishText: String?
 )

@@ -4,10 +4,11 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
-data class IsOkWish(
+@Entity(tableName = "IsOkWish")
+data class YesWishEntity(
     @PrimaryKey(autoGenerate = false)
-    val uid: Int,
+    @ColumnInfo(name = "uid")
+    val uidValue: Int,
     @ColumnInfo(name = "yes_wish_content")
-    val yesWishContent: String?
+    val yesWishText: String?
 )
