@@ -8,6 +8,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class SupportActivity extends AppCompatActivity {
 
+    /** Adds one root fragment to the container. */
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        Fragment fragment = (Fragment) toFragment;
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, fragment.getClass().getName())
+                .commitNow();
+    }
+
     /** Adds every fragment to the container, shows the one at showPosition and hides the rest. */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

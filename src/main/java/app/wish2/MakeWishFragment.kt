@@ -31,7 +31,7 @@ class MakeWishFragment : BaseFragment() {
             mActivity.finish()
         } else {
             setLastBackPressTime(System.currentTimeMillis())
-            ToastUtils.P(R.string.press_again_exit)
+            ToastUtils.showShort(R.string.press_again_exit)
         }
         // This always returns true, so the press is consumed here and never reaches default
         // handling.
@@ -89,7 +89,7 @@ class MakeWishFragment : BaseFragment() {
             // Blank or whitespace-only input shows a hint and keeps the dialog open, so nothing is
             // saved.
             if (etContent.text == null || etContent.text.trim().isEmpty()) {
-                ToastUtils.W("请输入心愿")
+                ToastUtils.showShort("请输入心愿")
                 return@setOnClickListener
             }
             dialog.dismiss()
@@ -98,7 +98,7 @@ class MakeWishFragment : BaseFragment() {
                 // The row id is the current time in milliseconds, converted to Int.
                 val id = System.currentTimeMillis().toInt()
                 val noWishEntity = NoWishEntity(id, etContent.text.toString())
-                WishDatabase.getYesWishDao().insert(noWishEntity)
+                WishDatabase.yesWishDao.insert(noWishEntity)
             }
         }
     }

@@ -30,7 +30,7 @@ class WishNoFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        val recyclerView = binding.noList
+        val recyclerView = binding.rvNoList
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
     }
@@ -42,7 +42,7 @@ class WishNoFragment : BaseFragment() {
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
         CoroutineScope(Dispatchers.IO).launch {
-            val noWishList = WishDatabase.getYesWishDao().getAll()
+            val noWishList = WishDatabase.yesWishDao.getAll()
             // An empty result leaves the adapter unchanged.
             if (noWishList.isNotEmpty()) {
                 withContext(Dispatchers.Main) {

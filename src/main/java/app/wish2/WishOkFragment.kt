@@ -45,12 +45,12 @@ class WishOkFragment : Fragment() {
 
     fun loadWishes() {
         CoroutineScope(Dispatchers.IO).launch {
-            val yesWishList = WishDatabase.getNoWishDao().getAll()
+            val yesWishList = WishDatabase.noWishDao.getAll()
             val convertedList = ArrayList<NoWishEntity>()
             // Each stored row is copied into a NoWishEntity with the same uid and text, the type
             // the adapter's list holds.
             for (i in yesWishList.indices) {
-                convertedList.add(NoWishEntity(yesWishList[i].uid, yesWishList[i].noWishText))
+                convertedList.add(NoWishEntity(yesWishList[i].uidValue, yesWishList[i].yesWishText))
             }
             // The list is replaced even when the result is empty, which clears any rows shown
             // before.

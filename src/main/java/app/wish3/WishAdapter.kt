@@ -7,7 +7,7 @@ import app.wish.WishDatabase
 import app.wish.YesWishEntity
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.model.MessageEvent
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.CoroutineScope
@@ -38,8 +38,8 @@ class WishAdapter(val checkBoxVisible: Boolean) :
                 // Database work runs on the IO dispatcher. The adapter's list is changed only
                 // after switching back to Main.
                 CoroutineScope(Dispatchers.IO).launch {
-                    o0_2.o("shan---item$item---position-${holder.layoutPosition}")
-                    val noWishDataBase = WishDatabase.instance
+                    LogUtils.d("shan---item$item---position-${holder.layoutPosition}")
+                    val noWishDataBase = WishDatabase
                     // 从数据库中删除该项
                     noWishDataBase.yesWishDao.delete(item)
                     // 插入一个数据项

@@ -39,13 +39,13 @@ class WishListAcivity : SupportActivity() {
     }
 
     private fun init() {
-        binding.returnImage.setOnClickListener {
+        binding.ivReturn.setOnClickListener {
             finish()
         }
         loadRootFragment(R.id.vp_wish, FortuneTarotFragment.newInstance())
-        binding.wishTabs.setSelectedTabIndicatorHeight(0)
-        binding.wishPager.adapter = WishPagerAdapter(supportFragmentManager)
-        binding.wishTabs.setupWithViewPager(binding.wishPager)
+        binding.tlWish.setSelectedTabIndicatorHeight(0)
+        binding.vpWish.adapter = WishPagerAdapter(supportFragmentManager)
+        binding.tlWish.setupWithViewPager(binding.vpWish)
     }
 
     inner class WishPagerAdapter(fm: FragmentManager) :
