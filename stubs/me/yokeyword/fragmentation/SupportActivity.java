@@ -21,6 +21,14 @@ public class SupportActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    /** Adds one root fragment to the container. */
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        Fragment fragment = (Fragment) toFragment;
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, fragment.getClass().getName())
+                .commitNow();
+    }
+
     /** Adds every fragment to the container, shows the one at showPosition and hides the rest. */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -31,7 +31,7 @@ class MakeWishFragment : BaseFragment() {
             _mActivity.finish()
         } else {
             setLastBackPressTime(System.currentTimeMillis())
-            ToastUtils.showLong(R.string.press_again_exit)
+            ToastUtils.showShort(R.string.press_again_exit)
         }
         // This always returns true, so the press is consumed here and never reaches default
         // handling.
@@ -98,7 +98,7 @@ class MakeWishFragment : BaseFragment() {
                 // The row id is the current time in milliseconds, converted to Int.
                 val id = System.currentTimeMillis().toInt()
                 val noWishEntity = NoWishEntity(id, etContent.text.toString())
-                WishDatabase.getYesWishDao().insert(noWishEntity)
+                WishDatabase.yesWishDao.insert(noWishEntity)
             }
         }
     }
