@@ -50,10 +50,10 @@ class BannerCloseView(
             // addView throws if closeButton already has a parent, so layoutBanner can run only
             // once per instance.
             layoutParams.setMargins(
-                UnitUtils.dpToPx(activity, bannerConfig.closeMarginLeft.toFloat()),  // 距离左边
-                UnitUtils.dpToPx(activity, bannerConfig.closeMarginTop.toFloat()),  // 距离顶部
-                UnitUtils.dpToPx(activity, bannerConfig.closeMarginRight.toFloat()),  // 距离右边
-                UnitUtils.dpToPx(activity, bannerConfig.closeMarginBottom.toFloat())
+                DensityUtils.dpToPx(activity, bannerConfig.closeMarginLeft.toFloat()),  // 距离左边
+                DensityUtils.dpToPx(activity, bannerConfig.closeMarginTop.toFloat()),  // 距离顶部
+                DensityUtils.dpToPx(activity, bannerConfig.closeMarginRight.toFloat()),  // 距离右边
+                DensityUtils.dpToPx(activity, bannerConfig.closeMarginBottom.toFloat())
             ) // 距离底部
             layoutParams.gravity = bannerConfig.closeGravity
             mExpressContainer.addView(closeButton, layoutParams)

@@ -2,7 +2,7 @@ package app.ads
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.belroro.ads.InteractionConfig
+import com.belroro.ads.ADSInteractionConfig
 
 /**
  * Many fields are nullable ids, so callers must handle null for any slot that was never
@@ -19,7 +19,7 @@ class AdsConfig {
     var interactionId: String?
     var splashOsConfig: AdsSplashOsConfigBean
     var bannerConfig: AdsBannerConfig?
-    var interactionAdsConfig: InteractionConfig
+    var interactionAdsConfig: ADSInteractionConfig
     var rewardConfig: AdsRewardConfig
     var fullScreenId: String?
     var expressId: String?
@@ -36,7 +36,7 @@ class AdsConfig {
         adsAppId: String? = null, osId: String? = null, rewardedId: String? = null,
         interactionId: String? = null, nativeNotificationId: String? = null,
         splashOsConfig: AdsSplashOsConfigBean = AdsSplashOsConfigBean(),
-        bannerConfig: AdsBannerConfig? = null, interactionConfig: InteractionConfig = InteractionConfig(),
+        bannerConfig: AdsBannerConfig? = null, interactionConfig: ADSInteractionConfig = ADSInteractionConfig(),
         rewardConfig: AdsRewardConfig = AdsRewardConfig(),
         fullScreenId: String? = null, expressId: String? = null, adsAppKey: String? = null
     ) {
@@ -73,7 +73,7 @@ class AdsConfig {
         var nativeNotificationId: String? = null
         var splashOsConfig: AdsSplashOsConfigBean = AdsSplashOsConfigBean()
         var bannerConfig: AdsBannerConfig? = null
-        var interactionAdsConfig: InteractionConfig = InteractionConfig()
+        var interactionAdsConfig: ADSInteractionConfig = ADSInteractionConfig()
         var rewardConfig: AdsRewardConfig = AdsRewardConfig()
         var fullScreenId: String? = null
         var expressId: String? = null

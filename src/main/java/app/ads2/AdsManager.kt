@@ -8,14 +8,13 @@ import com.belroro.ads.AdLogger
 import com.belroro.ads.AdLogger.AdsListener
 import com.belroro.ads.AdLogger.FullScreenListener
 import com.ralbenex.toponads.TopOnAdsUtil
-import com.blankj.utilcode.util.o0_2
-import com.qq.e.R
+import com.blankj.utilcode.util.LogUtils
 
 object AdsManager {
     // 初始化基础配置参数
     fun initAds(context: Context) {
-        val adsConfig = AdsConfig.Builder()
-            .withAppInfo(context.getString(R.string.app_name), R.string.app_name, com.belroro.tarotcard.R.mipmap.app_logo)
+        val adsConfig = AdsConfig.AdsConfigBuilder()
+            .withAppInfo(context.getString(com.belroro.tarotcard.R.string.app_name), com.belroro.tarotcard.R.string.app_name, com.belroro.tarotcard.R.mipmap.app_logo)
             .withAdsAppId("YOUR_APP_ID")
             .withOsId("YOUR_OS_ID")
             .withBannerCodeId("YOUR_BANNER_CODE_ID")
@@ -32,11 +31,11 @@ object AdsManager {
     }
 
     private fun onRemotePullSuccess() {
-        o0_2.o("test_", "pullRemoteConfig--拉去成功")
+        LogUtils.d("test_", "pullRemoteConfig--拉去成功")
     }
 
     private fun onRemotePullFailure() {
-        o0_2.o("test_", "pullRemoteConfig--拉去失败")
+        LogUtils.d("test_", "pullRemoteConfig--拉去失败")
     }
 
     fun showBannerAd(activity: FragmentActivity, frameLayout: FrameLayout) {
@@ -52,7 +51,7 @@ object AdsManager {
     private class LoggingAdListener : AdsListener {
         override fun onError(vararg error: Any?) {
             // Only the first error value is logged.
-            o0_2.o("error: ${error[0]}")
+            LogUtils.d("error: ${error[0]}")
         }
     }
 

@@ -26,7 +26,7 @@ class SplashAdFragment : BaseSplashAdsFragment(), ATSplashExListener {
 
     companion object {
         @JvmStatic
-        fun newInstance(listener: AdLogger.Listener): SplashAdFragment {
+        fun newInstance(listener: AdLogger.SplashListener): SplashAdFragment {
             return SplashAdFragment().apply {
                 this.listener = listener
             }

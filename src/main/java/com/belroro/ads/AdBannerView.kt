@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.belroro.ads.AdLogger.AdsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -304,7 +304,7 @@ open class AdBannerView @JvmOverloads constructor(
     fun applyInitSizeByChannel() {
         // Sizes are in dp at a 375 width. An unknown or null source name leaves initSize
         // unchanged.
-        when (AdLogger.getAdInfo()?.getSourceName()) {
+        when (AdLogger.getAdInfo()?.getTag()) {
             "VIVO_ADS" -> initSize = Size(375, 81)
             "TT_ADS" -> initSize = Size(375, 75)
             "XY_ADS" -> initSize = Size(375, 81)
@@ -424,7 +424,7 @@ open class AdBannerView @JvmOverloads constructor(
     override fun onAdClick() {
     }
 
-    override fun onAdError(vararg error: Any) {
+    override fun onError(vararg error: Any?) {
         AdLogger.log("AdBannerView====>adBannerView--onAdLoadError")
     }
 
@@ -438,7 +438,7 @@ open class AdBannerView @JvmOverloads constructor(
             AdLogger.log("onAttachedToWindow  compatActivity is null")
             return
         }
-        lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        lifecycleOwner = findViewTreeLifecycleOwner()
         // When a LifecycleRegistry gets a new observer, it replays the events up to the current
         // state. ON_CREATE is therefore delivered even if the activity is already resumed when the
         // view attaches.

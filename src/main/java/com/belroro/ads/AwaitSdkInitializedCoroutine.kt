@@ -1,6 +1,6 @@
 package com.belroro.ads
 
-import com.belroro.ads.AdsUtils.AdInfo
+import com.belroro.ads.AdLogger.AdInfo
 import kotlinx.coroutines.CompletableDeferred
 
 /***

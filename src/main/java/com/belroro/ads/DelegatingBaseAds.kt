@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.ads.AdsBannerConfig
-import com.belroro.ads.AdsUtils.AdCallback
-import com.belroro.ads.AdsUtils.AdInfo
-import com.belroro.ads.AdsUtils.AdListener
-import com.belroro.ads.AdsUtils.AdsApi
-import com.belroro.ads.AdsUtils.AdsListener
-import com.belroro.ads.AdsUtils.FeedListener
-import com.belroro.ads.AdsUtils.FragmentAdListener
-import com.belroro.ads.AdsUtils.FullScreenListener
-import com.belroro.ads.AdsUtils.NativeListener
+import com.belroro.ads.AdLogger.AdCallback
+import com.belroro.ads.AdLogger.AdInfo
+import com.belroro.ads.AdLogger.AdListener
+import com.belroro.ads.AdLogger.AdsApi
+import com.belroro.ads.AdLogger.AdsListener
+import com.belroro.ads.AdLogger.FeedListener
+import com.belroro.ads.AdLogger.FragmentAdListener
+import com.belroro.ads.AdLogger.FullScreenListener
+import com.belroro.ads.AdLogger.NativeListener
 
 /**
  * 将所有调用转发给 [baseAds] 的代理实现。

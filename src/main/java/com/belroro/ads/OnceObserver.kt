@@ -2,7 +2,7 @@ package com.belroro.ads
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.belroro.ads.AdsUtils.AdInfo
+import com.belroro.ads.AdLogger.AdInfo
 
 /**
  * Forwards every value to observer and detaches itself once a final status arrives.

@@ -144,7 +144,7 @@ internal object TopOnAdManager {
      * The three permission getters only defer to the base class; the one change is a new
      * KsCustomControllerImpl on each call.
      */
-    private class KsCustomControllerAdapter : KSATCustomController() {
+    internal class KsCustomControllerAdapter : KSATCustomController() {
         override fun getCanReadICCID(): Boolean = super.getCanReadICCID()
 
         override fun getCanReadMacAddress(): Boolean = super.getCanReadMacAddress()

@@ -43,7 +43,17 @@ class TopOnAdsUtil : AdInfo() {
         lateinit var adsConfig: AdsConfig
         var splashEnabled = true
         var welcomeActivityClass: Class<out Activity>? = null
+
+        /** The provider the ad library was started with. */
+        fun getInstance(): TopOnAdsUtil = AdLogger.getAdInfo() as TopOnAdsUtil
+
+        /** Personalised ads only where the config's personalAdsType is "1". */
+        fun isPersonalizedAllowed(): Boolean = adsConfig.personalAdsType == "1"
     }
+
+    /** The splash ("open screen") placement of the config. */
+    val splashPlacementId: String?
+        get() = config().osId
 
     private var bannerAd: BannerAdLoader? = null
     private var interstitialAd: InterstitialAdLoader? = null
@@ -176,22 +186,22 @@ class TopOnAdsUtil : AdInfo() {
         // below.
         GlobalSetting.setEnableCollectAppInstallStatus(false)
         TTATInitManager.getInstance().setTtCustomController(PrivacyController())
-        KSATInitManager.getInstance().setKSATCustomController(KsCustomController())
+        KSATInitManager.getInstance().setKSATCustomController(TopOnAdManager.KsCustomControllerAdapter())
         super.init(context)
         // Until this assignment, reading adsConfig throws UninitializedPropertyAccessException.
         adsConfig = config()
-        LogoConfig.setLogoResId(config().getAppIconResId())
+        LogoConfig.setLogoResId(config().appIconResId)
         bannerAd = BannerAdLoader()
         interstitialAd = InterstitialAdLoader(context)
         splashAd = RewardVideoAds(context)
         nativeAd = NativeAdLoader(context)
         val adsAppId = config().adsAppId
-        // The SDK is started only when both adsAppId and expressId are non-null; otherwise init
+        // The SDK is started only when both adsAppId and adsAppKey are non-null; otherwise init
         // still completes and marks itself initialized.
         if (adsAppId != null) {
-            val expressId = config().expressId
-            if (expressId != null) {
-                TopOnAdManager.initSdk(context, adsAppId, expressId, appId)
+            val adsAppKey = config().adsAppKey
+            if (adsAppKey != null) {
+                TopOnAdManager.initSdk(context, adsAppId, adsAppKey, appId)
             }
         }
 
@@ -210,7 +220,7 @@ class TopOnAdsUtil : AdInfo() {
     ) {
         if (!initialized) {
             AdLogger.log("topon no init")
-            listener?.onFail()
+            listener?.onError()
             return
         }
         bannerAd?.load(activity, mExpressContainer, bannerConfig, listener)
@@ -223,7 +233,7 @@ class TopOnAdsUtil : AdInfo() {
     ) {
         if (!initialized) {
             AdLogger.log("topon no init")
-            listener?.onFail()
+            listener?.onError()
             return
         }
         bannerAd?.load(activity, mExpressContainer, listener)
@@ -267,7 +277,7 @@ class TopOnAdsUtil : AdInfo() {
     ): Boolean {
         if (!initialized) {
             AdLogger.log("topon no init")
-            listener.onFail()
+            listener.onAdFailed()
             return false
         }
         val splashAdFragment = SplashAdFragment()
@@ -293,7 +303,7 @@ class TopOnAdsUtil : AdInfo() {
     ): Boolean {
         if (!initialized) {
             AdLogger.log("topon no init")
-            listener.onFail()
+            listener.onAdFailed()
             return false
         }
         val splashAdFragment = SplashAdFragment()
@@ -349,57 +359,57 @@ class TopOnAdsUtil : AdInfo() {
     class PrivacyController : TTCustomController() {
 
         override fun alist(): Boolean {
-            return AdLogger.privacyInfo()?.canUseAppList() == true
+            return AdLogger.getPrivacyInfo()?.alist() == true
         }
 
         override fun isCanUseLocation(): Boolean {
-            return AdLogger.privacyInfo()?.canUseLocation() == true
+            return AdLogger.getPrivacyInfo()?.isCanUseLocation() == true
         }
 
         override fun getTTLocation(): LocationProvider? {
-            return AdLogger.privacyInfo()?.location()?.let {
+            return AdLogger.getPrivacyInfo()?.getLocationSource()?.let {
                 LocationAdapter(it)
             }
         }
 
         override fun isCanUsePhoneState(): Boolean {
-            return AdLogger.privacyInfo()?.canUsePhoneState() != false
+            return AdLogger.getPrivacyInfo()?.isCanUsePhoneState() != false
         }
 
         override fun getDevImei(): String? {
-            return AdLogger.privacyInfo()?.devImei()
+            return AdLogger.getPrivacyInfo()?.getDevImei()
         }
 
         override fun isCanUseWifiState(): Boolean {
-            return AdLogger.privacyInfo()?.canUseWifiState() != false
+            return AdLogger.getPrivacyInfo()?.isCanUseWifiState() != false
         }
 
         override fun getMacAddress(): String? {
-            return AdLogger.privacyInfo()?.macAddress()
+            return AdLogger.getPrivacyInfo()?.getMacAddress()
         }
 
         override fun isCanUseWriteExternal(): Boolean {
-           return AdLogger.privacyInfo()?.canUseWriteExternal() != false
+           return AdLogger.getPrivacyInfo()?.isCanUseWriteExternal() != false
         }
 
         override fun getDevOaid(): String? {
-            return AdLogger.privacyInfo()?.devOaid()
+            return AdLogger.getPrivacyInfo()?.getDevOaid()
         }
 
         override fun isCanUseAndroidId(): Boolean {
-            return AdLogger.privacyInfo()?.canUseAndroidId() == true
+            return AdLogger.getPrivacyInfo()?.isCanUseAndroidId() == true
         }
 
         override fun getAndroidId(): String? {
-            return AdLogger.privacyInfo()?.androidId()
+            return AdLogger.getPrivacyInfo()?.getAndroidId()
         }
 
         override fun isCanUsePermissionRecordAudio(): Boolean {
-            return AdLogger.privacyInfo()?.canUseRecordAudio() == true
+            return AdLogger.getPrivacyInfo()?.isCanUsePermissionRecordAudio() == true
         }
 
         override fun getMediationPrivacyConfig(): IMediationPrivacyConfig? {
-            return AdLogger.privacyInfo()?.privacyConfig()?.let {
+            return AdLogger.getPrivacyInfo()?.getPrivacyConfigSource()?.let {
                 PrivacyConfigAdapter(it)
             }
         }

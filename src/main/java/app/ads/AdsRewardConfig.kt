@@ -1,0 +1,4 @@
+package app.ads
+
+/** Reward video settings of an [AdsConfig]; the app sets none. */
+class AdsRewardConfig
