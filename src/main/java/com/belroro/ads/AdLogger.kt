@@ -49,13 +49,20 @@ object AdLogger {
         if (debug) Log.d(TAG, contents.joinToString(" "))
     }
 
-    /** Starts the provider with the config; banners and full-screen ads go to it from then on. */
+    /**
+     * Starts the provider with the config; banners and full-screen ads go to it from then on. A
+     * provider of the same tag that already started keeps running: a later call changes nothing.
+     */
     fun init(context: Context, config: AdsConfig, adInfo: AdInfo) {
+        if (adInfoMap[adInfo.getTag()]?.getInitStatus() == 1) {
+            log("init: already started", adInfo.getTag())
+            return
+        }
         channel = readChannel(context)
         currentConfig = config
         this.adInfo = adInfo
         adInfoMap[adInfo.getTag()] = adInfo
-        adInfo.initSdk(context, config)
+        adInfo.initSdk(context.applicationContext, config)
     }
 
     private fun readChannel(context: Context): String = try {

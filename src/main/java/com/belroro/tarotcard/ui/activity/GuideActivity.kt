@@ -1,6 +1,6 @@
 package com.belroro.tarotcard.ui.activity
 
-import com.belroro.ads.AdsListener
+import app.ads2.AdCallback
 import app.ads2.AdsManager
 import app.ads2.TarotDialogs
 import android.content.Intent
@@ -139,7 +139,7 @@ class GuideActivity : AppCompatActivity() {
      * Only onError and onAdDismissed go on to goToMain. The other callbacks do not leave this
      * screen.
      */
-    private val adListener = object : AdsListener{
+    private val adListener = object : AdCallback{
 
         override fun onError(vararg error: Any?) {
             goToMain()

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import ads.AdsCallback
+import app.ads2.AdCallback
 import app.ads2.AdsManager
 import ads.LinkClickSpan
 import app.ads2.TarotDialogs
@@ -235,9 +235,9 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         o0_2.o("test_", "----showAds-----")
         // onError, onAdDismissed, onAdClose, onTimeout and onAdFailedToLoad all continue to
         // navigateNext. onAdLoaded, onAdShow and onRewardVerify only log.
-        AdsManager.showFullScreenAd(this, R.id.fl_splash, object : AdsCallback {
+        AdsManager.showFullScreenAd(this, R.id.fl_splash, object : AdCallback {
 
-            override fun onError(vararg parameters: Any) {
+            override fun onError(vararg parameters: Any?) {
                 super.onError(*parameters)
                 o0_2.o("onError")
                 navigateNext()
@@ -276,7 +276,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
                 navigateNext()
             }
 
-            override fun onAdFailedToLoad(vararg error: Any) {
+            override fun onAdFailedToLoad(vararg error: Any?) {
                 super.onAdFailedToLoad(*error)
                 o0_2.o("onAdFailedToLoad")
                 navigateNext()
