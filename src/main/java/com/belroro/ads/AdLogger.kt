@@ -2,6 +2,7 @@ package com.belroro.ads
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
@@ -93,7 +94,7 @@ object AdLogger {
 
     /**
      * Pulls the ad channel config of [privacyName] in the background; [version] defaults to the
-     * app's version name.
+     * app's version name. onSuccess/onFailure run on the main thread.
      */
     fun setRemoteConfig(
         context: Context,
@@ -108,8 +109,12 @@ object AdLogger {
         } catch (e: Exception) {
             ""
         }
+        // The pull runs in the background; its callbacks come back on the main thread.
+        val main = Handler(Looper.getMainLooper())
         val thread = Thread {
-            PullRemoteConfigCoroutine(privacyName, appVersion, onSuccess, onFailure, appContext).execute()
+            PullRemoteConfigCoroutine(
+                privacyName, appVersion, { main.post(onSuccess) }, { main.post(onFailure) }, appContext
+            ).execute()
         }
         thread.isDaemon = true
         thread.start()
