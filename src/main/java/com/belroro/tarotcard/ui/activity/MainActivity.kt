@@ -46,7 +46,7 @@ import java.util.Random
 
 import kotlinx.coroutines.launch
 
-import ke.f_2
+import com.xhinliang.lunarcalendar.LunarCalendar
 
 import mine.MineFragment
 
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         val calendar = Calendar.getInstance()
         // 月份从0开始，+1转换为实际月份
-        val lunarDay = f_2.obtainCalendar(
+        val lunarDay = LunarCalendar.obtainCalendar(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)

@@ -23,7 +23,7 @@ import com.belroro.tarotcard.cardcycle.cardcycletarot.TarotSelectionView
 import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import com.ralbenex.accountservices.JniLib
 import app.base.BaseFragment
-import ke.f_2
+import com.xhinliang.lunarcalendar.LunarCalendar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -119,7 +119,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
         val month = calendar[Calendar.MONTH] + 1
         val day = calendar[Calendar.DAY_OF_MONTH]
         //1.获取当前时间的农历
-        val nongliTimeCalendar = f_2.obtainCalendar(year, month, day)
+        val nongliTimeCalendar = LunarCalendar.obtainCalendar(year, month, day)
 
         var nongliDateTimeString = nongliTimeCalendar.getFullLunarStr()
         // Drops the first five characters of the lunar string before display; a string shorter
