@@ -123,14 +123,14 @@ open class AccountServices {
 
             // Failures are logged with the caller's name and then rethrown unchanged, so the
             // caller still has to handle them.
-            ServerAPI.instance.getLogger().log("resulterr", " $e=>$caller").commit()
+            ServerAPI.logger.log("resulterr", " $e=>$caller").submit()
             throw e
         }
 
     }
 
 
-    fun <T> subscribe2(observable: Observable<T>, observer: Observer<T>) {
+    fun <T : Any> subscribe2(observable: Observable<T>, observer: Observer<T>) {
         // Work runs on the IO scheduler and results are delivered on the Android main thread, so
         // the observer can touch views.
         observable.subscribeOn(Schedulers.io())
@@ -213,7 +213,7 @@ open class AccountServices {
                 }
             }
 
-            ServerAPI.instance.getLogger().log("result-err", " $e=>$caller").commit()
+            ServerAPI.logger.log("result-err", " $e=>$caller").submit()
             showToastIfNeeded(isToast, message, code, context)
 
             // Error codes 1001 and 1002 clear the stored account data after the toast. Every other

@@ -3,7 +3,7 @@ package account.services
 import app.account.AccountConfig
 import app.account2.AccountFacade
 import app.error.ErrorCodeException
-import app.observer.ResultObserver
+import app.net.ResultObserver
 import com.ralbenex.accountservices.R
 import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.CheckAppInfoModel
@@ -29,7 +29,7 @@ object AppServices : AccountServices() {
      * @param observer 请求回调
      */
     @JvmStatic
-    fun checkAppUpdateWithObserver(channel: String, observer: ResultObserver<CheckAppInfoModel?>) {
+    fun checkAppUpdateWithObserver(channel: String, observer: ResultObserver<CheckAppInfoModel>) {
         subscribe2(ServerAPI.getApiService().checkAppUpdate(channel), observer)
     }
 
@@ -40,7 +40,7 @@ object AppServices : AccountServices() {
      * @param observer 请求回调
      */
     @JvmStatic
-    fun getEmailVerificationCodeWithObserver(email: String, observer: ResultObserver<BaseModel?>) {
+    fun getEmailVerificationCodeWithObserver(email: String, observer: ResultObserver<BaseModel>) {
         subscribe2(ServerAPI.getApiService().getEmailVerificationCode(email), observer)
     }
 
@@ -54,7 +54,7 @@ object AppServices : AccountServices() {
         mobileCode: String = "86",
         mobile: String,
         type: String,
-        baseObserver: ResultObserver<BaseModel?>
+        baseObserver: ResultObserver<BaseModel>
     ) {
         // Results and errors are delivered through the observer rather than returned.
         subscribe2(ServerAPI.getApiService().getMobileVerificationCode(mobileCode, mobile, type), baseObserver)
@@ -69,7 +69,7 @@ object AppServices : AccountServices() {
     fun getChinaMobileVerificationCodeWithObserver(
         mobile: String,
         type: String,
-        observer: ResultObserver<BaseModel?>
+        observer: ResultObserver<BaseModel>
     ) {
         // The country code is passed explicitly here. The default on mobileCode sits before
         // required parameters, so it only applies when later arguments are named. Java callers get
@@ -123,7 +123,7 @@ object AppServices : AccountServices() {
             }
             // The log is written for every failure, even when the coroutine is no longer active
             // and no toast is shown.
-            ServerAPI.getLogger().put("resulterr", " $e=>$methodName").commit()
+            ServerAPI.logger.addParam("resulterr", " $e=>$methodName").submit()
             // 协程仍处于活动状态时才提示错误
             if (currentCoroutineContext().isActive) {
                 // This call passes false as the first argument, while the verification-code calls
@@ -181,7 +181,7 @@ object AppServices : AccountServices() {
                     errorMsg = context.getResources().getString(R.string.account_services_unknown_error)
                 }
             }
-            ServerAPI.getLogger().put("resulterr", " $e=>$methodName").commit()
+            ServerAPI.logger.addParam("resulterr", " $e=>$methodName").submit()
             // 协程仍处于活动状态时才提示错误
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true, errorMsg, errorCode, context)
@@ -238,7 +238,7 @@ object AppServices : AccountServices() {
                     errorMsg = context.getResources().getString(R.string.account_services_unknown_error)
                 }
             }
-            ServerAPI.getLogger().put("resulterr", " $e=>$methodName").commit()
+            ServerAPI.logger.addParam("resulterr", " $e=>$methodName").submit()
             // 协程仍处于活动状态时才提示错误
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true, errorMsg, errorCode, context)

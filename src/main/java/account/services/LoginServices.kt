@@ -4,7 +4,7 @@ import com.ralbenex.accountservices.moudle.GetMobileModel
 import com.ralbenex.accountservices.moudle.RegisterModel
 import com.ralbenex.accountservices.moudle.v2.LoginModel
 import com.ralbenex.accountservices.net.ServerAPI
-import callback.ResultObserver
+import app.net.ResultObserver
 
 /**
  * ReplaceWith carries the import so the IDE quick-fix can rewrite call sites to LoginServicesV2

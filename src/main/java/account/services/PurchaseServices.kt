@@ -1,7 +1,7 @@
 package account.services
 
 import app.account.AccountConfig
-import callback.ResultObserver
+import app.net.ResultObserver
 import com.ralbenex.accountservices.R
 import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.OrderRecordModel

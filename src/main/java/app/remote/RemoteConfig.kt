@@ -178,7 +178,7 @@ object RemoteConfig {
 
     fun <T : AppConfigDataBean> getAppConfig(): AppConfig<T>? {
         // The cast is unchecked: T must match the class given to setDataBeanClass.
-        return configHolder?.appConfig as AppConfig<T>?
+        return configHolder?.getAppConfig<T>()
     }
 
     fun getUninstallMenuDiscount(): UninstallMenuDiscountBean? {

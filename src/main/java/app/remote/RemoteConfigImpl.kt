@@ -26,7 +26,7 @@ class RemoteConfigImpl : IRemoteConfig {
     /**
      * Reports only whether RemoteConfig currently holds an app config bean.
      */
-    override fun isQueryAppConfig(): Boolean = RemoteConfig.getAppConfigBean() != null
+    override fun isQueryAppConfig(): Boolean = RemoteConfig.appConfigBean != null
 
     override fun initGoodReputation(
         appName: String,
@@ -58,7 +58,7 @@ class RemoteConfigImpl : IRemoteConfig {
     override fun getMemAutoOpen(): Int = RemoteConfig.getAutoOpen()
 
     /** 获取是否转入会员前必须登录账号 */
-    override fun getLoginBeforeMemPage(): Boolean = RemoteConfig.isLoginBeforeMemPage()
+    override fun getLoginBeforeMemPage(): Boolean = RemoteConfig.isLoginBeforeMemPage
 
     /** 获取是否显示会员页返回按钮 */
     override fun getMemBackBtnVisible(): Boolean = RemoteConfig.isBackBtnVisible()
@@ -68,7 +68,7 @@ class RemoteConfigImpl : IRemoteConfig {
      * Product id lists may be null; callers must handle that.
      */
     override fun getHwAllPds(): List<String>? {
-        return RemoteConfig.getAllProductIds()
+        return RemoteConfig.allProductIds
     }
 
     override fun getHwPrePds(): List<String>? {

@@ -23,7 +23,7 @@ object RemoteServices {
         channelName: String
     ): RemoteBean? {
         return setSubscribe(
-            RetrofitClient.service.fetchSubPageConfig(
+            RetrofitClient.service.queryConfig(
                 appName,
                 channelName,
             )
@@ -35,13 +35,14 @@ object RemoteServices {
         region: String,
         channelName: String
     ): AppConfigBean? {
-        // Region and channel are passed by name, so the call stays correct even though this method
-        // lists region before channelName.
+        // This method lists region before channelName; the API takes channel before region.
         return setSubscribe(
             RetrofitClient.service.findAppConfigJson(
                 appName,
-                channelName = channelName,
-                region = region
+                "android",
+                channelName,
+                region,
+                null
             )
         )
     }
@@ -54,8 +55,10 @@ object RemoteServices {
         return setSubscribe(
             RetrofitClient.service.findCustomAppConfigJson<T>(
                 appName,
-                channelName = channelName,
-                region = region
+                "android",
+                channelName,
+                region,
+                null
             )
         )
     }
@@ -72,7 +75,8 @@ object RemoteServices {
         return setSubscribe(
             RetrofitClient.service.findCustomAppConfigJsonStr(
                 appName,
-                channelName = channelName, region = region
+                "android",
+                channelName, region, null
             )
         )
     }
@@ -83,13 +87,13 @@ object RemoteServices {
     ): ResponseBody? {
         // The raw body is handed back unread, so callers must consume and close it to release the
         // connection.
-        return setSubscribe(RetrofitClient.service.queryGoodReputation(appName))
+        return setSubscribe(RetrofitClient.service.queryGoodReputation(appName, "android"))
     }
 
     /**
      * Awaits the observable's result; any exception yields null.
      */
-    suspend inline fun <T> setSubscribe(observable: Observable<T>): T? {
+    suspend inline fun <T : Any> setSubscribe(observable: Observable<T>): T? {
         try {
             return observable.awaitLast()
         } catch (e: Exception) {

@@ -62,7 +62,7 @@ class JsonConverterFactory private constructor(private val gson: Gson) : Convert
             value.use {
                 var string = value.string()
                 try {
-                    string = DesCipher.decrypt(string)
+                    string = DesCipher.decrypt(string)!!
                     val callback = ServerV2API.callback
                     if (callback != null) {
                         callback.invoke(string)

@@ -64,8 +64,8 @@ open class AccountServicesV2 {
         val context = AccountConfig.getInstance().context!!
         errorMessage = when (e) {
             is ApiException -> {
-                errCode = e.errCode
-                e.errMsg.toString()
+                errCode = e.getErrCode()
+                e.getErrMsg().toString()
             }
             is ConnectException, is UnknownHostException -> {
                 context.resources.getString(R.string.account_services_connect_error)
@@ -89,7 +89,7 @@ open class AccountServicesV2 {
             }
         }
         // Logged for every mapped exception, whether or not a toast is shown.
-        ServerV2API.logger.put("resulterr", " $e${"=>"}$methodName").commit()
+        ServerV2API.logger.addParam("resulterr", " $e${"=>"}$methodName").submit()
         if (isToast && currentCoroutineContext().isActive) {
             showErrorToast(isToast, errorMessage, errCode, context)
         }
@@ -130,12 +130,12 @@ open class AccountServicesV2 {
      * Upstream work runs on the IO scheduler. Observer callbacks arrive on the Android main
      * thread.
      */
-    fun <T> subscribe3(observable: Observable<T>, observer: Observer<T>) {
+    fun <T : Any> subscribe3(observable: Observable<T>, observer: Observer<T>) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
 
-    suspend fun <T> setSubscribeResult(
+    suspend fun <T : Any> setSubscribeResult(
         observable: Observable<T>,
         isToast: Boolean = true
     ): Result<T> {

@@ -21,19 +21,19 @@ object InviteServicesV2 : AccountServicesV2() {
     /**
      * 激活邀请码
      */
-    suspend fun activateInvitationCode(code: String, isToast: Boolean = true): Result<BaseModel> = api.activateInvitationCode(code).setSubscribeResult(isToast)
+    suspend fun activateInvitationCode(code: String, isToast: Boolean = true): Result<BaseModel> = setSubscribeResult(api.activateInvitationCode(code), isToast)
 
 
     /**
      * 获取邀请码
      */
-    suspend fun getInviteCode(isToast: Boolean= false): Result<InviteCodeModel> = api.getInviteCode().setSubscribeResult(isToast)
+    suspend fun getInviteCode(isToast: Boolean= false): Result<InviteCodeModel> = setSubscribeResult(api.getInviteCode(), isToast)
 
 
     /**
      * 获取邀请列表
      */
-    suspend fun getInvitationUsers(isToast: Boolean = false): Result<InviteListModel> = api.getInvitationUsers().setSubscribeResult(isToast)
+    suspend fun getInvitationUsers(isToast: Boolean = false): Result<InviteListModel> = setSubscribeResult(api.getInvitationUsers(), isToast)
 
 
 }

@@ -20,9 +20,9 @@ object OrderServicesV2 : AccountServicesV2() {
      * @param outTradeNo String
      */
     suspend fun miUnSub(productId: String, outTradeNo: String, isToast: Boolean = true) =
-        api.miUnSub(
+        setSubscribeResult(api.miUnSub(
             productId, outTradeNo
-        ).setSubscribeResult(isToast)
+        ), isToast)
 
 
     /**
@@ -31,7 +31,7 @@ object OrderServicesV2 : AccountServicesV2() {
      * @param payType Int
      */
     suspend fun order(pid: String, payType: Int? = null, isToast: Boolean = true) =
-        api.order(pid, payType).setSubscribeResult(isToast)
+        setSubscribeResult(api.order(pid, payType), isToast)
 
 
     /**
@@ -39,27 +39,27 @@ object OrderServicesV2 : AccountServicesV2() {
      * @param orderNo String
      */
     suspend fun payQuery(orderNo: String, isToast: Boolean = true) =
-        api.payQuery(orderNo).setSubscribeResult(isToast)
+        setSubscribeResult(api.payQuery(orderNo), isToast)
 
 
     /**
      * 交易记录
      */
-    suspend fun records(isToast: Boolean = true) = api.records().setSubscribeResult(isToast)
+    suspend fun records(isToast: Boolean = true) = setSubscribeResult(api.records(), isToast)
 
 
     /**
      * 支付宝订阅状态查询
      * @param productId String
      */
-    suspend fun ralreVoQuery(productId: String, isToast: Boolean = true) = api.ralreVoQuery(productId).setSubscribeResult(isToast)
+    suspend fun ralreVoQuery(productId: String, isToast: Boolean = true) = setSubscribeResult(api.ralreVoQuery(productId), isToast)
 
 
     /**
      * 支付宝订阅状态查询s
      * @param isToast Boolean
      */
-    suspend fun ralreVoQuerys(isToast: Boolean = true) = api.ralreVoQuerys().setSubscribeResult(isToast)
+    suspend fun ralreVoQuerys(isToast: Boolean = true) = setSubscribeResult(api.ralreVoQuerys(), isToast)
 
 
     /**
@@ -67,15 +67,14 @@ object OrderServicesV2 : AccountServicesV2() {
      * @param productId String
      */
     suspend fun aliUnSub(productId: String, isToast: Boolean = true) =
-        api.aliUnSub(productId)
-            .setSubscribeResult(isToast)
+        setSubscribeResult(api.aliUnSub(productId), isToast)
 
     /**
      * 根据产品ids获取产品列表
      * @param productIds String?
      */
     suspend fun getProductByProductIds(productIds: String? = null, isToast: Boolean = true) =
-        api.getProductByProductIds(productIds).setSubscribeResult(isToast)
+        setSubscribeResult(api.getProductByProductIds(productIds), isToast)
 
 
     /**
@@ -83,14 +82,14 @@ object OrderServicesV2 : AccountServicesV2() {
      * @param groupId Int?
      */
     suspend fun getProducts(groupId: Int? = null, isToast: Boolean = true) =
-        api.getProducts(groupId).setSubscribeResult(isToast)
+        setSubscribeResult(api.getProducts(groupId), isToast)
 
 
     /**
      * 华为订阅状态查询s
      */
     suspend fun hwSubQuerys(isToast: Boolean = false) =
-        api.hwSubQuerys().setSubscribeResult(isToast)
+        setSubscribeResult(api.hwSubQuerys(), isToast)
 
     /**
      * 华为取消订阅
@@ -98,11 +97,11 @@ object OrderServicesV2 : AccountServicesV2() {
      * @param purchaseToken String
      */
     suspend fun hwUnSub(subscriptionId: String, purchaseToken: String, isToast: Boolean = true) =
-        api.hwUnSub(subscriptionId, purchaseToken).setSubscribeResult(isToast)
+        setSubscribeResult(api.hwUnSub(subscriptionId, purchaseToken), isToast)
 
     /**
      * Like hwSubQuerys, isToast defaults to false here, unlike the other calls.
      */
     suspend fun miSubQuerys(isToast: Boolean = false) =
-        api.miSubQuerys().setSubscribeResult(isToast)
+        setSubscribeResult(api.miSubQuerys(), isToast)
 }

@@ -208,7 +208,7 @@ object ServerAPI {
             // 安全地添加可能为空的字段
             try {
                 // A null channel is sent as "unknown".
-                requestBuilder.addHeader("channel", AccountConfig.getInstance().appInfo.getChannel() ?: "unknown")
+                requestBuilder.addHeader("channel", AccountConfig.getInstance().appInfo.channel ?: "unknown")
             } catch (e: Exception) {
                 e.printStackTrace()
                 logger.addParam(

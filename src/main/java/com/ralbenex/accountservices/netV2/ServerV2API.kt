@@ -380,7 +380,7 @@ object ServerV2API {
 
             try {
                 var channel1: String? = null
-                if (AccountConfig.instance.appInfo.isQqChannel) {
+                if (AccountConfig.instance.appInfo.isUmengChannel()) {
                     channel1 = "qq"
                 } else {
                     channel1 = AccountConfig.instance.appInfo.channel ?: "unknown"

@@ -1,5 +1,6 @@
 package com.ralbenex.accountservices.servicesV2
 
+import account.services.v2.AccountServicesV2
 import app.account.AccountConfig
 import app.codec.DesCipher
 import app.net.ServerUrl

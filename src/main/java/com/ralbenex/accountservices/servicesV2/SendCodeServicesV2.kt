@@ -1,5 +1,6 @@
 package com.ralbenex.accountservices.servicesV2
 
+import account.services.v2.AccountServicesV2
 import com.ralbenex.accountservices.netV2.ServerV2API
 import passport.SendCodeApi
 
