@@ -168,7 +168,16 @@ class StandInServer {
     private fun v1Params(request: Req): JSONObject {
         val raw = if (request.method == "POST") request.body else request.rawQuery
         val fields = formFields(raw)
-        return fields["encData"]?.let { JSONObject(decrypt(it)) } ?: JSONObject(fields as Map<*, *>)
+        return fields["encData"]?.let { decoded(JSONObject(decrypt(it))) } ?: JSONObject(fields as Map<*, *>)
+    }
+
+    /** The app copies form fields into the encrypted JSON in their URL-encoded form; decode them. */
+    private fun decoded(params: JSONObject): JSONObject {
+        for (key in params.keys().asSequence().toList()) {
+            val value = params.get(key)
+            if (value is String) params.put(key, URLDecoder.decode(value, "UTF-8"))
+        }
+        return params
     }
 
     /** V2: {"enData": ...} in the body (POST) or ?enData= (GET). */
@@ -179,13 +188,7 @@ class StandInServer {
         } else {
             formFields(request.rawQuery)["enData"]
         }
-        val params = enData?.let { JSONObject(decrypt(it)) } ?: JSONObject()
-        // The app copies form fields in their encoded form; decode them.
-        for (key in params.keys().asSequence().toList()) {
-            val value = params.get(key)
-            if (value is String) params.put(key, URLDecoder.decode(value, "UTF-8"))
-        }
-        return params
+        return enData?.let { decoded(JSONObject(decrypt(it))) } ?: JSONObject()
     }
 
     private fun formFields(raw: String): Map<String, String> = raw.split('&').filter { it.contains('=') }
@@ -200,7 +203,7 @@ class StandInServer {
     private fun v1(path: String, p: JSONObject): JSONObject {
         val user = p.optString("token").takeIf { it.isNotEmpty() }?.let { tokens[it] }?.let { users[it] }
         return when (path.removePrefix("/api/v1")) {
-            "/app/checkUpdate" -> ok(JSONObject().put("updateUrl", "http://127.0.0.1:$port/app/latest.apk")
+            "/app/checkUpdate" -> ok(JSONObject().put("updateUrl", "http://127.0.0.1:$port/app/latest.apk?channel=" + p.optString("channel"))
                 .put("lastVersion", latestVersion).put("minVersion", "1").put("forceUpdate", 0)
                 .put("isUpdate", 0).put("updateDesc", ""))
             "/passport/emailCode" -> sendCode(p.optString("email"))
