@@ -35,13 +35,14 @@ object RemoteServices {
         region: String,
         channelName: String
     ): AppConfigBean? {
-        // Channel goes before region in the API, although this method lists region before
-        // channelName; os and code take the API's defaults ("android", none).
+        // This method lists region before channelName; the API takes channel before region.
         return setSubscribe(
             RetrofitClient.service.findAppConfigJson(
                 appName,
-                "android", channelName,
-                region, null
+                "android",
+                channelName,
+                region,
+                null
             )
         )
     }
@@ -54,8 +55,10 @@ object RemoteServices {
         return setSubscribe(
             RetrofitClient.service.findCustomAppConfigJson<T>(
                 appName,
-                "android", channelName,
-                region, null
+                "android",
+                channelName,
+                region,
+                null
             )
         )
     }
@@ -72,7 +75,8 @@ object RemoteServices {
         return setSubscribe(
             RetrofitClient.service.findCustomAppConfigJsonStr(
                 appName,
-                "android", channelName, region, null
+                "android",
+                channelName, region, null
             )
         )
     }

@@ -6,35 +6,29 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 /**
- * The sub-page config answer (/subPageConfig/findJson): code and msg, and the config in data.
+ * Answer of the sub-page config query (/subPageConfig/findJson): the base root and the membership
+ * page's config.
  */
 @Keep
-data class RemoteBean(val data: InnerRemoteBean? = null) : BaseModelV2(), Parcelable {
+class RemoteBean(val data: InnerRemoteBean? = null) : BaseModel(), Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
-    /**
-     * A 0/1 flag, then InnerRemoteBean's fields inline when the flag is 1.
-     */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        if (data == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            data.writeToParcel(dest, flags)
-        }
+        dest.writeString(code)
+        dest.writeString(msg)
+        dest.writeParcelable(data, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<RemoteBean> {
         override fun createFromParcel(parcel: Parcel): RemoteBean {
-            return RemoteBean(
-                data = if (parcel.readInt() == 0) {
-                    null
-                } else {
-                    InnerRemoteBean.createFromParcel(parcel)
-                }
-            )
+            val code = parcel.readString().orEmpty()
+            val msg = parcel.readString()
+            return RemoteBean(parcel.readParcelable(RemoteBean::class.java.classLoader)).also {
+                it.code = code
+                it.msg = msg
+            }
         }
 
         override fun newArray(size: Int): Array<RemoteBean?> {
