@@ -1,40 +1,40 @@
 package app.memory;
 
-import ag.z1_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Map;
 import java.util.Set;
 
-import ln.l;
-import ln.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import payload.Payload;
 
 /**
  * Only put reaches the delegate. Lookups always miss, size reads are zero, getKeys comes from
- * z1_2.k(), and clear and trimTo do nothing.
+ * SetsKt.emptySet(), and clear and trimTo do nothing.
  */
 public final class ForwardingCache implements SizedCache {
 
-    @l
+    @NotNull
     public final Cache delegate;
     /**
      * Kept only so getMaxSize can return what setMaxSize stored.
      */
     public long maxSize;
 
-    public ForwardingCache(@l Cache delegate) {
+    public ForwardingCache(@NotNull Cache delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public boolean contains(@l MemoryCacheTypes.Key key) {
+    public boolean contains(@NotNull MemoryCacheTypes.Key key) {
         return false;
     }
 
-    @m
+    @Nullable
     @Override
-    public MemoryCacheTypes.Value get(@l MemoryCacheTypes.Key key) {
+    public MemoryCacheTypes.Value get(@NotNull MemoryCacheTypes.Key key) {
         return null;
     }
 
@@ -57,14 +57,14 @@ public final class ForwardingCache implements SizedCache {
     }
 
     @Override
-    public void put(@l MemoryCacheTypes.Key key, @l Payload payload, @l Map<String, ?> extra, long size) {
+    public void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size) {
         delegate.put(key, payload, extra, size);
     }
 
-    @l
+    @NotNull
     @Override
     public Set<MemoryCacheTypes.Key> getKeys() {
-        return z1_2.k();
+        return SetsKt.emptySet();
     }
 
     @Override

@@ -28,10 +28,10 @@ class MakeWishFragment : BaseFragment() {
         // A second back press within the exit interval closes the activity. Otherwise the press
         // time is stored and a hint is shown.
         if (System.currentTimeMillis() - getLastBackPressTime() < getExitInterval()) {
-            mActivity.finish()
+            _mActivity.finish()
         } else {
             setLastBackPressTime(System.currentTimeMillis())
-            ToastUtils.showShort(R.string.press_again_exit)
+            ToastUtils.showLong(R.string.press_again_exit)
         }
         // This always returns true, so the press is consumed here and never reaches default
         // handling.
@@ -53,7 +53,7 @@ class MakeWishFragment : BaseFragment() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.tvWishList.setOnClickListener(this)
         binding.tvMakeWish.setOnClickListener(this)
         binding.ivMakeWish.setOnClickListener(this)

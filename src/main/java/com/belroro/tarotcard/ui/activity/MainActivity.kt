@@ -35,9 +35,9 @@ import app.settings.AppPrefs
 import app.settings.ChannelHolder
 import app.wish2.MakeWishFragment
 
-import dk.g
+import me.yokeyword.fragmentation.ISupportFragment
 
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -46,7 +46,7 @@ import java.util.Random
 
 import kotlinx.coroutines.launch
 
-import ke.f_2
+import com.xhinliang.lunarcalendar.LunarCalendar
 
 import mine.MineFragment
 
@@ -61,7 +61,7 @@ import org.json.JSONObject
 class MainActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityMainBinding
-    lateinit var currentFragment: g
+    lateinit var currentFragment: ISupportFragment
     var gradeDialog: Dialog? = null
     var gradeDialogShown = false
     private lateinit var countDownTimer: CountDownTimer //倒计时
@@ -80,18 +80,18 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // The first launch only bumps the counter and never shows the dialog.
         if (AppPrefs.firstAppNum == 0) {
             AppPrefs.incrementFirstAppNum()
-            o0_2.F("initGrade 第一次启动")
+            LogUtils.i("initGrade 第一次启动")
             return
         }
         // gradeDialogShown is an instance field, so it limits the dialog to once per activity
         // instance; AppPrefs.isReview stops it for good.
         if (AppPrefs.isReview || gradeDialogShown) {
-            o0_2.F("initGrade ${AppPrefs.isReview} $gradeDialogShown 已经评论")
+            LogUtils.i("initGrade ${AppPrefs.isReview} $gradeDialogShown 已经评论")
             return
         }
         // Keeps a second dialog from being stacked over one already showing.
         if (gradeDialog != null && gradeDialog!!.isShowing) {
-            o0_2.F("initGrade dialog已显示")
+            LogUtils.i("initGrade dialog已显示")
             return
         }
         gradeDialog = Dialog(this)
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
-            o0_2.o("onFinish")
+            LogUtils.e("onFinish")
         }
     }
 
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         checkPromptInBackground(this)
         showStartDialog()
         // The fortune tab is dropped on these channels to match the four-fragment array.
-        if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") {
+        if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") {
             binding.navView.menu.removeItem(R.id.item_fortune)
         }
     }
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         tvCardExplain: TextView,
         ivCardZheng: ImageView
     ) {
-        o0_2.o(tvCardTitle.getText(), tvCardExplain.getText(), ivCardZheng.getWidth())
+        LogUtils.e(tvCardTitle.getText(), tvCardExplain.getText(), ivCardZheng.getWidth())
         // nextInt(21) gives 0..20, so cardStringIds and cardImageIds need at least 21 entries. The
         // same index feeds the title, meaning and image so they stay paired.
         cardIndex = random.nextInt(21)
@@ -184,7 +184,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun setupNavigation() {
-        P0(R.id.fl_main, 0, *fragments)
+        loadMultipleRootFragment(R.id.fl_main, 0, *fragments)
         // The selection listener compares against currentFragment, so it must start as the first
         // fragment.
         currentFragment = fragments.first()
@@ -195,10 +195,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // On "huawei" and "honor" the array has no ZodiacFragment, so every later tab
                 // index shifts down by one and fortune maps to -1. These numbers must follow the
                 // order in createFragments.
-                R.id.item_test -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 1 else 2
-                R.id.item_make_wish -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 2 else 3
-                R.id.item_mine -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") 3 else 4
-                R.id.item_fortune -> if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") -1 else 1
+                R.id.item_test -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 1 else 2
+                R.id.item_make_wish -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 2 else 3
+                R.id.item_mine -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") 3 else 4
+                R.id.item_fortune -> if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") -1 else 1
                 else -> -1
             }
 
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val target = fragments[index]
                 // Reselecting the current tab does nothing.
                 if (target != currentFragment) {
-                    Z0(target, currentFragment)
+                    showHideFragment(target, currentFragment)
                     currentFragment = target
                 }
             }
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         val calendar = Calendar.getInstance()
         // 月份从0开始，+1转换为实际月份
-        val lunarDay = f_2.obtainCalendar(
+        val lunarDay = LunarCalendar.obtainCalendar(
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.DAY_OF_MONTH)
@@ -242,8 +242,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         tvNongli.setText(getString(R.string.lunar_calendar) + lunarStr)
     }
 
-    private fun showFragment(fragment: g?) {
-        a1(fragment)
+    private fun showFragment(fragment: ISupportFragment?) {
+        showHideFragment(fragment)
     }
 
     private fun startCountDown() {
@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             dialog.dismiss()
         }
         tvOnClick.setOnClickListener {
-            o0_2.o(detailsOpen)
+            LogUtils.e(detailsOpen)
             // The first tap flips the card and reveals the meaning; any later tap closes the
             // dialog. detailsOpen is not reset on dismiss.
             if (!detailsOpen) {
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun showHuaweiAdIfNeeded(activity: MainActivity) {
         // The banner is shown on every channel other than "huawei", including "honor".
-        if (ChannelHolder.channel != "huawei") {
+        if (ChannelHolder.instance.channel != "huawei") {
             showHuaweiAd()
         }
     }
@@ -432,9 +432,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         /**
          * The array order fixes the tab indices used in setupNavigation.
          */
-        private fun createFragments(): Array<g> {
+        private fun createFragments(): Array<ISupportFragment> {
 
-            if (ChannelHolder.channel == "huawei" || ChannelHolder.channel == "honor") {
+            if (ChannelHolder.instance.channel == "huawei" || ChannelHolder.instance.channel == "honor") {
                 return arrayOf(
                     TarotFragment(),
                     BelveVanFragment(),
