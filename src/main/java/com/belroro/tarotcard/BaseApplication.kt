@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.account.AccountConfig
 import app.settings.AppPrefs
+import com.blankj.utilcode.util.Utils
 
 /**
  * The app's Application: sets up the account SDK at start, and its privacy-agreed part when the
@@ -14,6 +15,7 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Utils.init(this)
         AccountConfig.instance.setPrivacyName(getString(R.string.app_name))
         AccountConfig.instance.init(this)
         if (!AppPrefs.isFirstApp) {
