@@ -1,0 +1,56 @@
+package com.belroro.tarotcard.ui.fragment.tarot
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belroro.tarotcard.R
+import com.belroro.tarotcard.cardcycle.CardsShuffleActivity
+import com.google.android.material.tabs.TabLayout
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class TarotFragmentTest {
+
+    @Test
+    fun eachTopicTabListsItsTopicsAndATopicOpensTheReading() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The rows ask JniLib (kept in MMKV) whether to hide their ad slots.
+        MMKV.initialize(activity)
+        val fragment = TarotFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        assertEquals(6, root.findViewById<TabLayout>(R.id.tab_layout).tabCount)
+        val lists = listOf(R.id.tarot_content_recycler_view1, R.id.tarot_content_recycler_view2,
+            R.id.tarot_content_recycler_view3, R.id.tarot_content_recycler_view4,
+            R.id.tarot_content_recycler_view5, R.id.tarot_content_recycler_view6)
+        val firstTopics = listOf(R.array.tarot_topics_love, R.array.tarot_topics_work, R.array.tarot_topics_marriage,
+            R.array.tarot_topics_study, R.array.tarot_topics_relationship, R.array.tarot_topics_healthy)
+            .map { activity.resources.getStringArray(it)[0].replace("运势", "分析") }
+        lists.forEachIndexed { i, id ->
+            val list = root.findViewById<RecyclerView>(id)
+            list.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(4, list.childCount)
+            list.getChildAt(0).performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(CardsShuffleActivity::class.java.name, intent.component!!.className)
+            assertEquals(firstTopics[i], intent.getStringExtra("title"))
+        }
+
+        root.findViewById<View>(R.id.tv_onclick).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_card_title).text.isNotEmpty())
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_card_explain).text.isNotEmpty())
+    }
+}
