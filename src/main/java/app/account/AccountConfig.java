@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 
 import com.ralbenex.accountservices.interfaces.IRemoteConfig;
+import com.tencent.mmkv.MMKV;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,10 +47,15 @@ public final class AccountConfig {
     private AccountConfig() {
     }
 
-    /** Sets the SDK up at the application's start; once only. */
+    /**
+     * Sets the SDK up at the application's start. The context and the stores follow the
+     * application given; the set-up itself runs once.
+     */
     public void init(Application application) {
-        initializer.init2(application, null, null);
         initialized = true;
+        setContext(application);
+        MMKV.initialize(application);
+        initializer.init2(application, null, null);
     }
 
     /** Runs the set-up that waits for the user's consent to the privacy policy. */
