@@ -1,13 +1,14 @@
 package animation
 
 import android.animation.Animator
+import com.chad.library.adapter.base.animation.BaseAnimation
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
 // 从右侧滑入动画
-class SlideFromRightAnimator : ViewAnimation {
-    override fun createAnimators(view: View): Array<Animator> {
+class SlideFromRightAnimator : BaseAnimation {
+    override fun animators(view: View): Array<Animator> {
         // The view starts one full root-view width off the right edge. A root that is not laid out
         // gives 0, so there is no slide.
         val screenWidth = view.rootView.width.toFloat()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package transform
 
 import android.graphics.Bitmap
@@ -17,6 +19,7 @@ import coil.size.Dimension
 import coil.size.Scale
 import coil.size.Size
 import coil.size.isOriginal
+import coil.transform.Transformation
 import coil.util.safeConfig
 import kotlin.math.roundToInt
 

@@ -2,8 +2,6 @@ package app.bitmap
 
 import coil.size.Dimension
 import coil.size.Size
-import coil.util.FileDescriptorCounter
-import coil.util.HardwareBitmapService
 import coil.util.Logger
 
 class LimitedFileDescriptorHardwareBitmapService(private val a: Logger?) :

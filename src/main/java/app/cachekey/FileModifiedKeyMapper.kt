@@ -1,14 +1,16 @@
 package app.cachekey
 
-import options.Options
+import android.net.Uri
+import coil.key.Keyer
+import coil.request.Options
 import options.OptionUtils
+import options.fileSystem
 import app.bitmap.UriUtils
-import locator.Locator
 import locator.LocatorUtils
 import okio.Path.Companion.toPath
 
-class FileModifiedKeyMapper : KeyMapper<Locator> {
-    override fun mapKey(data: Locator, options: Options): String? {
+class FileModifiedKeyMapper : Keyer<Uri> {
+    override fun key(data: Uri, options: Options): String? {
         if (UriUtils.isFileUri(data) && OptionUtils.isCacheable(options)) {
             // A file URI with no usable path gets no key, so it is not cached by modification
             // time.

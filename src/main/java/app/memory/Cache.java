@@ -6,22 +6,24 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import payload.Payload;
+import android.graphics.Bitmap;
+
+import coil.memory.MemoryCache;
 
 /**
  * Cache contract without size limits; its lookup method is named get2.
  */
 public interface Cache {
 
-    boolean contains(@NotNull MemoryCacheTypes.Key key);
+    boolean contains(@NotNull MemoryCache.Key key);
 
     @Nullable
-    MemoryCacheTypes.Value get2(@NotNull MemoryCacheTypes.Key key);
+    MemoryCache.Value get2(@NotNull MemoryCache.Key key);
 
     void clear();
 
-    void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size);
+    void put(@NotNull MemoryCache.Key key, @NotNull Bitmap payload, @NotNull Map<String, Object> extra, long size);
 
     @NotNull
-    Set<MemoryCacheTypes.Key> getKeys();
+    Set<MemoryCache.Key> getKeys();
 }

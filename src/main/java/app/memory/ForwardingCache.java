@@ -8,7 +8,9 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import payload.Payload;
+import android.graphics.Bitmap;
+
+import coil.memory.MemoryCache;
 
 /**
  * Only put reaches the delegate. Lookups always miss, size reads are zero, getKeys comes from
@@ -28,13 +30,13 @@ public final class ForwardingCache implements SizedCache {
     }
 
     @Override
-    public boolean contains(@NotNull MemoryCacheTypes.Key key) {
+    public boolean contains(@NotNull MemoryCache.Key key) {
         return false;
     }
 
     @Nullable
     @Override
-    public MemoryCacheTypes.Value get(@NotNull MemoryCacheTypes.Key key) {
+    public MemoryCache.Value get(@NotNull MemoryCache.Key key) {
         return null;
     }
 
@@ -57,13 +59,13 @@ public final class ForwardingCache implements SizedCache {
     }
 
     @Override
-    public void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size) {
+    public void put(@NotNull MemoryCache.Key key, @NotNull Bitmap payload, @NotNull Map<String, Object> extra, long size) {
         delegate.put(key, payload, extra, size);
     }
 
     @NotNull
     @Override
-    public Set<MemoryCacheTypes.Key> getKeys() {
+    public Set<MemoryCache.Key> getKeys() {
         return SetsKt.emptySet();
     }
 

@@ -8,7 +8,9 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import payload.Payload;
+import android.graphics.Bitmap;
+
+import coil.memory.MemoryCache;
 
 /**
  * Keeps nothing: put discards its arguments, contains is always false and get2 always returns
@@ -17,13 +19,13 @@ import payload.Payload;
 public final class NullCache implements Cache {
 
     @Override
-    public boolean contains(@NotNull MemoryCacheTypes.Key key) {
+    public boolean contains(@NotNull MemoryCache.Key key) {
         return false;
     }
 
     @Nullable
     @Override
-    public MemoryCacheTypes.Value get2(@NotNull MemoryCacheTypes.Key key) {
+    public MemoryCache.Value get2(@NotNull MemoryCache.Key key) {
         return null;
     }
 
@@ -32,14 +34,14 @@ public final class NullCache implements Cache {
     }
 
     @Override
-    public void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size) {
+    public void put(@NotNull MemoryCache.Key key, @NotNull Bitmap payload, @NotNull Map<String, Object> extra, long size) {
 
     }
 
 
     @NotNull
     @Override
-    public Set<MemoryCacheTypes.Key> getKeys() {
+    public Set<MemoryCache.Key> getKeys() {
         return SetsKt.emptySet();
     }
 }

@@ -6,17 +6,19 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import payload.Payload;
+import android.graphics.Bitmap;
+
+import coil.memory.MemoryCache;
 
 /**
  * Size-aware cache contract: lookup is get, and it adds max size, available size and trimming.
  */
 public interface SizedCache {
 
-    boolean contains(@NotNull MemoryCacheTypes.Key key);
+    boolean contains(@NotNull MemoryCache.Key key);
 
     @Nullable
-    MemoryCacheTypes.Value get(@NotNull MemoryCacheTypes.Key key);
+    MemoryCache.Value get(@NotNull MemoryCache.Key key);
 
     void setMaxSize(long maxSize);
 
@@ -26,10 +28,10 @@ public interface SizedCache {
 
     void trimTo(long size);
 
-    void put(@NotNull MemoryCacheTypes.Key key, @NotNull Payload payload, @NotNull Map<String, ?> extra, long size);
+    void put(@NotNull MemoryCache.Key key, @NotNull Bitmap payload, @NotNull Map<String, Object> extra, long size);
 
     @NotNull
-    Set<MemoryCacheTypes.Key> getKeys();
+    Set<MemoryCache.Key> getKeys();
 
     long getMaxSize();
 

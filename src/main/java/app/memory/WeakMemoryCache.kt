@@ -1,19 +1,19 @@
 package app.memory
 
-import app.image.Image
+import android.graphics.Bitmap
+import coil.memory.MemoryCache
 import java.lang.ref.WeakReference
 
 /**
  * Maps each key to its entries, ordered by size from largest to smallest. Images are held only
  * weakly, so an entry can go stale after garbage collection.
  */
-internal class WeakMemoryCache : WeakCache {
-    internal val cache = LinkedHashMap<Cache.Key, ArrayList<Entry>>()
+internal class WeakMemoryCache : Cache {
+    internal val cache = LinkedHashMap<MemoryCache.Key, ArrayList<Entry>>()
 
-    override val keys: Set<Cache.Key>
-        get() = cache.keys.toSet()
-    override fun contains(key: Cache.Key) = cache.remove(key) != null
-    override fun put(key: Cache.Key, image: Image, extras: Map<String, Any>, size: Long) {
+    override fun getKeys(): Set<MemoryCache.Key> = cache.keys.toSet()
+    override fun contains(key: MemoryCache.Key) = cache.remove(key) != null
+    override fun put(key: MemoryCache.Key, image: Bitmap, extras: Map<String, Any>, size: Long) {
         val entryList = cache.getOrPut(key) { ArrayList() }
         val entry = Entry(WeakReference(image), extras, size)
 
@@ -21,6 +21,7 @@ internal class WeakMemoryCache : WeakCache {
         if(entryList.isNotEmpty()){
             // 在第一个 timestamp 不大于 size 的位置插入；若为同一图片则替换
             val count = entryList.size
+            var placed = false
             for (i in 0 until count){
                 val item = entryList[i]
                 if(size >= item.timestamp){
@@ -31,9 +32,13 @@ internal class WeakMemoryCache : WeakCache {
                     }else{
                         entryList.add(i,entry)
                     }
-
+                    placed = true
                     break
                 }
+            }
+            // Smaller than every entry: it goes last.
+            if (!placed) {
+                entryList.add(entry)
             }
 
         }else{
@@ -43,13 +48,13 @@ internal class WeakMemoryCache : WeakCache {
         trimIfNeeded()
     }
 
-    override fun get(key: Cache.Key): Cache.Value? {
+    override fun get2(key: MemoryCache.Key): MemoryCache.Value? {
         val entry = cache[key] ?: return null
         // Returns the first image still alive in list order, so the largest surviving size wins.
         // Returns null when every reference has been collected.
         val value = entry
             .firstNotNullOfOrNull { item ->
-                item.reference.get()?.let { image -> Cache.Value(image, extras = item.extras) }
+                item.reference.get()?.let { image -> MemoryCache.Value(image, extras = item.extras) }
             }
         trimIfNeeded()
         return value
@@ -108,7 +113,7 @@ internal class WeakMemoryCache : WeakCache {
     }
 
     internal class Entry(
-        val reference: WeakReference<Image>,
+        val reference: WeakReference<Bitmap>,
         val extras: Map<String, Any>,
         val timestamp: Long
     )

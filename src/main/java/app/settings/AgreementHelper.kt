@@ -52,7 +52,7 @@ object AgreementHelper {
                 spannableString,
                 loginTip.indexOf(agreement),
                 loginTip.indexOf(agreement) + agreement.length,
-                activity.resources.getColor(com.kwad.sdk.R.color.teal_200),
+                activity.resources.getColor(R.color.teal_200),
                 true
             ) { it -> onAgreeClicked(activity, it) }
         }
@@ -62,7 +62,7 @@ object AgreementHelper {
                 spannableString,
                 loginTip.indexOf(privacy),
                 loginTip.indexOf(privacy) + privacy.length,
-                activity.resources.getColor(com.kwad.sdk.R.color.teal_200),
+                activity.resources.getColor(R.color.teal_200),
                 true
             ) { it -> onDisagreeClicked(activity, it) }
         }

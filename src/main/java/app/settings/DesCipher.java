@@ -8,6 +8,8 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
+import app.codec.HexCodec;
+
 public class DesCipher {
 	
     public static String desKey = "YOUR_KEY";
@@ -19,7 +21,7 @@ public class DesCipher {
      */
     public static String decrypt(String desString) throws Exception{
         if(desString==null || desString.length()==0)return null;
-        byte[] buffer = ByteCodec.decode(desString);
+        byte[] buffer = HexCodec.hexToBytes(desString);
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         DESKeySpec desKeySpec = new DESKeySpec(desKey.getBytes("UTF-8"));//获取Key
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
@@ -41,6 +43,6 @@ public class DesCipher {
         SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
         AlgorithmParameterSpec ivSpec = new IvParameterSpec(desIv.getBytes("UTF-8"));
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
-        return ByteCodec.encode(cipher.doFinal(desString.getBytes("UTF-8"))).toUpperCase();
+        return HexCodec.bytesToHex(cipher.doFinal(desString.getBytes("UTF-8"))).toUpperCase();
     }
 }

@@ -2,11 +2,16 @@ package app.target
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import coil.target.GenericViewTarget
 
 open class ImageViewTarget(
     override val view: ImageView,
-) : BaseTarget<ImageView>() {
-    override fun getDrawable(): Drawable? = view.drawable
+) : GenericViewTarget<ImageView>() {
+    override var drawable: Drawable?
+        get() = view.drawable
+        set(drawable) {
+            view.setImageDrawable(drawable)
+        }
 
     /**
      * Two targets are equal when they wrap the same ImageView, and hashCode follows the view's
@@ -18,8 +23,4 @@ open class ImageViewTarget(
     }
 
     override fun hashCode(): Int = view.hashCode()
-
-    override fun setDrawable(drawable: Drawable?) {
-        view.setImageDrawable(drawable)
-    }
 }

@@ -5,7 +5,6 @@ import chrono.Timestamp
 import java.time.Instant
 
 @OptIn(ExperimentalTimestampApi::class)
-@SinceKotlin("2.3")
 fun Timestamp.toJavaInstant(): Instant {
     // Both types split time into whole epoch seconds plus a nanosecond part, so the fields map
     // across directly.
@@ -14,7 +13,6 @@ fun Timestamp.toJavaInstant(): Instant {
 }
 
 @OptIn(ExperimentalTimestampApi::class)
-@SinceKotlin("2.3")
 fun Instant.toTimestamp(): Timestamp {
     return Timestamp.fromEpochSeconds(epochSecond, nano)
 }

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coil.disk
 
 import app.bitmap.closeQuietly
-import dispatch.Dispatcher
+import coil.disk.DiskCache.Editor
+import coil.disk.DiskCache.Snapshot
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
@@ -21,7 +25,7 @@ internal class RealDiskCache(
     override val maxSize: Long,
     override val directory: Path,
     override val fileSystem: FileSystem,
-    cleanupDispatcher: Dispatcher,
+    cleanupDispatcher: CoroutineDispatcher,
 ) : DiskCache {
 
     /**
@@ -44,11 +48,15 @@ internal class RealDiskCache(
         return RealSnapshot(snapshot)
     }
 
+    override fun openSnapshot(key: String): Snapshot? = get(key)
+
     override fun edit(key: String): Editor? {
         // A null editor means none was granted for this key; callers must handle that.
         val editor = lruCache.edit(key.sha256()) ?: return null
         return RealEditor(editor)
     }
+
+    override fun openEditor(key: String): Editor? = edit(key)
 
     override fun remove(key: String): Boolean {
         // Must hash exactly as get and edit do, or the stored entry would not be found.
@@ -61,7 +69,7 @@ internal class RealDiskCache(
         lruCache.evictAll()
     }
 
-    override fun shutdown() {
+    fun shutdown() {
         lruCache.closeQuietly()
     }
 
@@ -73,9 +81,9 @@ internal class RealDiskCache(
      */
     private class RealEditor(private val editor: DiskLruCache.Editor) : Editor {
 
-        override val metadata get() = editor.path(METADATA_INDEX)
+        override val metadata get() = editor.file(METADATA_INDEX)
 
-        override val data get() = editor.path(DATA_INDEX)
+        override val data get() = editor.file(DATA_INDEX)
 
         override fun commit() {
             editor.commit()
@@ -85,10 +93,12 @@ internal class RealDiskCache(
             editor.abort()
         }
 
-        override fun snapshot(): Snapshot? {
-            val snapshot = editor.snapshot() ?: return null
+        override fun commitAndOpenSnapshot(): Snapshot? {
+            val snapshot = editor.commitAndGet() ?: return null
             return RealSnapshot(snapshot)
         }
+
+        override fun commitAndGet(): Snapshot? = commitAndOpenSnapshot()
     }
 
     /**
@@ -98,14 +108,16 @@ internal class RealDiskCache(
         private val snapshot: DiskLruCache.Snapshot
     ) : Snapshot {
 
-        override val metadata get() = snapshot.path(METADATA_INDEX)
+        override val metadata get() = snapshot.file(METADATA_INDEX)
 
-        override val data get() = snapshot.path(DATA_INDEX)
+        override val data get() = snapshot.file(DATA_INDEX)
 
         override fun closeAndEdit(): Editor? {
             val editor = snapshot.closeAndEdit() ?: return null
             return RealEditor(editor)
         }
+
+        override fun closeAndOpenEditor(): Editor? = closeAndEdit()
 
         override fun close() {
             snapshot.close()

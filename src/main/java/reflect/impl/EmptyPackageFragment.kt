@@ -3,8 +3,8 @@ package reflect.impl
 import javamodel.JavaAnnotation
 import javamodel.JavaClass
 import javamodel.JavaPackage
-import names.FqName
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 class EmptyPackageFragment(private val fqName: FqName) : ReflectJavaElement(), JavaPackage {
 

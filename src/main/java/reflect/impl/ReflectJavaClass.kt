@@ -2,7 +2,7 @@ package reflect.impl
 
 import javamodel.JavaAnnotation
 import javamodel.JavaPrimitiveType
-import jvmtype.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 
 class ReflectJavaClass(

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.binding.FragmentFirstBinding
+import app.binding.FragmentFirst2Binding
 import com.belroro.tarotcard.R
 
 class FirstFragment : Fragment() {
-    private var binding: FragmentFirstBinding? = null
+    private var binding: FragmentFirst2Binding? = null
 
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding2: FragmentFirstBinding get() = binding!!
+    private val binding2: FragmentFirst2Binding get() = binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -23,7 +23,7 @@ class FirstFragment : Fragment() {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        binding = FragmentFirstBinding.inflate(inflater, container, false)
+        binding = FragmentFirst2Binding.inflate(inflater, container, false)
         return binding2.root
 
     }
@@ -42,6 +42,6 @@ class FirstFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding2.firstButton.setOnClickListener(::navigateToSecond)
+        binding2.buttonFirst.setOnClickListener(::navigateToSecond)
     }
 }
