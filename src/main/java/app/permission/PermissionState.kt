@@ -20,11 +20,9 @@ class PermissionState(
      */
     private var grantedState by mutableStateOf(granted)
 
-    fun getGranted(): Boolean {
-        return grantedState
-    }
-
-    fun setGranted(value: Boolean) {
-        this.grantedState = value
-    }
+    var granted: Boolean
+        get() = grantedState
+        set(value) {
+            this.grantedState = value
+        }
 }

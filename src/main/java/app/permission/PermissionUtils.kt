@@ -37,7 +37,7 @@ object PermissionUtils {
     }
 
     // Launcher registered on demand that unregisters itself after the first result.
-    private class ResultLauncher<T, O>(private val contract: ActivityResultContract<T, O>) :
+    private class ResultLauncher<T, O>(override val contract: ActivityResultContract<T, O>) :
         ActivityResultLauncher<T>() {
         /**
          * Set only by registerWithKey; launch or unregister before that throws
@@ -68,11 +68,7 @@ object PermissionUtils {
             }
             // This overload of register takes no lifecycle owner, so it can be called at any time,
             // but only the wrapped callback ever unregisters it.
-            base = registry.register(key, getContract(), activityResultCallback)
-        }
-
-        override fun getContract(): ActivityResultContract<T, O> {
-            return contract
+            base = registry.register(key, contract, activityResultCallback)
         }
 
         override fun launch(input: T) {

@@ -16,32 +16,30 @@ class StoragePermissionState(
      */
     private var currentStatus by mutableIntStateOf(status)
 
-    fun getStatus(): Int {
-        return currentStatus
-    }
+    var status: Int
+        get() = currentStatus
+        set(status) {
+            this.currentStatus = status
+        }
 
     /**
      * Whether the user has permanently denied the permission.
      */
     fun isPermanentlyDenied(): Boolean {
-        return getStatus() == 3
+        return status == 3
     }
 
     /**
      * Indicates if this permission has been granted.
      */
     fun isGranted(): Boolean {
-        return getStatus() == 1
+        return status == 1
     }
 
     /**
      * Indicates if this permission has been denied.
      */
     fun isDenied(): Boolean {
-        return getStatus() == 2
-    }
-
-    fun setStatus(status: Int) {
-        this.currentStatus = status
+        return status == 2
     }
 }

@@ -18,6 +18,7 @@ class BaseApplication : Application() {
         Utils.init(this)
         AccountConfig.instance.setPrivacyName(getString(R.string.app_name))
         AccountConfig.instance.init(this)
+        AccountConfig.instance.getPermissionConfig().setPermissionActivity(com.ralbenex.accountservices.ui.PermissionActivity::class.java)
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
         }

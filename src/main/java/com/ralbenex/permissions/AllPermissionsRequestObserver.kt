@@ -28,7 +28,7 @@ class AllPermissionsRequestObserver(private val skipNextResume: MutableState<Boo
             // 检查所有权限
             val allGranted = PermissionUtils.hasAllPermissions(activity, *permissions)
             // A single missing permission makes the reported value false.
-            resultCallback.setGranted(allGranted)
+            resultCallback.granted = allGranted
         }
     }
 }

@@ -9,7 +9,7 @@ class CameraResultCallback(
     private val permissionState: PermissionState
 ) : (Boolean) -> Unit {
     fun onResult(result: Boolean) {
-        permissionState.setGranted(result)
+        permissionState.granted = result
     }
 
     /**

@@ -9,7 +9,7 @@ class ImageStorageNewResultCallback(
     private val statePermission: StoragePermissionState
 ) : (Int) -> Unit {
     fun onResult(result: Int) {
-        statePermission.setStatus(result)
+        statePermission.status = result
     }
 
     /**

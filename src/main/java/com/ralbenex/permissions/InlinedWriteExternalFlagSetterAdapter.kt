@@ -7,6 +7,6 @@ import app.permission.PermissionState
  */
 class InlinedWriteExternalFlagSetterAdapter(private val state: PermissionState) : Function1<Boolean, Unit> {
     override fun invoke(granted: Boolean) {
-        state.setGranted(granted)
+        state.granted = granted
     }
 }

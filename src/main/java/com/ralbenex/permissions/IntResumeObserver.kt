@@ -19,7 +19,7 @@ class IntResumeObserver(
                 state.value = false
                 return
             }
-            permissionState.setStatus(readStatus())
+            permissionState.status = readStatus()
         }
     }
 }

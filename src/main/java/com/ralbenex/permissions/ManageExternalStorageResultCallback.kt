@@ -9,7 +9,7 @@ class ManageExternalStorageResultCallback(
     private val permissionState: PermissionState
 ) : (Boolean) -> Unit {
     fun onResult(result: Boolean) {
-        permissionState.setGranted(result)
+        permissionState.granted = result
     }
 
     /**

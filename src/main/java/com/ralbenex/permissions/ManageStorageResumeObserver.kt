@@ -26,7 +26,7 @@ class ManageStorageResumeObserver(private val skipNextResume: MutableState<Boole
             // 检查存储访问权限状态
             val status = PermissionUtils.getImagesAccessState(activity)
             // The status is passed through as getImagesAccessState returns it, without mapping.
-            resultCallback.setStatus(status)
+            resultCallback.status = status
         }
     }
 }

@@ -88,7 +88,7 @@ class PermissionDialog (context: Activity,
             invokeCallback.invoke(false)
             return
         }
-        PermissionUtils.requestPermissions(activity, *permissions) { allGranted ->
+        PermissionUtils.requestPermissions(activity, permissions) { allGranted ->
             if (allGranted) {
                 invokeCallback.invoke(true)
             } else {
@@ -102,7 +102,7 @@ class PermissionDialog (context: Activity,
         // A request paused in onShowRationale is resumed instead of starting a new one.
         val pending = pendingRequest
         if (pending != null) {
-            pending.proceed()
+            pending.request()
             return
         }
         val activity = ownerActivity as? ComponentActivity

@@ -38,7 +38,7 @@ public final class PermissionDispatcher {
                                                       String... permissions) {
         if (granted) {
             // 权限被接受
-            callback.onGranted();
+            callback.onPermissionGranted();
             return;
         }
         if (Build.VERSION.SDK_INT >= 34
@@ -46,28 +46,28 @@ public final class PermissionDispatcher {
 
             // On API 34 and above, holding READ_MEDIA_VISUAL_USER_SELECTED reports onDenied(true)
             // and skips the never-ask-again check.
-            if (PermissionUtils.instance.hasAllPermissions(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+            if (PermissionUtils.INSTANCE.hasAllPermissions(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                 // 用户选择部分媒体文件 也视为已经授权
                 Log.e(TAG, "requestPermissionsResult: READ_MEDIA_VISUAL_USER_SELECTED granted, skip neverAskAgain check");
-                callback.onDenied(true);
+                callback.onPermissionDenied(true);
                 return;
             }
 
         }
 
         // Passes a fresh copy of the permissions array.
-        boolean shouldShowRationale = PermissionUtils.instance.shouldShowRationale(activity, Arrays.copyOf(permissions, permissions.length));
+        boolean shouldShowRationale = PermissionUtils.INSTANCE.shouldShowRationale(activity, Arrays.copyOf(permissions, permissions.length));
         boolean flag = !shouldShowRationale;
-        Log.e(TAG, "requestPermissionsResult: " + flag + " " + isShowRationale + "  " + PermissionHelper.companion.isGranted());
-        // When isGranted() is false, never-ask-again also needs isShowRationale false; otherwise
+        Log.e(TAG, "requestPermissionsResult: " + flag + " " + isShowRationale + "  " + PermissionHelper.Companion.getGranted());
+        // When granted is false, never-ask-again also needs isShowRationale false; otherwise
         // shouldShowRationale false alone is enough.
-        if (!PermissionHelper.companion.isGranted()) {
+        if (!PermissionHelper.Companion.getGranted()) {
             flag = !isShowRationale && !shouldShowRationale;
         }
         if (flag) {
             callback.onNeverAskAgain();
         } else {
-            callback.onDenied(!PermissionHelper.companion.isGranted());
+            callback.onPermissionDenied(!PermissionHelper.Companion.getGranted());
         }
     }
 }

@@ -28,7 +28,7 @@ class PermissionRequestResumeObserver(private val skipNextResume: MutableState<B
             // 检查权限
             val hasPermission = PermissionUtils.hasAllPermissions(activity, *permissions)
             // False if any permission in the array is missing, per hasAllPermissions.
-            resultCallback.setGranted(hasPermission)
+            resultCallback.granted = hasPermission
         }
     }
 }

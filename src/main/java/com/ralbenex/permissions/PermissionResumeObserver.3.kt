@@ -23,7 +23,7 @@ class PermissionResumeObserver(
             }
             // Each unskipped resume reads video access from the activity and overwrites the stored
             // status.
-            permissionState.setStatus(PermissionUtils.getVideoAccessState(activity))
+            permissionState.status = PermissionUtils.getVideoAccessState(activity)
         }
     }
 }

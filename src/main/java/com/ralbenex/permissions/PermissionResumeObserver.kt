@@ -21,7 +21,7 @@ class PermissionResumeObserver(private val skipNextResume: MutableState<Boolean>
             }
 
             // No permission check is made here; the result is always false.
-            resultCallback.setGranted(false)
+            resultCallback.granted = false
         }
     }
 

@@ -24,9 +24,8 @@ class PermissionResumeObserverArray(
             if (!state.value) {
                 // The array is spread into varargs, so all listed permissions must hold for
                 // granted to be set.
-                permissionState.setGranted(
+                permissionState.granted =
                     PermissionUtils.hasAllPermissions(activity, *permissions)
-                )
             } else {
                 state.value = false
             }

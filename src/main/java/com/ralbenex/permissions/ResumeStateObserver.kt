@@ -19,7 +19,7 @@ class ResumeStateObserver(
                 state.value = false
                 return
             }
-            permissionState.setGranted(readGranted())
+            permissionState.granted = readGranted()
         }
     }
 }

@@ -28,7 +28,7 @@ class SinglePermissionRequestObserver(private val skipNextResume: MutableState<B
             // 检查权限
             val granted = PermissionUtils.hasAllPermissions(activity, *permissions)
             // The hasAllPermissions result for the whole array is reported.
-            resultCallback.setGranted(granted)
+            resultCallback.granted = granted
         }
     }
 }

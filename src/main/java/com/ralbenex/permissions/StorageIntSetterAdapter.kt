@@ -7,6 +7,6 @@ import app.permission.StoragePermissionState
  */
 class StorageIntSetterAdapter(private val state: StoragePermissionState) : Function1<Int, Unit> {
     override fun invoke(status: Int) {
-        state.setStatus(status)
+        state.status = status
     }
 }

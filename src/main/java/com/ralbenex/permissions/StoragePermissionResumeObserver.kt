@@ -27,7 +27,7 @@ class StoragePermissionResumeObserver(private val skipNextResume: MutableState<B
             val hasPermission = PermissionUtils.hasStorageReadAccess(activity)
             // Only 1 (access held) or 3 (not held) is sent from here.
             val status = if (hasPermission) 1 else 3
-            resultCallback.setStatus(status)
+            resultCallback.status = status
         }
     }
 }

@@ -23,7 +23,7 @@ class StorageResumeObserver(
             }
             // Any resume without the skip flag refreshes status from the activity's current media
             // access state.
-            permissionState.setStatus(PermissionUtils.getMediaAccessState(activity))
+            permissionState.status = PermissionUtils.getMediaAccessState(activity)
         }
     }
 }

@@ -35,7 +35,7 @@ class PermissionHelper {
     fun createPermissionIntent(context: Context): Intent {
         // Throws when AccountConfig has no permission activity class, so that class must be set
         // before any permission screen is started.
-        val privacyActivity = AccountConfig.getInstance().getPermissionConfig().getActivityClass() ?: throw NullPointerException("PermissionActivity is null, please set PermissionActivity first ")
+        val privacyActivity = AccountConfig.getInstance().getPermissionConfig().getPermissionActivity() ?: throw NullPointerException("PermissionActivity is null, please set PermissionActivity first ")
         return Intent(context, privacyActivity)
     }
 }

@@ -12,7 +12,7 @@ import app.permission.PermissionUtils
  * Rechecks the single given permission each time the owner resumes and stores whether it is
  * granted.
  */
-class PermissionResumeObserver(
+class SinglePermissionResumeObserver(
     private val state: MutableState<Boolean>,
     private val permissionState: PermissionState,
     private val activity: ComponentActivity,
@@ -25,9 +25,8 @@ class PermissionResumeObserver(
             if (!state.value) {
                 // Overwrites the granted state on every unskipped resume, including a change from
                 // granted to denied.
-                permissionState.setGranted(
+                permissionState.granted =
                     PermissionUtils.hasAllPermissions(activity, permission)
-                )
             } else {
                 state.value = false
             }

@@ -11,7 +11,7 @@ import app.permission.StoragePermissionState
 /**
  * Rechecks storage access each time the owner resumes and writes the result into statePermission.
  */
-class StoragePermissionResumeObserver(
+class ImageVideoStorageResumeObserver(
     private val state: MutableState<Boolean>,
     private val statePermission: StoragePermissionState,
     private val activity: ComponentActivity
@@ -25,7 +25,7 @@ class StoragePermissionResumeObserver(
             // so later resumes recheck again.
             if (!state.value) {
                 // Replaces the stored status with the current value read from the activity.
-                statePermission.setStatus(PermissionUtils.getStorageAccessState(activity))
+                statePermission.status = PermissionUtils.getStorageAccessState(activity)
             }else{
                 state.value=false
             }

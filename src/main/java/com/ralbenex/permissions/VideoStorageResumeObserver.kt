@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.permission.PermissionUtils
 import app.permission.StoragePermissionState
 
-class StoragePermissionResumeObserver(
+class VideoStorageResumeObserver(
     private val state: MutableState<Boolean>,
     private val permissionState: StoragePermissionState,
     private val activity: ComponentActivity,
@@ -23,7 +23,7 @@ class StoragePermissionResumeObserver(
             }
             // Otherwise every resume replaces the status with the activity's current video access
             // state.
-            permissionState.setStatus(PermissionUtils.getVideoAccessState(activity))
+            permissionState.status = PermissionUtils.getVideoAccessState(activity)
         }
     }
 }
