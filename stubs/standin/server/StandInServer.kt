@@ -151,6 +151,7 @@ class StandInServer {
                 path == "/goodReputationGui/findJson" -> json(goodReputation())
                 path == "/grade/dialog.html" -> json(ok(JSONObject().put("2000",
                     JSONObject().put("open", gradeOpen).put("probability", gradeProbability))))
+                path == "/star" -> HoroscopeHandler.answer(request)
                 path.startsWith("/agreement/") ->
                     Resp(200, "text/html; charset=utf-8", agreementPage(path, request.query("channel")))
                 else -> Resp(404, "text/plain", "no such path: $path")

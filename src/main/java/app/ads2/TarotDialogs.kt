@@ -15,7 +15,13 @@ import app.binding.FragmentSelectionCardTestBinding
 import app.wish3.TarotContentAdapter
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.cardcycle.CardsShuffleActivity
+import api.ApiClient
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * The tarot data and the dialogs that show it: card texts (res/raw/tarot_cards.json), the topic
@@ -42,6 +48,9 @@ class TarotDialogs {
             R.string.work_and_study, R.string.interpersonal_wealth, R.string.healthy_life,
         )
         private val signIds = intArrayOf(R.string.positive_card_meaning, R.string.reverse_brand_meaning)
+
+        /** The horoscope of one sign (star) for one period, on the horoscope server. */
+        private const val STAR_PATH = "/star"
 
         @Synchronized
         private fun loadTarotData(context: Context): JSONObject {
@@ -178,10 +187,34 @@ class TarotDialogs {
     }
 
     /**
-     * Horoscope texts of one sign for one period (day, tomorrow, week, month, year). No horoscope
-     * source is wired in yet, so the listener is told of an error.
+     * Horoscope texts of one sign for one period (day, tomorrow, week, month, year), asked of the
+     * horoscope server (api.ApiClient, host ApiConstants.host) on a worker thread. The answer's
+     * "data" fields reach the listener in the server's order; a failed call or an answer with a
+     * code other than 0 goes to onError. Both are called on the worker thread.
      */
     fun fetchStarInBackground(sign: String, period: String, listener: ConstellationListener, context: Context) {
-        listener.onError()
+        val querys = linkedMapOf("star" to sign, "period" to period)
+        Thread {
+            ApiClient.getInstance().get(STAR_PATH, null, querys, null, object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    listener.onError()
+                }
+
+                override fun onResponse(call: Call, response: Response) {
+                    val fortune = try {
+                        val body = JSONObject(response.body!!.string())
+                        if (body.optInt("code", -1) != 0) null else {
+                            val data = body.getJSONObject("data")
+                            val map = LinkedHashMap<String, String>()
+                            for (key in data.keys()) map[key] = data.getString(key)
+                            map
+                        }
+                    } catch (e: JSONException) {
+                        null
+                    }
+                    if (fortune == null) listener.onError() else listener.onDataLoaded(fortune)
+                }
+            })
+        }.start()
     }
 }

@@ -12,10 +12,10 @@ import app.ads2.TarotDialogs
 import app.ads2.ZodiacSign
 import app.base.BaseFragment
 import app.binding.FortuneConstellationBinding
-import app.util.DisplayUtils
 import app.wish3.ConstellationBannerAdapter
 import com.belroro.tarotcard.R
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.zhpan.bannerview.BannerViewPager
 
@@ -112,8 +112,8 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
         // A banner item click sets currentItem to that item. Changing the page then fires
         // onPageSelected in setupBanner, which fetches for the new sign.
         binding.bannerConstellation.setPageStyle(0)
-            .setRevealWidth(DisplayUtils.dpToPx(80f))
-            .setPageMargin(DisplayUtils.dpToPx(13f))
+            .setRevealWidth(SizeUtils.dp2px(80f))
+            .setPageMargin(SizeUtils.dp2px(13f))
             .setAutoPlay(false)
             .setIndicatorVisibility(8)
             .setAdapter(ConstellationBannerAdapter())
@@ -121,6 +121,8 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
                 binding.bannerConstellation.currentItem = i
             }
             .create(zodiacItems)
+        // The sign FortuneActivity was opened with (its "position" extra) is the first one shown.
+        binding.bannerConstellation.currentItem = initialIndex
         // The first load uses the "day" period for whatever item the banner is on. The page
         // listener is only attached afterwards.
         loadPeriod(0)
@@ -302,22 +304,22 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
                         when (key) {
                             "dLoveStar" -> {
                                 val loveStar = value.toInt()
-                                binding.loveStarLayout.setScore(loveStar)
+                                binding.loveStarLayout.setScore(loveStar.toFloat())
                             }
 
                             "dWorkStar" -> {
                                 val workStar = value.toInt()
-                                binding.workStarLayout.setScore(workStar)
+                                binding.workStarLayout.setScore(workStar.toFloat())
                             }
 
                             "dSummaryStar" -> {
                                 val starSummary = value.toInt()
-                                binding.summaryStarLayout.setScore(starSummary)
+                                binding.summaryStarLayout.setScore(starSummary.toFloat())
                             }
 
                             "dMoneyStar" -> {
                                 val moneyStar = value.toInt()
-                                binding.moneyStarLayout.setScore(moneyStar)
+                                binding.moneyStarLayout.setScore(moneyStar.toFloat())
                             }
 
                             else -> {

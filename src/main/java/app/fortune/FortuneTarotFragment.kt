@@ -8,10 +8,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads2.ZodiacSign
 import app.base.BaseFragment
 import app.binding.FortuneTarotBinding
-import app.util.DisplayUtils
 import app.wish3.ConstellationBannerAdapter
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.model.Star12
+import com.blankj.utilcode.util.SizeUtils
 import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,8 +115,8 @@ class FortuneTarotFragment : BaseFragment() {
     override fun initViews() {
         binding.bannerConstellation.apply {
             setPageStyle(0)
-                .setRevealWidth(DisplayUtils.dp2px(80f))
-                .setPageMargin(DisplayUtils.dp2px(13f))
+                .setRevealWidth(SizeUtils.dp2px(80f))
+                .setPageMargin(SizeUtils.dp2px(13f))
                 .setAutoPlay(false)
                 .setIndicatorVisibility(8)
                 .setAdapter(ConstellationBannerAdapter())
@@ -128,7 +128,7 @@ class FortuneTarotFragment : BaseFragment() {
         // Fills the text for the first page (position 0) before any page is selected, doing the
         // lookup on a background dispatcher.
         CoroutineScope(Dispatchers.Default).launch {
-            val positionStar = Star12.getInstance().getPositionStar(0)
+            val positionStar = Star12.instance.getPositionStar(0)
             withContext(Dispatchers.Main) {
                 // Only this initial text has the one substring replaced. A null result is passed
                 // straight to setText.
@@ -145,7 +145,7 @@ class FortuneTarotFragment : BaseFragment() {
                 // view is written back on Main, as Android requires.
                 CoroutineScope(Dispatchers.Main).launch {
                     val data = withContext(Dispatchers.Default) {
-                        Star12.getInstance().getPositionStar(position).toString()
+                        Star12.instance.getPositionStar(position).toString()
                     }
                     binding.contentText.text = data
                 }

@@ -12,7 +12,7 @@ class ConstellationAdapter:BaseQuickAdapter<ZodiacSign,BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: ZodiacSign) {
         //绑定数据
         holder.setImageResource(R.id.iv_constellation_picture,item.imageRes)
-            .setText(R.id.tv_constellation_name,item.name)
-            .setText(R.id.tv_constellation_time,item.time)
+            ?.setText(R.id.tv_constellation_name,item.name)
+            ?.setText(R.id.tv_constellation_time,item.time)
     }
 }
