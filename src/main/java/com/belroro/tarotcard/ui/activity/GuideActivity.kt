@@ -15,7 +15,7 @@ import com.belroro.tarotcard.R
 import com.ralbenex.accountservices.JniLib
 import com.blankj.utilcode.util.LogUtils
 import app.settings.AppPrefs
-import unnamed.VendorInfo
+import app.settings.ChannelHolder
 
 /**
  * 引导页，首次打开
@@ -118,7 +118,7 @@ class GuideActivity : AppCompatActivity() {
     fun checkHuaweiAndShowAd(){
 
         // This is an exact, case-sensitive match on "huawei". Any other value shows the ad.
-        if (VendorInfo.getVendor() != "huawei") {
+        if (ChannelHolder.instance.channel != "huawei") {
             // This needs a Looper on the calling thread, otherwise !! throws. The ad is shown 1000
             // ms later.
             Handler(Looper.myLooper()!!).postDelayed({

@@ -78,7 +78,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun initGrade() {
         // The first launch only bumps the counter and never shows the dialog.
-        if (AppPrefs.firstAppNum == 0) {
+        if (AppPrefs.getFirstAppNum() == 0) {
             AppPrefs.incrementFirstAppNum()
             LogUtils.i("initGrade 第一次启动")
             return
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun startCountDown() {
-        AppPrefs.isFirstStartMainActivity = false
+        AppPrefs.setFirstStartMainActivity(false)
         countDownTimer.start()
     }
 
