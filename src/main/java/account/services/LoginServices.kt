@@ -16,7 +16,7 @@ object LoginServices : AccountServices() {
     /**
      * 三方授权后，绑定手机号码获取token
      */
-    suspend fun thirdBindMobile(openid:String, accessToken:String , authName: String, mobile:String? = null, code:String? = null, qqAppId:String? = null,  token:String? = null):LoginModel {
+    suspend fun thirdBindMobile(openid:String, accessToken:String , authName: String, mobile:String? = null, code:String? = null, qqAppId:String? = null,  token:String? = null):LoginModel? {
         // Nullable arguments left at their defaults are forwarded as null. Which of mobile, code
         // or token is needed depends on the server.
         return setSubscribe(ServerAPI.getApiService().thirdBindMobile(openid, accessToken, authName, mobile, code, qqAppId,  token), true)
@@ -25,25 +25,25 @@ object LoginServices : AccountServices() {
     /**
      * 注册接口
      */
-    suspend fun register(mobileCode: String = "86", mobile: String,  password: String, code: String,):RegisterModel {
+    suspend fun register(mobileCode: String = "86", mobile: String,  password: String, code: String,):RegisterModel? {
         return setSubscribe(ServerAPI.getApiService().register(mobileCode, mobile, password, code), true)
     }
 
     /**
      * 一键登录获取手机号码
      */
-    suspend fun getMobile(token: String):GetMobileModel{
+    suspend fun getMobile(token: String):GetMobileModel?{
         return setSubscribe(ServerAPI.getApiService().getMobile(token), true)
     }
 
     /**
      * 一键登陆
      */
-    suspend fun loginWithAliOneKeyToken(token: String):LoginModel {
+    suspend fun loginWithAliOneKeyToken(token: String):LoginModel? {
         return setSubscribe(ServerAPI.getApiService().loginWithAliOneKeyToken(token), true)
     }
 
-    suspend fun loginWithMobileVerifyToken(token:String,mobile:String):LoginModel {
+    suspend fun loginWithMobileVerifyToken(token:String,mobile:String):LoginModel? {
         return setSubscribe(ServerAPI.getApiService().loginWithMobileVerifyToken(token, mobile), true)
     }
 
@@ -51,21 +51,21 @@ object LoginServices : AccountServices() {
     /**
      * 密码登录
      */
-    suspend fun loginWithPsd(mobileCode: String = "86", mobile: String, password: String):LoginModel {
+    suspend fun loginWithPsd(mobileCode: String = "86", mobile: String, password: String):LoginModel? {
         return setSubscribe(ServerAPI.getApiService().loginWithPsd(mobileCode, mobile, password),true)
     }
 
     /**
      * 三方授权登录
      */
-    suspend fun loginWithThirdAuthorization(openid: String,accessToken: String,authName: String, qqAppId: String? = null):LoginModel{
+    suspend fun loginWithThirdAuthorization(openid: String,accessToken: String,authName: String, qqAppId: String? = null):LoginModel?{
         return setSubscribe(ServerAPI.getApiService().loginWithThirdAuthorization(openid, accessToken, authName, qqAppId),true)
     }
 
     /**
      * 验证码登录
      */
-    suspend fun loginWithVerificationCode(mobileCode: String = "86", mobile: String, code: String,):LoginModel{
+    suspend fun loginWithVerificationCode(mobileCode: String = "86", mobile: String, code: String,):LoginModel?{
         return setSubscribe(ServerAPI.getApiService().loginWithVerificationCode(mobileCode, mobile, code), true)
     }
 

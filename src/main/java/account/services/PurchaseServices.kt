@@ -34,9 +34,9 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun queryPayStatus(token: String, orderNo: String, tradeSign: String, observer: ResultObserver<PayStatusModel>) {
-        // Callback form: the request and observer go to subscribe, and the outcome reaches the
+        // Callback form: the request and observer go to subscribe2, and the outcome reaches the
         // observer rather than being returned.
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService()
                 .getPayStatus(token, orderNo, tradeSign), observer
         )
@@ -47,7 +47,7 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun createPayOrder(token: String, paySubject: String, payType: String, pid: String, observer: ResultObserver<PayOrderModel>) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService()
                 .payOrderWithSubject(token, paySubject, payType, pid), observer
         )
@@ -63,7 +63,7 @@ object PurchaseServices : AccountServices() {
         pid: String,
         observer: ResultObserver<PayOrderModel>
     ) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService()
                 .payOrder(token, payType, pid), observer
         )
@@ -76,7 +76,7 @@ object PurchaseServices : AccountServices() {
     fun createProductPayOrder(
         token: String, productId: String, observer: ResultObserver<PayOrderModel>
     ) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService()
                 .payOrderByRalreVo(token, productId), observer
         )
@@ -91,7 +91,7 @@ object PurchaseServices : AccountServices() {
         productId: String,
         observer: ResultObserver<PayStatusModel>
     ) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService()
                 .ralreVoQuery(token, productId), observer
         )
@@ -104,7 +104,7 @@ object PurchaseServices : AccountServices() {
     fun unsubscribeProduct(
         token: String, productId: String, observer: ResultObserver<BaseModel>
     ) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService()
                 .aliUnSub(token, productId), observer
         )
@@ -116,7 +116,7 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun getMemberProductListByAll(observer: ResultObserver<ProductModel>) {
-        subscribe(ServerAPI.getExtraService().getMemberProductListByAll(), observer)
+        subscribe2(ServerAPI.getExtraService().getMemberProductListByAll(), observer)
     }
 
 
@@ -125,7 +125,7 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun getMemberProductListByShow(observer: ResultObserver<ProductModel>) {
-        subscribe(ServerAPI.getExtraService().getMemberProductListByShow(), observer)
+        subscribe2(ServerAPI.getExtraService().getMemberProductListByShow(), observer)
     }
 
 
@@ -136,7 +136,7 @@ object PurchaseServices : AccountServices() {
     fun getMemberProductListContainRalreVo(
         token: String?, observer: ResultObserver<ProductModel>
     ) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService().getMemberProductListContainRalreVo(token), observer
         )
     }
@@ -146,7 +146,7 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun getOrderRecords(token: String, observer: ResultObserver<OrderRecordModel>) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService().getOrderRecords(token), observer
         )
     }
@@ -156,7 +156,7 @@ object PurchaseServices : AccountServices() {
      */
     @JvmStatic
     fun getOrderRecordsWithRalreVo(token: String, observer: ResultObserver<OrderRecordModel>) {
-        subscribe(
+        subscribe2(
             ServerAPI.getExtraService().getOrderRecordsWithRalreVo(token), observer
         )
     }
@@ -234,9 +234,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            // The log is flushed at once, so the record is written even if the process ends soon
-            // after.
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             // The toast is skipped when the calling coroutine is no longer active, for example
             // when its scope was cancelled while the error was being handled.
             if (currentCoroutineContext().isActive) {
@@ -324,7 +322,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -405,7 +403,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -481,7 +479,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -556,7 +554,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -631,7 +629,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -710,7 +708,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -798,7 +796,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -884,7 +882,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -971,7 +969,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }
@@ -1047,7 +1045,7 @@ object PurchaseServices : AccountServices() {
                 }
             }
 
-            ServerAPI.logger.log("resulterr", " $e=>$methodName").flush()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (currentCoroutineContext().isActive) {
                 showToastIfNeeded(true /*showToast*/, errMsg, errCode, context)
             }

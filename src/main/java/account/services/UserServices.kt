@@ -167,7 +167,7 @@ public object UserServices : AccountServices() {
                 }
             }
             // This runs for every failure, whether or not the toast below is shown.
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             // The toast is only shown while the calling coroutine is still active. A caller whose
             // scope ended gets the model without any UI.
             if (coroutineContext.isActive) {
@@ -242,7 +242,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -307,7 +307,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -372,7 +372,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -439,7 +439,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -505,7 +505,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -573,7 +573,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -639,7 +639,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -707,7 +707,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }
@@ -778,7 +778,7 @@ public object UserServices : AccountServices() {
                     ctx.resources.getString(R.string.account_services_connect_error)
                 }
             }
-            ServerAPI.instance.logger.log("resulterr", " $e=>$methodName").send()
+            ServerAPI.logger.log("resulterr", " $e=>$methodName").submit()
             if (coroutineContext.isActive) {
                 showToastIfNeeded(true, msg, code, ctx)
             }

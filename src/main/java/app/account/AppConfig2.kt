@@ -65,6 +65,9 @@ class AppConfig2(isChinese: Boolean, application: Application, val appName: Stri
 
     fun isGoogleChannel() = channel == "google"
 
+    // Device identifiers (mac, androidID, aaid) are left out of the server headers on Google Play.
+    fun isDeviceInfoRestricted() = isGoogleChannel()
+
     fun isHuaweiChannel() = huaweiChannels.contains(channel)
 
     fun isOppoChannel() = oppoChannels.contains(channel)

@@ -29,9 +29,11 @@ object UserServicesV2 : AccountServicesV2() {
         // query_type selects the email verification channel. Email and code may both be null and
         // are forwarded without checks.
         val result = api.modifyLocalAccount(
-            queryType = "email_code",
-            code = code,
-            email = email
+            "email_code",
+            code,
+            null,
+            null,
+            email
         )
         return setSubscribeResult(result, isToast)
     }
@@ -54,10 +56,11 @@ object UserServicesV2 : AccountServicesV2() {
         // The area code defaults to "86" but stays nullable, so an explicit null is forwarded to
         // the request unchanged.
         val result = api.modifyLocalAccount(
-            queryType = "mobile_code",
-            code = code,
-            areaCode = mobileCode,
-            phoneNumber = mobile
+            "mobile_code",
+            code,
+            mobileCode,
+            mobile,
+            null
         )
         return setSubscribeResult(result, isToast)
     }
@@ -76,8 +79,8 @@ object UserServicesV2 : AccountServicesV2() {
         // Both passwords are forwarded as given, with no comparison or format check in this
         // method.
         val result = api.modifyPwd(
-            sourcePassword = oldPassword,
-            targetPassword = newPassword
+            oldPassword,
+            newPassword
         )
         return setSubscribeResult(result, isToast)
     }
@@ -92,8 +95,8 @@ object UserServicesV2 : AccountServicesV2() {
      */
     suspend fun modifyUserInfo(userName: String? = null, userAvatar: String? = null, isToast: Boolean = true): Result<BaseModel>{
         val result = api.modifyUserInfo(
-            userName = userName,
-            userAvatar = userAvatar
+            userName,
+            userAvatar
         )
         return setSubscribeResult(result, isToast)
     }
@@ -112,10 +115,12 @@ object UserServicesV2 : AccountServicesV2() {
         // The query_type string names the channel the code was sent through: "email_code" here,
         // "mobile_code" in the phone variant.
         val result = api.resetPwd(
-            queryType = "email_code",
-            code = code,
-            email = email,
-            password = password
+            "email_code",
+            code,
+            null,
+            null,
+            email,
+            password
         )
         return setSubscribeResult(result, isToast)
     }
@@ -134,11 +139,12 @@ object UserServicesV2 : AccountServicesV2() {
     suspend fun resetPwdInMobileCode(mobileCode: String? = "86", mobile: String,
                                      code: String, password: String, isToast: Boolean = true): Result<BaseModel>{
         val result = api.resetPwd(
-            queryType = "mobile_code",
-            code = code,
-            areaCode = mobileCode,
-            phoneNumber = mobile,
-            password = password
+            "mobile_code",
+            code,
+            mobileCode,
+            mobile,
+            null,
+            password
         )
         return setSubscribeResult(result, isToast)
     }
@@ -167,10 +173,12 @@ object UserServicesV2 : AccountServicesV2() {
      * |email|邮箱|
      */
     suspend fun bindInEmailCode(email: String, code: String, isToast: Boolean = true): Result<BaseModel>{
-        val result = api.bindAccount(
-            bind_type = "email_code",
-            code = code,
-            email = email
+        val result = api.bind(
+            "email_code",
+            code,
+            null, null, null,
+            email,
+            null, null, null, null, null, null
         )
         return setSubscribeResult(result, isToast)
     }
@@ -190,11 +198,12 @@ object UserServicesV2 : AccountServicesV2() {
     suspend fun bindInMobileCode(mobileCode: String? = "86", mobile: String, code: String, isToast: Boolean = true): Result<BaseModel>{
         // This uses the same area-code rule as the mobile modify call: "86" unless the caller
         // overrides it, and null is passed on as is.
-        val result = api.bindAccount(
-            bind_type = "mobile_code",
-            code = code,
-            area_code = mobileCode,
-            phone_number = mobile
+        val result = api.bind(
+            "mobile_code",
+            code,
+            mobileCode,
+            mobile,
+            null, null, null, null, null, null, null, null
         )
         return setSubscribeResult(result, isToast)
     }
@@ -210,9 +219,11 @@ object UserServicesV2 : AccountServicesV2() {
     suspend fun bindInMobileToken(mobileToken: String, isToast: Boolean = true): Result<BaseModel>{
         // The quick-bind path sends only the one-tap token, with no verification code, area code
         // or phone number.
-        val result = api.bindAccount(
-            bind_type = "mobile_quick",
-            phone_token = mobileToken
+        val result = api.bind(
+            "mobile_quick",
+            null, null, null,
+            mobileToken,
+            null, null, null, null, null, null, null
         )
         return setSubscribeResult(result, isToast)
     }
@@ -225,13 +236,15 @@ object UserServicesV2 : AccountServicesV2() {
                             isToast: Boolean = true): Result<BaseModel>{
         // Unlike the other bind calls, bind_type comes from the caller here, and avatar and name
         // stay null unless given.
-        val result = api.bindAccount(
-            bind_type = type,
-            open_id = openId,
-            union_id = unionId,
-            access_token = accessToken,
-            user_avatar = userAvatar,
-            user_name = userName
+        val result = api.bind(
+            type,
+            null, null, null, null, null,
+            openId,
+            unionId,
+            accessToken,
+            null,
+            userAvatar,
+            userName
         )
         return setSubscribeResult(result, isToast)
     }

@@ -46,19 +46,19 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
     /**
      * 获取二维码
      */
-    suspend fun getQrCode() = withIO(serverApi.fetchQrCode(), true)
+    suspend fun getQrCode() = setSubscribeResult(serverApi.fetchQrCode(), true)
 
     /**
      * 更新登录二维码状态
      * @param code 二维码信息
      */
-    suspend fun updateQrCodeStatus(code: String) = withIO(serverApi.queryQrStatus(code), true)
+    suspend fun updateQrCodeStatus(code: String) = setSubscribeResult(serverApi.queryQrStatus(code), true)
 
     /**
      * 关闭登录二维码状态
      * @param code 二维码信息
      */
-    suspend fun qrCodeCancel(code: String) = withIO(serverApi.cancelQrCode(code), true)
+    suspend fun qrCodeCancel(code: String) = setSubscribeResult(serverApi.cancelQrCode(code), true)
 
     val httpClient: OkHttpClient by lazy { newClientBuilder().build() }
 

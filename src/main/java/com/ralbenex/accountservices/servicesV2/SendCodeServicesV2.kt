@@ -9,8 +9,8 @@ object SendCodeServicesV2 : AccountServicesV2() {
 
 
     suspend fun sendEmailCode(email: String, type: Int, isToast: Boolean = true) =
-        withIO(
-            sendCodeApi.sendCodeDeferred("email_code", email, sendCodeSceneType = type),
+        setSubscribeResult(
+            sendCodeApi.sendCodeDeferred("email_code", email, "86", null, type),
             isToast
         )
 
@@ -20,12 +20,13 @@ object SendCodeServicesV2 : AccountServicesV2() {
         mobile: String,
         sendCodeSceneType: Int,
         isToast: Boolean = true,
-    ) = withIO(
+    ) = setSubscribeResult(
         sendCodeApi.sendCode(
             "mobile_code",
-            mobileCode = mobileCode,
-            mobile = mobile,
-            sendCodeSceneType = sendCodeSceneType
+            null,
+            mobileCode,
+            mobile,
+            sendCodeSceneType
         ),
         isToast
     )
