@@ -11,6 +11,8 @@
  * - V2 (ServerV2API, /api/passport, /api/vipUser, /api/vipOrder, /api/vipProduct): the body is
  *   {"enData": DES(JSON)} or the query ?enData=DES(JSON); answers are DES(JSON). Sign-in state
  *   goes in the "token" header.
+ * - Signed requests (api.ApiClient: X-Ca-Key, X-Ca-Signature headers) are checked first; a
+ *   signature that does not match is answered 400 "Invalid Signature".
  * - Remote config (/appConfig, /subPageConfig, /goodReputationGui), the rating switch
  *   (/grade/dialog.html) and the agreement pages (/agreement/...): plain JSON or HTML.
  * DES is DES/CBC/PKCS5Padding with the key and IV of app.codec.DesCipher, in Base64.
@@ -62,6 +64,7 @@ class StandInServer {
     /** One request as the handlers see it: the path and query still URL-encoded. */
     class Req(val method: String, val path: String, val rawQuery: String, val body: String, private val headers: Map<String, List<String>>) {
         fun header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, true) }?.value?.firstOrNull()
+        fun headerNames(): Set<String> = headers.keys
         fun query(name: String): String? = rawQuery.split('&').firstOrNull { it.substringBefore('=') == name }
             ?.substringAfter('=', "")?.let { URLDecoder.decode(it, "UTF-8") }
     }
@@ -141,6 +144,8 @@ class StandInServer {
         val path = request.path
         return try {
             when {
+                request.header("X-Ca-Signature") != null && !signatureValid(request) ->
+                    Resp(400, "text/plain", "Invalid Signature")
                 path.startsWith("/api/v1/") -> json(v1(path, v1Params(request)))
                 path == "/api/passport/sse/qrLogin" -> Resp(200, "text/event-stream",
                     "event: status\ndata: {\"code\":3204,\"msg\":\"waiting\"}\n\n")
@@ -161,6 +166,41 @@ class StandInServer {
     }
 
     private fun json(body: JSONObject) = Resp(200, "application/json; charset=utf-8", body.toString())
+
+    // ---------------------------------------------------------------- signed requests
+
+    /** How many requests carried a signature (X-Ca-Signature) that matched. */
+    @Volatile
+    var signedRequests = 0
+        private set
+
+    /**
+     * The signing client's (api.ApiClient, api.SignatureUtil) signature, recomputed from what
+     * arrived: HMAC-SHA256 with the secret of the X-Ca-Key over METHOD, Accept, Content-MD5,
+     * Content-Type, Date, the X-Ca-* headers (lower-cased, sorted) and the path with the query and
+     * form fields sorted by name.
+     */
+    private fun signatureValid(request: Req): Boolean {
+        val secret = APP_SECRETS[request.header("X-Ca-Key")] ?: return false
+        val sb = StringBuilder(request.method.uppercase()).append('\n')
+        for (name in listOf("Accept", "Content-MD5", "Content-Type", "Date")) sb.append(request.header(name).orEmpty()).append('\n')
+        request.headerNames().map { it.lowercase() }.filter { it.startsWith("x-ca-") && it != "x-ca-signature" }
+            .sorted().forEach { sb.append(it).append(':').append(request.header(it).orEmpty()).append('\n') }
+        sb.append(URLDecoder.decode(request.path, "UTF-8"))
+        val params = sortedMapOf<String, String>()
+        fun addAll(raw: String) = raw.split('&').filter { it.isNotEmpty() }.forEach {
+            params[URLDecoder.decode(it.substringBefore('='), "UTF-8")] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+        addAll(request.rawQuery)
+        if (request.header("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) addAll(request.body)
+        if (params.isNotEmpty()) sb.append('?').append(params.entries.joinToString("&") {
+            if (it.value.isEmpty()) it.key else it.key + "=" + it.value
+        })
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256")
+        mac.init(javax.crypto.spec.SecretKeySpec(secret.toByteArray(Charsets.UTF_8), "HmacSHA256"))
+        val expected = Base64.getEncoder().encodeToString(mac.doFinal(sb.toString().toByteArray(Charsets.UTF_8)))
+        return (expected == request.header("X-Ca-Signature")).also { if (it) signedRequests++ }
+    }
 
     // ---------------------------------------------------------------- request bodies
 
@@ -437,7 +477,12 @@ class StandInServer {
                 .put("subPds", JSONArray().put(JSONObject().put("product_id", PRODUCTS[0].first).put("sort", "1")))
                 .put("prePds", JSONArray().put(JSONObject().put("product_id", PRODUCTS[1].first).put("sort", "2"))))))
 
-    private fun goodReputation() = ok(JSONObject().put("title", "Do you like the app?").put("open", gradeOpen))
+    /** The rating dialog's rules in the shape GradeHelper.parseConfig reads: data.default.{...}. */
+    private fun goodReputation() = ok(JSONObject().put("default", JSONObject()
+        .put("open", gradeOpen.toString()).put("probability", gradeProbability.toString())
+        .put("functionStartNum", "2").put("timeOn", "50")
+        .put("popUpTiming", false).put("popUpTimingPlan", "plan1").put("popUpTimingCount", 0)
+        .put("thatLaterClicks", false).put("thatLaterClicksPlan", "plan1").put("thatLaterClicksCount", 0)))
 
     private fun agreementPage(path: String, channel: String?): String {
         val title = if (path.contains("privacy")) "Privacy policy" else "User agreement"
@@ -455,6 +500,8 @@ class StandInServer {
         /** The loopback port that the app's server-address settings name. */
         const val PORT = 18765
         private const val FREE_USES = 3
+        /** The signing client's app key and secret (api.ApiConstants), as a gateway holds them. */
+        private val APP_SECRETS = mapOf("YOUR_APP_KEY" to "YOUR_APP_SECRET")
         private val PRODUCTS = listOf(
             Triple("vip_month", "Monthly membership", 18.0),
             Triple("vip_year", "Yearly membership", 98.0),

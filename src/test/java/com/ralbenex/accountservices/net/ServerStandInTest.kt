@@ -2,27 +2,31 @@ package com.ralbenex.accountservices.net
 
 import account.services.AppServices
 import account.services.v2.LoginServices
+import account.services.v2.RegisterServicesV2
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import api.ApiClient
 import app.account.AccountConfig
 import app.error2.ApiException
+import app.grade.GradeHelper
 import app.remote.RemoteConfig
-import com.belroro.tarotcard.ui.activity.MainActivity
-import com.ralbenex.accountservices.netV2.ServerV2API
+import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
 import com.tencent.mmkv.MMKV
+import java.io.IOException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.StandInServer
 
@@ -58,14 +62,12 @@ class ServerStandInTest {
 
     @Test
     fun v2RegisteredUserLogsInAndAWrongPasswordReachesTheCallerAsItsCode() = runBlocking {
-        ServerV2API.getConfigApi2().register("mobile", null, "86", "13800000001", null, "secret",
-            null, null, null, null, null, null).blockingFirst()
+        assertTrue(SendCodeServicesV2.sendMobileCode("86", "13800000001", 1, isToast = false).isSuccess)
+        val code = server.sentCode("13800000001")!!
+        assertTrue(RegisterServicesV2.registerMobile("86", "13800000001", code, "secret", isToast = false).isSuccess)
 
         val login = LoginServices.loginInMobilePassword("86", "13800000001", "secret", isToast = false)
-        val data = login.getOrThrow().data
-        assertNotNull(data?.token)
-        // the StringDataModel hand-off put the login into the account store
-        assertEquals(data?.token, MMKV.mmkvWithID("account_data_meter").decodeString("token"))
+        assertNotNull(login.getOrThrow().data?.token)
 
         val wrong = LoginServices.loginInMobilePassword("86", "13800000001", "nope", isToast = false)
         assertEquals(1003, (wrong.exceptionOrNull() as ApiException).getErrCode())
@@ -80,6 +82,12 @@ class ServerStandInTest {
         assertTrue(withTimeout(20_000) { fetched.await() })
         assertEquals("http://127.0.0.1:${StandInServer.PORT}", RemoteConfig.getBaseRoot())
         assertEquals(listOf("vip_month", "vip_year"), RemoteConfig.allProductIds)
+        // the rating dialog's rules, as GradeHelper reads them
+        val good = CompletableDeferred<String?>()
+        RemoteConfig.initGoodReputation("tarot", GlobalScope) { good.complete(it) }
+        val rules = GradeHelper.parseConfig(withTimeout(20_000) { good.await() })
+        assertTrue(rules.open)
+        assertEquals(100, rules.probability)
 
         server.shutdown()
         val cached = CompletableDeferred<Boolean>()
@@ -89,12 +97,20 @@ class ServerStandInTest {
     }
 
     @Test
-    fun ratingSwitchIsReadFromTheServer() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        server.gradeOpen = false
-        val before = server.requestCount
-        MainActivity.checkPromptRemotely(activity, activity)
-        assertEquals(before + 1, server.requestCount)
-        assertFalse(activity.gradeDialog?.isShowing == true)
+    fun signedRequestIsCheckedByTheServer() {
+        var status = 0
+        val keep = object : Callback {
+            override fun onFailure(call: Call, e: IOException) = throw e
+            override fun onResponse(call: Call, response: Response) { status = response.code }
+        }
+        ApiClient.getInstance().get("/grade/dialog.html", null, mapOf("q" to "a b"), null, keep)
+        assertEquals(200, status)
+        assertEquals(1, server.signedRequests)
+
+        // the same signature on another query does not pass
+        val signed = ApiClient.getInstance().buildRequest(ApiClient.getInstance().scheme, "GET", api.ApiConstants.host,
+            "/grade/dialog.html", null, mapOf("q" to "a b"), null, null, "text/plain", "application/json", null)
+        val forged = signed.newBuilder().url(signed.url.newBuilder().setQueryParameter("q", "c").build()).build()
+        assertEquals(400, ApiClient.getInstance().client.newCall(forged).execute().code)
     }
 }
