@@ -4,9 +4,8 @@ import android.util.Base64;
 
 import encoding.HttpCharsets;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -14,37 +13,53 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Signs a gateway request with ApiConstants.appSecret (HmacSHA256, Base64). The string signed is
- * the method, Accept, Content-MD5, Content-Type and Date, then each X-Ca-* header as "name:value",
- * then the path with the query and form parameters sorted by name. The names of the signed X-Ca-*
- * headers go into the headers map as X-Ca-Signature-Headers.
+ * Signs a request of ApiClient with ApiConstants.appSecret: HMAC-SHA256, in Base64, over
+ * <pre>
+ * METHOD\nAccept\nContent-MD5\nContent-Type\nDate\n
+ * x-ca-name:value\n ... (the X-Ca-* headers, names lower-cased, sorted)
+ * path[?name=value&...] (query and form parameters together, sorted by name, not encoded)
+ * </pre>
+ * A header missing from the map counts as "". The receiver recomputes it from what it got.
  */
-public class SignatureUtil {
+public final class SignatureUtil {
+
+  private SignatureUtil() {
+  }
 
   public static String sign(String method, Map<String, String> headers, String path,
                             Map<String, String> querys, Map<String, String> formParams) {
-    StringBuilder toSign = new StringBuilder();
-    toSign.append(method.toUpperCase()).append('\n');
+    try {
+      Mac mac = Mac.getInstance("HmacSHA256");
+      byte[] secret = ApiConstants.appSecret.getBytes(HttpCharsets.DEFAULT);
+      mac.init(new SecretKeySpec(secret, 0, secret.length, "HmacSHA256"));
+      byte[] result = mac.doFinal(stringToSign(method, headers, path, querys, formParams).getBytes(HttpCharsets.DEFAULT));
+      return new String(Base64.encode(result, Base64.NO_WRAP), HttpCharsets.DEFAULT);
+    } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  public static String stringToSign(String method, Map<String, String> headers, String path,
+                                    Map<String, String> querys, Map<String, String> formParams) {
+    StringBuilder sb = new StringBuilder();
+    sb.append(method.toUpperCase()).append('\n');
     for (String name : new String[]{"Accept", "Content-MD5", "Content-Type", "Date"}) {
-      String value = headers.get(name);
-      if (value != null) {
-        toSign.append(value);
+      String value = headers == null ? null : headers.get(name);
+      sb.append(value == null ? "" : value).append('\n');
+    }
+    TreeMap<String, String> caHeaders = new TreeMap<>();
+    if (headers != null) {
+      for (Map.Entry<String, String> e : headers.entrySet()) {
+        String name = e.getKey().toLowerCase();
+        if (name.startsWith("x-ca-") && !name.equals("x-ca-signature")) {
+          caHeaders.put(name, e.getValue() == null ? "" : e.getValue());
+        }
       }
-      toSign.append('\n');
     }
-
-    List<String> signedNames = new ArrayList<>();
-    for (String name : headers.keySet()) {
-      if (name.startsWith("X-Ca-")) {
-        signedNames.add(name);
-      }
+    for (Map.Entry<String, String> e : caHeaders.entrySet()) {
+      sb.append(e.getKey()).append(':').append(e.getValue()).append('\n');
     }
-    Collections.sort(signedNames);
-    for (String name : signedNames) {
-      String value = headers.get(name);
-      toSign.append(name).append(':').append(value == null ? "" : value).append('\n');
-    }
-
+    sb.append(path);
     TreeMap<String, String> params = new TreeMap<>();
     if (querys != null) {
       params.putAll(querys);
@@ -52,24 +67,20 @@ public class SignatureUtil {
     if (formParams != null) {
       params.putAll(formParams);
     }
-    toSign.append(path);
-    boolean first = true;
-    for (Map.Entry<String, String> param : params.entrySet()) {
-      toSign.append(first ? '?' : '&').append(param.getKey());
-      if (param.getValue() != null && param.getValue().length() > 0) {
-        toSign.append('=').append(param.getValue());
+    if (!params.isEmpty()) {
+      sb.append('?');
+      boolean first = true;
+      for (Map.Entry<String, String> e : params.entrySet()) {
+        if (!first) {
+          sb.append('&');
+        }
+        first = false;
+        sb.append(e.getKey());
+        if (e.getValue() != null && e.getValue().length() > 0) {
+          sb.append('=').append(e.getValue());
+        }
       }
-      first = false;
     }
-    headers.put("X-Ca-Signature-Headers", String.join(",", signedNames));
-
-    try {
-      Mac mac = Mac.getInstance("HmacSHA256");
-      mac.init(new SecretKeySpec(ApiConstants.appSecret.getBytes(HttpCharsets.DEFAULT), "HmacSHA256"));
-      byte[] digest = mac.doFinal(toSign.toString().getBytes(HttpCharsets.DEFAULT));
-      return Base64.encodeToString(digest, Base64.NO_WRAP);
-    } catch (Exception e) {
-      throw new IllegalStateException("cannot sign the request", e);
-    }
+    return sb.toString();
   }
 }

@@ -4,8 +4,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Charsets of the API gateway client: DEFAULT for bodies, queries and signing, HEADER for header
- * values as they go on the wire.
+ * The charsets of the signing client: texts (query, form, body digest) in UTF-8, and header
+ * values handed to OkHttp as ISO-8859-1, the charset HTTP header bytes are read in.
  */
 public final class HttpCharsets {
 
