@@ -404,8 +404,13 @@ class StandInServer {
         return order
     }
 
+    // a plain payment (no signType): WeChat Pay (payType 2) takes its PayReq fields as JSON,
+    // Alipay an order string
     private fun orderData(order: Order) = JSONObject().put("orderNo", order.orderNo).put("outTradeNo", order.orderNo)
-        .put("productId", order.pid).put("payInfo", "").put("signType", "").put("signInfo", "")
+        .put("productId", order.pid).put("payInfo", if (order.payType == "2") JSONObject().put("appid", "wxstandin")
+            .put("partnerid", "1900000000").put("prepayid", "wx" + order.orderNo).put("noncestr", order.orderNo)
+            .put("timestamp", (order.createTime / 1000).toString()).put("package", "Sign=WXPay").put("sign", "standin")
+            .toString() else "app_id=standin&out_trade_no=${order.orderNo}&product_id=${order.pid}")
 
     private fun payStatus(orderNo: String, user: User): JSONObject {
         val order = orders[orderNo]?.takeIf { it.userNo == user.userNo } ?: return error(3001, "no such order")

@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 import purchase3.PurchaseData
 import purchase3.PurchaseListener
 import purchase3.PurchaseProxy
-import service.ServiceImpl
+import app.service.ServiceImpl
 
 @ServiceImpl(PurchaseProxy::class)
 class AliPay : PurchaseProxy {
-    override fun purchase(
+    override fun pay(
         activity: ComponentActivity,
         purchaseReq: PurchaseReq,
         callback: PurchaseListener
@@ -29,7 +29,7 @@ class AliPay : PurchaseProxy {
         // the SDK is touched.
         val orderData = purchaseReq.orderDataV2
         if (orderData == null) {
-            callback.onResult(purchase3.PurchaseResult.Blocked())
+            callback.onPurchaseResult(purchase3.PurchaseResult.Blocked())
             return
         }
         // "pay-to-sign" passes signInfo through the same payV2 path as a plain payment; missing
@@ -40,7 +40,7 @@ class AliPay : PurchaseProxy {
                 if (payInfo != null) {
                     payWithPayInfo(activity, purchaseReq, orderData, payInfo, callback)
                 } else {
-                    callback.onResult(purchase3.PurchaseResult.Limited())
+                    callback.onPurchaseResult(purchase3.PurchaseResult.Limited())
                 }
             }
             "sign-to-pay" -> {//拉起行业扣款授权
@@ -48,7 +48,7 @@ class AliPay : PurchaseProxy {
                 if (signInfo != null) {
                     openAlipayApp(activity, purchaseReq, signInfo, callback)
                 } else {
-                    callback.onResult(purchase3.PurchaseResult.Limited())
+                    callback.onPurchaseResult(purchase3.PurchaseResult.Limited())
                 }
             }
             null -> {//支付
@@ -56,7 +56,7 @@ class AliPay : PurchaseProxy {
                 if (payInfo != null) {
                     payWithPayInfo(activity, purchaseReq, orderData, payInfo, callback)
                 } else {
-                    callback.onResult(purchase3.PurchaseResult.Limited())
+                    callback.onPurchaseResult(purchase3.PurchaseResult.Limited())
                 }
             }
             else -> {}
@@ -77,17 +77,17 @@ class AliPay : PurchaseProxy {
             activity.startActivity(intent)
             // Returning from startActivity only means the app was opened, and the signing outcome
             // is not known here, so Mismatch is reported rather than Success.
-            callback.onResult(purchase3.PurchaseResult.Mismatch())
+            callback.onPurchaseResult(purchase3.PurchaseResult.Mismatch())
         } catch (e: ActivityNotFoundException) {
             // Thrown when no activity handles the alipays: URI.
             e.printStackTrace()
-            callback.onResult(purchase3.PurchaseResult.Restricted())
+            callback.onPurchaseResult(purchase3.PurchaseResult.Restricted())
         } catch (e: UnsupportedEncodingException) {
-            callback.onResult(purchase3.PurchaseResult.Unknown(e.message?:"UnsupportedEncodingException"))
+            callback.onPurchaseResult(purchase3.PurchaseResult.Unknown(e.message?:"UnsupportedEncodingException"))
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.onResult(purchase3.PurchaseResult.Unknown(e.message?:"fail"))
+            callback.onPurchaseResult(purchase3.PurchaseResult.Unknown(e.message?:"fail"))
         }
     }
 
@@ -112,22 +112,22 @@ class AliPay : PurchaseProxy {
                         // The request is attached to the order before the order is wrapped in the
                         // success data.
                         orderData.purchaseReq = purchaseReq
-                        callback.onResult(purchase3.PurchaseResult.Success(PurchaseData(purchaseReq, orderData = orderData)))
+                        callback.onPurchaseResult(purchase3.PurchaseResult.Success(PurchaseData(purchaseReq, orderData = orderData)))
                     }
                     "5000" -> {
-                        callback.onResult(purchase3.PurchaseResult.Pending())
+                        callback.onPurchaseResult(purchase3.PurchaseResult.Pending())
                     }
                     "6001" -> {
-                        callback.onResult(purchase3.PurchaseResult.Cancelled())
+                        callback.onPurchaseResult(purchase3.PurchaseResult.Cancelled())
                     }
                     "4000" -> {
-                        callback.onResult(purchase3.PurchaseResult.Unknown("4000"))
+                        callback.onPurchaseResult(purchase3.PurchaseResult.Unknown("4000"))
                     }
                     "4001" -> {
-                        callback.onResult(purchase3.PurchaseResult.Restricted())
+                        callback.onPurchaseResult(purchase3.PurchaseResult.Restricted())
                     }
                     "8000" -> {
-                        callback.onResult(purchase3.PurchaseResult.Expired())
+                        callback.onPurchaseResult(purchase3.PurchaseResult.Expired())
                     }
                     else -> {}
                 }
@@ -135,22 +135,22 @@ class AliPay : PurchaseProxy {
         }
     }
 
-    override fun restore(
+    override fun pay(
         activity: ComponentActivity,
-        token: String,
-        purchaseData: PurchaseData?,
-        onSuccess: () -> Unit,
-        onError: (Exception) -> Unit
+        productID: String,
+        data: PurchaseData?,
+        success: () -> Unit,
+        fail: (Exception) -> Unit
     ) {
-        super.restore(activity, token, purchaseData, onSuccess, onError)
+        super.pay(activity, productID, data, success, fail)
     }
 
 
-    override fun release() {
-        super.release()
+    override fun reset() {
+        super.reset()
     }
 
-    override fun payType(): Int {
+    override fun payMethod(): Int {
         return 1
     }
 

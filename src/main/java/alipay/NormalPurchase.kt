@@ -26,7 +26,7 @@ import purchase3.showLoadDialog
 import purchase3.showToast
 
 @ServiceImpl(PurchaseScope::class)
-class NormalPurchase : ProductProvider {
+class NormalPurchase : ProductProvider() {
     override suspend fun refresh() {
         super.refresh()
     }
@@ -56,7 +56,7 @@ class NormalPurchase : ProductProvider {
         purchaseReq: PurchaseReq,
         callback: PurchaseListener
     ) {
-        Logger.info("purchase  " + purchaseReq.productId + "   " + purchaseReq.getPriceType())
+        Logger.info("purchase  " + purchaseReq.productId + "   " + purchaseReq.priceType)
         // The whole flow runs in the activity's lifecycleScope, so it is cancelled if the activity
         // is destroyed mid-purchase.
         activity.lifecycleScope.launch {
@@ -65,7 +65,7 @@ class NormalPurchase : ProductProvider {
             this@NormalPurchase.showLoadDialog(activity, purchaseReq)
             val account: String? = AccountFacade.token
             if (account.isNullOrEmpty()) {
-                callback.onError(-3, PurchaseResult.ServiceUnavailable().msg)
+                callback.onPlaceOrderError(-3, PurchaseResult.ServiceUnavailable().msg)
                 this@NormalPurchase.showToast(
                     activity,
                     purchaseReq,
@@ -73,13 +73,13 @@ class NormalPurchase : ProductProvider {
                 )
                 // With no token the caller gets -3 first, then checkLogin is awaited: only a false
                 // result stops here with -4, while true lets the purchase continue.
-                if (!callback.checkLogin(
+                if (!callback.onNeedLogin(
                         -3,
                         PurchaseResult.ServiceUnavailable().msg
                     ).await()
                 ) {
                     this@NormalPurchase.hideLoadDialog(activity, purchaseReq)
-                    callback.onError(-4, PurchaseResult.InvalidParams().msg)
+                    callback.onPlaceOrderError(-4, PurchaseResult.InvalidParams().msg)
                     return@launch
                 }
             }
@@ -95,7 +95,7 @@ class NormalPurchase : ProductProvider {
                     this@NormalPurchase.showToast(activity,
                         purchaseReq,
                         PurchaseResult.Rejected().msg)
-                    callback.onError(1008, PurchaseResult.Rejected().msg)
+                    callback.onPlaceOrderError(1008, PurchaseResult.Rejected().msg)
                     this@NormalPurchase.hideLoadDialog(activity, purchaseReq)
                     return@launch
                 }
@@ -106,10 +106,10 @@ class NormalPurchase : ProductProvider {
             // Wraps the caller's listener to add toast and loading-dialog handling around the
             // forwarded events.
             val purchaseListener: PurchaseListener = object : PurchaseListener {
-                override fun onError(code: Int, errorMsg: String) {
-                    this@NormalPurchase.showToast(activity, purchaseReq, errorMsg)
+                override fun onPlaceOrderError(errorCode: Int, msg: String) {
+                    this@NormalPurchase.showToast(activity, purchaseReq, msg)
                     this@NormalPurchase.hideLoadDialog(activity, purchaseReq)
-                    callback.onError(code, errorMsg)
+                    callback.onPlaceOrderError(errorCode, msg)
                 }
 
                 override fun onCancel() {
@@ -127,7 +127,7 @@ class NormalPurchase : ProductProvider {
                         }
                         // The dialog is shown again with a new message while the order is
                         // confirmed.
-                        this@NormalPurchase.showLoadDialog(activity, purchaseReq, message = PurchaseResult.Expired().msg)
+                        this@NormalPurchase.showLoadDialog(activity, purchaseReq, msg = PurchaseResult.Expired().msg)
                         val outTradeNo = orderDataV2?.outTradeNo
                         if (outTradeNo == null) {
                             callback.onPurchaseResult(PurchaseResult.Unbound())
@@ -138,7 +138,7 @@ class NormalPurchase : ProductProvider {
                         activity.lifecycleScope.launch {
                             delay(2000)//等待2s 再查询订单
                             //如果查询未成功，返回失败，否则返回成功
-                            val requestResult = OrderServicesV2.queryOrderStatus(orderNo)
+                            val requestResult = OrderServicesV2.payQuery(orderNo)
                             withContext(Dispatchers.Main){
                                 if (requestResult.isSuccess){
                                     val requestData = requestResult.getOrNull()
@@ -186,7 +186,7 @@ class NormalPurchase : ProductProvider {
                 }
             }
             val resultUrl =
-                OrderServicesV2.payQuery(
+                OrderServicesV2.order(
                     purchaseReq.productId,
                     payType
                 )
@@ -198,19 +198,19 @@ class NormalPurchase : ProductProvider {
                 model?.data?.also { orderData ->
                     purchaseReq.setOrderDataV2(orderData)
                     purchaseListener.onOrderCreated(orderData)
-                    PurchaseUtil.instance.purchaseV2(activity, purchaseReq, purchaseListener)
+                    PurchaseUtil.instance.pay(activity, purchaseReq, purchaseListener)
                     // Returning here keeps the null-data error below from also firing.
                     return@launch
                 }
                 // Reached when the call succeeded but the model or its data is null.
-                purchaseListener.onError(-1, "orderResult.getOrNull() is null")
+                purchaseListener.onPlaceOrderError(-1, "orderResult.getOrNull() is null")
             } else {
                 val exception = resultUrl.exceptionOrNull()
                 // Server errors keep their own code; any other failure reports -1.
                 if (exception is ApiException) {
-                    purchaseListener.onError(exception.errCode, exception.message ?: "orderResult is failure")
+                    purchaseListener.onPlaceOrderError(exception.getErrCode(), exception.message ?: "orderResult is failure")
                 } else {
-                    purchaseListener.onError(-1, "orderResult is failure")
+                    purchaseListener.onPlaceOrderError(-1, "orderResult is failure")
                 }
             }
         }

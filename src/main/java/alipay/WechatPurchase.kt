@@ -17,11 +17,11 @@ import purchase3.PurchaseResult
 @ServiceImpl(PurchaseProxy::class)
 class WechatPurchase : PurchaseProxy {
 
-    override fun getType(): Int {
+    override fun payMethod(): Int {
         return 2
     }
 
-    override fun startWechatPay(
+    override fun pay(
         activity: ComponentActivity,
         purchaseReq: PurchaseReq,
         callback: PurchaseListener
@@ -75,13 +75,13 @@ class WechatPurchase : PurchaseProxy {
                     }
                     // Removing itself after the first value means each pay request delivers at
                     // most one result.
-                    WechatPayResultUtil.liveData.removeObserver(this)
+                    PayResultBus.instance.liveData.removeObserver(this)
                 }
 
             }
             // observeForever is not tied to the activity lifecycle, so only the self-removal above
             // ends it.
-            WechatPayResultUtil.liveData.observeForever(observer)
+            PayResultBus.instance.liveData.observeForever(observer)
 
         }else{
             callback.onPurchaseResult(PurchaseResult.Unsupported())

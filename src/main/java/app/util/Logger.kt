@@ -92,5 +92,7 @@ object Logger {
 
     fun w(string: String) = warn(string)
 
+    fun infoTagged(tag: String, string: String) = info("$tag: $string")
+
 
 }

@@ -18,7 +18,7 @@ open class BaseWXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val payProvider = AccountConfig.instance.payProvider
-        wxApi = WXAPIFactory.createWXAPI(this, payProvider?.wxAppId)
+        wxApi = WXAPIFactory.createWXAPI(this, payProvider?.appId)
         wxApi?.handleIntent(intent,this)
     }
 
