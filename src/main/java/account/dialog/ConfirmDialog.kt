@@ -13,10 +13,10 @@ class ConfirmDialog(context: Context): BaseViewBindingDialog<ConfirmDialogBindin
     var persistent : Boolean = false
 
     /**
-     * persistent is read here, so set it before initView runs. Assigning the property directly
+     * persistent is read here, so set it before initViews runs. Assigning the property directly
      * leaves cancelability unchanged, unlike applyPersistent.
      */
-    override fun initView() {
+    override fun initViews() {
         binding.tvCancel.setOnClickListener(::onCancelClick)
         binding.tvInstallNow.setOnClickListener(::onConfirmClick)
         binding.tvCancel.visibility = if(!persistent) View.VISIBLE else View.GONE

@@ -53,7 +53,7 @@ class UpdateDialog(context : Context): BottomSheetDialog(context){
         binding = UpdateDialogBinding.inflate(layoutInflater)
         binding?.run {
             setContentView(root)
-            val behavior = BottomSheetBehavior.from(root)
+            val behavior = this@UpdateDialog.behavior
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             tvUpdate.setOnClickListener { onDownloadClick(this, it) }
             // In forced mode the second button finishes instead of postponing.

@@ -3,7 +3,6 @@ package com.ralbenex.accountservices.logic;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import okhttp3.ResponseBody;
 
@@ -15,6 +14,5 @@ public interface DownloadService {
 
     @GET
     @Streaming
-    @Nullable
     Object downloadFile(@Url() @NotNull String fileUrl, @NotNull Continuation<? super ResponseBody> continuation);
 }
