@@ -6,7 +6,6 @@ import android.webkit.WebViewClient
 import com.ralbenex.commonbase.base.act.BaseVBActivity
 import app.account.AccountConfig
 import databinding.ActivityWebBinding
-import strings.isBlankText
 
 class SubAgreementAct : BaseVBActivity<ActivityWebBinding>() {
 
@@ -58,7 +57,7 @@ class SubAgreementAct : BaseVBActivity<ActivityWebBinding>() {
             binding.webView.evaluateJavascript("javascript:setSignContract('$signContract')") {
             }
             // setOtherInfo is called only when otherInfo has visible text.
-            if (!otherInfo.isBlankText()) {
+            if (!otherInfo.isBlank()) {
                 binding.webView.evaluateJavascript("javascript:setOtherInfo('$otherInfo')") {
                 }
             }

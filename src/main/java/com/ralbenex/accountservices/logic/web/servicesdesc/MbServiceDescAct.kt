@@ -19,7 +19,7 @@ class MbServiceDescAct : BaseVBActivity<ActivityWebBinding>() {
             // appName and appName1 come from the same call, so both setters receive the same text.
             val appName1 = AppUtils.getAppName()
             val email = AccountConfig.instance.appInfo.email
-            val services = AccountConfig.instance.appInfo.servicesDesc
+            val services = AccountConfig.instance.appInfo.descriptions
             val webSetting = binding.webView.settings
             webSetting.javaScriptEnabled = true
             binding.webView.webChromeClient = WebChromeClient()
