@@ -92,6 +92,7 @@ class StandInServer {
     fun start(port: Int = PORT): StandInServer {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
         http.createContext("/") { exchange -> handle(exchange) }
+        appUpdates.register(http)
         executor = Executors.newCachedThreadPool().also { http.executor = it }
         http.start()
         server = http
