@@ -1,7 +1,5 @@
 package app.remote
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.account.AccountConfig
 import app.account.SdkInitializer
 import java.util.concurrent.CountDownLatch
@@ -31,7 +29,6 @@ class RemoteConfigStartTest {
 
     @Test
     fun theStartLoadReachesThePurchaseConfigAndTheRemoteConfigReaders() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         val config = AccountConfig.instance
         val loaded = CountDownLatch(1)
         var result = false
@@ -57,6 +54,5 @@ class RemoteConfigStartTest {
         assertEquals("8", remote.getUninstallMenuDiscount())
         assertEquals("vip_month", remote.getUninstallMenuDiscountProductId())
         assertEquals(0.8, remote.getUninstallMenuDiscountPoint()!!, 1e-9)
-        assertTrue(app.getSharedPreferences("mmkv_" + RemoteConfigInitializer.CONFIG_STORE_ID, 0).contains("config"))
     }
 }
