@@ -504,8 +504,8 @@ class StandInServer {
     private fun error(code: Int, msg: String) = JSONObject().put("code", code).put("msg", msg)
 
     companion object {
-        /** The loopback port that the app's server-address settings name. */
-        const val PORT = 18765
+        /** The loopback port that the app's server-address settings name (a run may set another). */
+        val PORT: Int = Integer.getInteger("tarot.server.port", 18765)
         private const val FREE_USES = 3
         /** The signing client's app key and secret (api.ApiConstants), as a gateway holds them. */
         private val APP_SECRETS = mapOf("YOUR_APP_KEY" to "YOUR_APP_SECRET")

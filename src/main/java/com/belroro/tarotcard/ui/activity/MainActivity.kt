@@ -33,6 +33,7 @@ import app.ads2.TarotDialogs
 import app.fortune.ZodiacFragment
 import app.settings.AppPrefs
 import app.settings.ChannelHolder
+import app.net.ServerUrl
 import app.wish2.MakeWishFragment
 
 import me.yokeyword.fragmentation.ISupportFragment
@@ -385,7 +386,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val formBody = FormBody
                     .Builder()
                     .build()
-                val url: String = obj.getString(R.string.dialog_html)
+                val url: String = ServerUrl.setting("tarot.server.dialog", R.string.dialog_html)
                 val request =
                     Request
                         .Builder()
