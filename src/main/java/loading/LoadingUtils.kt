@@ -1,5 +1,6 @@
 package loading
 
+import android.app.Activity
 import androidx.annotation.StringRes
 
 /**
@@ -33,4 +34,14 @@ interface LoadingUtils {
 
     fun showMessageDialog(text: String?, isMask: Boolean = true, delay: Long = 0) =
         showMessage(text, isMask, delay)
+
+    companion object {
+        /** Shows the page's loading dialog; isCancelable lets a back press close it. */
+        fun showLoading(activity: Activity, isCancelable: Boolean = true) {
+            (activity as? LoadingUtils)?.run {
+                showLoading()
+                setCancelable(isCancelable)
+            }
+        }
+    }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingUtils
 import app.util.CheckFastClick
-import util.PhoneNumberValidator
+import account.util.PhoneNumberValidator
 
 /**
  * Binds a phone number in one of two modes. loginFlow picks both the code-sending call and the
@@ -48,11 +48,11 @@ class BindPhoneController constructor(
 
         // 验证手机号和验证码是否合法
         if (!PhoneNumberValidator.isValid(phone)) {
-            controller.activity.showToast(R.string.bgas_require_correct_phone_number)
+            controller.activity.showToastResource(R.string.bgas_require_correct_phone_number)
             return
         }
         if (verificationCode.isEmpty()) {
-            controller.activity.showToast(R.string.bgas_input_verification_code)
+            controller.activity.showToastResource(R.string.bgas_input_verification_code)
             return
         }
 
@@ -107,7 +107,7 @@ class BindPhoneController constructor(
             val phone = controllerView.getPhone()
             // 验证手机号是否合法
             if (!PhoneNumberValidator.isValid(phone)) {
-                controller.activity.showToast(R.string.bgas_require_correct_phone_number)
+                controller.activity.showToastResource(R.string.bgas_require_correct_phone_number)
                 return
             }
             LoadingUtils.showLoading(controller.activity)
@@ -117,9 +117,9 @@ class BindPhoneController constructor(
                 onSendCodeResult(controller, controllerView, success, message)
             }
             if (loginFlow) {
-                controller.accountViewModel.sendLoginCode(phone, callback = action)
+                controller.accountViewModel.getVerificationCodeForBindPhoneAndLogin(phone, onResult = action)
             } else {
-                controller.accountViewModel.sendBindCode(phone, callback = action)
+                controller.accountViewModel.getVerificationCodeForBindPhone(phone, onResult = action)
             }
         }
     }

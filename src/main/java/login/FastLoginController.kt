@@ -7,7 +7,7 @@ import account.viewmodel.AccountViewModel
 import android.view.View
 import app.account.AccountConfig
 import com.ralbenex.commonbase.base.act.BaseActivity
-import common.util.LoadingUtils
+import loading.LoadingUtils
 
 class FastLoginController(val activity: BaseActivity, val accountViewModel: AccountViewModel){
     private var controllerView: FastLoginControllerView? = null
@@ -37,7 +37,7 @@ class FastLoginController(val activity: BaseActivity, val accountViewModel: Acco
         accountViewModel.login {
                 isSuccess, message, code ->
 
-            activity.showMessage(msg = message)
+            activity.showMessage(message)
             activity.hideLoading()
 
             if (isSuccess) {

@@ -33,23 +33,22 @@ class ForgetPSDController(
         val psd = view.password()
 
         if (!PhoneNumberValidator.isPhoneNumber(phone)) {
-            activity.showMessageRes(R.string.bgas_require_correct_phone_number)
+            activity.showTextRes(R.string.bgas_require_correct_phone_number)
             return
         }
 
         if (psd.isEmpty()) {
-            activity.showMessageRes(R.string.bgas_input_password)
+            activity.showTextRes(R.string.bgas_input_password)
             return
         }
 
         if (code.isEmpty()) {
-            activity.showMessageRes(R.string.bgas_input_verification_code)
+            activity.showTextRes(R.string.bgas_input_verification_code)
             return
         }
 
         activity.showLoading()
-        // The reset goes through loginWithVerificationCode with the phone, new password and code.
-        accountViewModel.loginWithVerificationCode(phone, psd, code) { ok, msg ->
+        accountViewModel.resetPassword(phone, psd, code) { ok, msg ->
             onResetResult(ok, msg)
         }
     }
@@ -72,7 +71,7 @@ class ForgetPSDController(
 
         val phone = view.phoneNumber()
         if (!PhoneNumberValidator.isPhoneNumber(phone)) {
-            activity.showMessageRes(R.string.bgas_require_correct_phone_number)
+            activity.showTextRes(R.string.bgas_require_correct_phone_number)
             return
         }
 

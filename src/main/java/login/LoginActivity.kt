@@ -3,7 +3,7 @@ package login
 import account.viewmodel.AccountViewModel
 import app.account2.AccountFacade
 import com.ralbenex.commonbase.base.act.BaseActivity
-import common.util.LoadingUtils
+import loading.LoadingUtils
 
 fun BaseActivity.loginAndFinish(accountViewModel: AccountViewModel, okResultCode: Int = 888, failResultCode:Int = 887) {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingUtils
 import app.util.CheckFastClick
-import util.PhoneNumberValidator
+import account.util.PhoneNumberValidator
 
 /**
  * Holds the login form logic. The view passed to bindView supplies the input fields and the
@@ -69,14 +69,14 @@ class LoginController constructor(
         val password = controllerView.getPassword()
         // 验证手机号是否合法
         if (!PhoneNumberValidator.isValid(phone)) {
-            controller.activity.showToast(R.string.bgas_require_correct_phone_number)
+            controller.activity.showToastResource(R.string.bgas_require_correct_phone_number)
             return
         }
         // 判断使用哪种登录方式
         val action = if (controllerView.isPasswordLogin()) {
             // 验证密码
             if (password.isEmpty()) {
-                controller.activity.showToast(R.string.bgas_input_password)
+                controller.activity.showToastResource(R.string.bgas_input_password)
                 return
             }
             {
@@ -85,7 +85,7 @@ class LoginController constructor(
         } else {
             // 验证验证码
             if (code.isEmpty()) {
-                controller.activity.showToast(R.string.bgas_input_verification_code)
+                controller.activity.showToastResource(R.string.bgas_input_verification_code)
                 return
             }
             {
@@ -94,7 +94,7 @@ class LoginController constructor(
         }
 
         if (password.isEmpty() && code.isEmpty()) {
-            controller.activity.showToast(R.string.bgas_input_verification_code)
+            controller.activity.showToastResource(R.string.bgas_input_verification_code)
             return
         }
 
@@ -133,7 +133,7 @@ class LoginController constructor(
      */
     private fun loginByCode(controller: LoginController, phone: String, code: String) {
         LoadingUtils.showLoading(controller.activity)
-        controller.accountViewModel.loginWithCode(phone, code) { success, message ->
+        controller.accountViewModel.loginWithVerificationCode(phone, code) { success, message ->
             onCodeLoginResult(controller, success, message)
         }
     }
@@ -160,11 +160,11 @@ class LoginController constructor(
             val phone = controllerView.getPhone()
             // 验证手机号是否合法
             if (!PhoneNumberValidator.isValid(phone)) {
-                controller.activity.showToast(R.string.bgas_require_correct_phone_number)
+                controller.activity.showToastResource(R.string.bgas_require_correct_phone_number)
                 return
             }
             LoadingUtils.showLoading(controller.activity)
-            controller.accountViewModel.sendVerificationCode(phone) { success, message ->
+            controller.accountViewModel.getVerificationCodeForLogin(phone) { success, message ->
                 onSendCodeResult(controller, controllerView, success, message)
             }
         }

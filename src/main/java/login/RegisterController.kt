@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.commonbase.base.act.BaseActivity
-import common.util.LoadingUtils
+import loading.LoadingUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -35,13 +35,13 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
             // Checks run in the order phone, code, password. Only the first failing field shows a
             // toast.
             if (!PhoneNumberValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastResource(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
             } else if (code.isNullOrEmpty()) {
-                activity.showToast(R.string.bgas_input_verification_code)
+                activity.showToastResource(R.string.bgas_input_verification_code)
                 return@setOnClickListener
             } else if (password.isNullOrEmpty()) {
-                activity.showToast(R.string.bgas_input_password)
+                activity.showToastResource(R.string.bgas_input_password)
                 return@setOnClickListener
             }
 
@@ -54,14 +54,14 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
                 accountViewModel.register(
                     phoneNumber = phone,
                     password = password,
-                    smsCode = code,
+                    verificationCode = code,
                 ) { isSuccess, _ ->
                     activity.hideLoading()
                     //跳转至登录
                     if (isSuccess) {
                         // A successful registration logs in with the same credentials. A failed
                         // registration or login only hides the loading indicator.
-                        accountViewModel.loginWithPhone(phone, password) { isSuccess, _ ->
+                        accountViewModel.loginWithPassword(phone, password) { isSuccess, _ ->
                             if (isSuccess) {
                                 activity.loginAndFinish(accountViewModel)
                             }
@@ -99,13 +99,13 @@ class RegisterController(val activity: BaseActivity, val accountViewModel: Accou
 
             val phone = view.getPhoneNumber()
             if (!PhoneNumberValidator.isValid(phone)) {
-                activity.showToast(R.string.bgas_require_correct_phone_number)
+                activity.showToastResource(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
             }
 
             LoadingUtils.showLoading(activity)
 
-            accountViewModel.getVerificationCode(phone = phone) { isSuccess, message ->
+            accountViewModel.getVerificationCodeForRegister(account = phone) { isSuccess, message ->
                 activity.hideLoading()
 
                 activity.showMessage(message)

@@ -43,7 +43,7 @@ class ThirdLoginController(
     private fun showLoginIcons() {
         val instance = AccountConfig.getInstance()
         // The sorted set drops duplicate flags and orders the icons by ascending type.
-        val allIds = instance.getEnabledFlags().toSortedSet()
+        val allIds = instance.thirdPartyConfig.getPermissionCodes().toSortedSet()
 
         if (allIds.size <= 0) {
             controllerView?.hideThirdLogin()
@@ -100,7 +100,7 @@ class ThirdLoginController(
     private fun loginWithType(type: Int) {
         activity.showLoading()
         accountViewModel.apply {
-            setThirdPartyType(type)
+            thirdPartyType = type
             login { success, message, code ->
                 onLoginResult(success, message, code)
             }

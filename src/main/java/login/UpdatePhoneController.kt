@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingUtils
 import app.util.CheckFastClick
-import util.PhoneNumberValidator
+import account.util.PhoneNumberValidator
 import account.viewmodel.AccountViewModel
 
 class UpdatePhoneController(
@@ -27,20 +27,20 @@ class UpdatePhoneController(
             val code = updatePhoneControllerView.verificationCode
             // The phone is checked before the code, so one click shows at most one toast.
             if (!PhoneNumberValidator.isValid(phone)) {
-                activity.showToastRes(R.string.bgas_require_correct_phone_number)
+                activity.showToastResource(R.string.bgas_require_correct_phone_number)
                 return@setOnClickListener
             }
             if (code.isEmpty()) {
-                activity.showToastRes(R.string.bgas_input_verification_code)
+                activity.showToastResource(R.string.bgas_input_verification_code)
                 return@setOnClickListener
             }
 
             LoadingUtils.showLoading(activity)
-            accountViewModel.loginWithVerificationCode(
-                phone = phone,
+            accountViewModel.updateBindPhone(
+                mobile = phone,
                 code = code
             ) { success, message ->
-                activity.dismissLoading()
+                activity.hideLoading()
                 // The message toast is shown on both success and failure, after loginAndFinish on
                 // success.
                 if (success) {
@@ -60,14 +60,14 @@ class UpdatePhoneController(
             if ((it as TextView).text == get) {
                 val phone = updatePhoneControllerView.phoneNumber
                 if (!PhoneNumberValidator.isValid(phone)) {
-                    activity.showToastRes(R.string.bgas_require_correct_phone_number)
+                    activity.showToastResource(R.string.bgas_require_correct_phone_number)
                     return@setOnClickListener
                 }
                 LoadingUtils.showLoading(activity)
-                accountViewModel.getVerificationCodeForResetPsd(
+                accountViewModel.getVerificationCodeForUpdatePhone(
                     phone
                 ) { success, message ->
-                    activity.dismissLoading()
+                    activity.hideLoading()
                     activity.showToast(message)
                     if (success) {
                         // The countdown runs in the activity's lifecycleScope, so it stops with

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.account.AccountConfig
 import com.ralbenex.accountservices.logic.R
-import account.span.ClickableLinkSpan
+import app.settings.ClickableLinkSpan
 
 /**
  * Two-button tip whose body links to the user agreement and privacy policy pages. Cancel and

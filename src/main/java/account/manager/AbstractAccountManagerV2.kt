@@ -21,14 +21,14 @@ abstract class AbstractAccountManagerV2 : AccountManagerV2 {
      * 登录
      */
     override suspend fun login(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun clearSession() {
     }
 
     override suspend fun cancelLogin(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     /**
@@ -47,22 +47,22 @@ abstract class AbstractAccountManagerV2 : AccountManagerV2 {
      * 解绑
      */
     override suspend fun unbindAccount(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun signOut(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun refresh(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun reset() {
     }
 
     override suspend fun bindAccount(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override fun attachActivity(activity: ComponentActivity) {

@@ -12,7 +12,7 @@ import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.ResultModel
 import com.ralbenex.accountservices.moudle.v2.BindModel
-import com.ralbenex.accountservices.moudle.v2.RecordData
+import com.ralbenex.accountservices.moudle.OrderRecordData
 import com.ralbenex.accountservices.moudle.v2.SubStateData
 
 class AccountManagerDispatcher2 private constructor() {
@@ -21,7 +21,7 @@ class AccountManagerDispatcher2 private constructor() {
      * The first implementation found by the service loader becomes the platform provider; it stays
      * null when none is registered, and every platform call below then falls back or is skipped.
      */
-    private var platformProvider: AccountManagerV2? = ServiceLoaderProvider.instance.loadServices(
+    private var platformProvider: AccountManagerV2? = ServiceLoaderProvider.loadServices(
         AccountManagerV2::class.java
     ).toList().firstOrNull()
 
@@ -64,7 +64,7 @@ class AccountManagerDispatcher2 private constructor() {
     }
 
     // 查询平台订单数据
-    suspend fun queryOrderRecord(): List<RecordData>? {
+    suspend fun queryOrderRecord(): List<OrderRecordData>? {
         // Platform records come first in the combined list, followed by the local ones.
         val orderRecord = platformProvider?.queryRecords()
         val accountOrderRecord = localProvider.queryOrderRecords()
@@ -75,7 +75,7 @@ class AccountManagerDispatcher2 private constructor() {
         return accountOrderRecord
     }
 
-    suspend fun queryRecords(): List<RecordData>? {
+    suspend fun queryRecords(): List<OrderRecordData>? {
         return platformProvider?.queryRecords()
     }
 
@@ -103,12 +103,12 @@ class AccountManagerDispatcher2 private constructor() {
         // The local call runs only for its side effect; its result is dropped, so a missing
         // provider or a null platform result always yields a failed result.
         return platformProvider?.restoreMem() ?: localProvider.emptyOperation().run {
-            ResultModel.failed()
+            ResultModel.default
         }
     }
 
     suspend fun silentLogin(tag: Int): ResultModel? {
-        return findPlatform(tag)?.silentLogin() ?: return ResultModel.failed()
+        return findPlatform(tag)?.silentLogin() ?: return ResultModel.default
     }
 
     suspend fun unregister(): ResultModel? {
@@ -116,7 +116,7 @@ class AccountManagerDispatcher2 private constructor() {
         // its result is ignored.
         val platformUnregisterResult = platformProvider?.unregister()
         if (!AccountConfig.getInstance().isEnabled) {
-            return platformUnregisterResult ?: ResultModel.failed()
+            return platformUnregisterResult ?: ResultModel.default
         }
 
         return localProvider.unregister()
@@ -149,9 +149,9 @@ class AccountManagerDispatcher2 private constructor() {
             return localProvider.bindPhoneByToken(mobileToken)
         }
 
-        if (mobile == null) return ResultModel.failed()
-        if (code == null) return ResultModel.failed()
-        return localProvider.bindPhoneWithCode(mobile, code) ?: return ResultModel.failed()
+        if (mobile == null) return ResultModel.default
+        if (code == null) return ResultModel.default
+        return localProvider.bindPhoneWithCode(mobile, code) ?: return ResultModel.default
     }
 
     /**
@@ -163,7 +163,7 @@ class AccountManagerDispatcher2 private constructor() {
         identityToken: String? = null,
         authCode: String? = null
     ): ResultModel? {
-        val loginOperations = findPlatform(tag) ?: return ResultModel.failed()
+        val loginOperations = findPlatform(tag) ?: return ResultModel.default
 
         // An auth code takes precedence; the token pair is used only when it is null.
         return if (authCode != null) loginOperations.verifyToken(authCode) else {
@@ -173,14 +173,14 @@ class AccountManagerDispatcher2 private constructor() {
 
     //绑定第三方
     suspend fun bindThirdPart(label: Int): ResultModel? {
-        Logger.instance.info("bindThirdPart!!! tag:$label")
+        Logger.info("bindThirdPart!!! tag:$label")
         // Without a platform provider, or when its tag differs, the local provider handles the
         // binding.
         platformProvider?.takeIf {
             it.tag == label
         } ?: return localProvider.bindThirdParty(label)
 
-        return platformProvider?.bindThirdPart() ?: ResultModel.failed()
+        return platformProvider?.bindThirdPart() ?: ResultModel.default
     }
 
     /**
@@ -229,12 +229,12 @@ class AccountManagerDispatcher2 private constructor() {
      * 登录
      */
     suspend fun login(tag: Int): ResultModel? {
-        Logger.instance.info("login: $tag")
+        Logger.info("login: $tag")
         platformProvider?.takeIf {
             it.tag == tag
         } ?: return localProvider.login(tag)
 
-        return platformProvider?.loginPlatform() ?: ResultModel.failed()
+        return platformProvider?.loginPlatform() ?: ResultModel.default
     }
 
     /**
@@ -257,7 +257,7 @@ class AccountManagerDispatcher2 private constructor() {
         // platform logout skips local logout.
         var platformLogoutResult = true
         platformProvider?.let {
-            val logout = it?.logout() ?: ResultModel.failed()
+            val logout = it.logout() ?: ResultModel.default
             platformLogoutResult = logout.ifSuccess
         }
 
@@ -276,7 +276,7 @@ class AccountManagerDispatcher2 private constructor() {
         findPlatform(tag)?.onActivityResult(requestCode, resultCode, intent)
     }
 
-    suspend fun queryAccountServiceOrderRecord(): List<RecordData>? {
+    suspend fun queryAccountServiceOrderRecord(): List<OrderRecordData>? {
         return localProvider.queryOrderRecords()
     }
 

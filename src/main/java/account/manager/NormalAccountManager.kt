@@ -26,10 +26,10 @@ internal fun <T> Result<T>.toFailureResult(): ResultModel {
         ?.let {
             val exception = it as ApiException
             ResultModel(
-                exception.errCode.toString(),
-                exception.errMsg ?: "失败",
+                exception.getErrCode().toString(),
+                exception.getErrMsg() ?: "失败",
                 false
             )
         }
-        ?: ResultModel.empty()
+        ?: ResultModel.default
 }

@@ -3,19 +3,18 @@ package account.manager
 import android.util.SparseArray
 import androidx.activity.ComponentActivity
 import androidx.core.util.forEach
-import account.services.v2.AliServices
 import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
 import account.services.v2.RegisterServicesV2
-import account.services.v2.SendCodeServices
 import account.services.v2.UserServicesV2
 import app.account2.AccountFacade
 import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.ResultModel
 import com.ralbenex.accountservices.moudle.v2.LoginModel
-import com.ralbenex.accountservices.moudle.v2.RecordData
-import com.ralbenex.accountservices.moudle.v2.RecordModel
+import com.ralbenex.accountservices.moudle.OrderRecordData
+import com.ralbenex.accountservices.moudle.OrderRecordModel
+import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,20 +26,20 @@ class NormalAccountManagerV2 {
         // Sessions are keyed by their tag. If two loaded sessions share a tag, the one loaded
         // later replaces the earlier one.
         for (p in ServiceLoaderProvider.loadServices(AccountSession::class.java)) {
-            providers.put(p.tag, p)
+            providers.put(p.getTag(), p)
         }
     }
 
     suspend fun login(accountTag: Int): ResultModel {
         // Yields ResultModel.default when no session is found for the tag.
         val tr: ResultModel? =
-            sessionAt<LoginOperationsV2>(providers, accountTag)?.login()
+            providers.findSession(accountTag)?.login()
 
         return tr ?: ResultModel.default
     }
 
     suspend fun bindThirdParty(accountTag: Int): ResultModel {
-        val tr: ResultModel? = sessionAt<AccountSession>(providers, accountTag)?.bindThirdParty()
+        val tr: ResultModel? = providers.findSession(accountTag)?.bind()
 
         return tr ?: ResultModel.default
     }
@@ -49,7 +48,7 @@ class NormalAccountManagerV2 {
         // Every registered session gets the same activity; detachAll should be called to release
         // it.
         providers.forEach { _, value ->
-            value.attach(activity)
+            value.setActivity(activity)
         }
     }
 
@@ -60,7 +59,7 @@ class NormalAccountManagerV2 {
     }
 
     fun getProvider(accountTag: Int): AccountSession? {
-        return sessionAt(providers, accountTag)
+        return providers.findSession(accountTag)
     }
 
     /***
@@ -69,19 +68,19 @@ class NormalAccountManagerV2 {
      */
     suspend fun loginWithOneKeyToken(token: String): ResultModel {
 
-        val rModel = AliServices.loginByOneKey(token)
+        val rModel = runCatching { account.services.LoginServices.loginWithAliOneKeyToken(token) }
         // The login event fires before the result is built, and only when the payload carries
-        // data. A success with a null payload falls back to rModel.toResultModel().
+        // data. A success with a null payload falls back to rModel.toFailureResult().
         return if (rModel.isSuccess) {
             (rModel.getOrNull() as LoginModel?)?.let {
                 it.data?.let {
                     AccountFacade.handleLoginEvent(it)
                 }
                 ResultModel.fromBaseModel(it)
-            } ?: rModel.toResultModel()
+            } ?: rModel.toFailureResult()
 
         } else {
-            rModel.toResultModel()
+            rModel.toFailureResult()
         }
     }
 
@@ -94,17 +93,17 @@ class NormalAccountManagerV2 {
         verificationCode: String,
         mobileCode: String
     ): ResultModel {
-        val rModel = AliServices.loginByVerificationCode(mobileCode, account, verificationCode)
+        val rModel = LoginServices.loginInMobileCode(mobileCode, account, verificationCode)
         return if (rModel.isSuccess) {
             (rModel.getOrNull() as LoginModel?)?.let {
                 it.data?.let {
                     AccountFacade.handleLoginEvent(it)
                 }
                 ResultModel.fromBaseModel(it)
-            } ?: rModel.toResultModel()
+            } ?: rModel.toFailureResult()
 
         } else {
-            rModel.toResultModel()
+            rModel.toFailureResult()
         }
     }
 
@@ -123,10 +122,10 @@ class NormalAccountManagerV2 {
                     AccountFacade.handleLoginEvent(it)
                 }
                 ResultModel.fromBaseModel(it)
-            } ?: rModel.toResultModel()
+            } ?: rModel.toFailureResult()
 
         } else {
-            rModel.toResultModel()
+            rModel.toFailureResult()
         }
     }
 
@@ -143,10 +142,10 @@ class NormalAccountManagerV2 {
         // A failed call gives a null model to fromBaseModel, so failures and empty responses take
         // the same path.
         val model = RegisterServicesV2.registerMobile(
-            userName = userName,
+            mobile = userName,
             mobileCode = mobileCode,
             password = password,
-            captcha = verificationCode
+            code = verificationCode
         ).getOrNull() as BaseModel?
         return ResultModel.fromBaseModel(model)
     }
@@ -162,9 +161,9 @@ class NormalAccountManagerV2 {
     ): ResultModel {
         val rModel = UserServicesV2.resetPwdInMobileCode(
             mobileCode = mobileCode,
-            mobileNumber = phoneNumber,
-            captcha = verificationCode,
-            newPwd = password
+            mobile = phoneNumber,
+            code = verificationCode,
+            password = password
         )
         return ResultModel.fromBaseModel(rModel.getOrNull() as BaseModel?)
     }
@@ -208,19 +207,19 @@ class NormalAccountManagerV2 {
 
     suspend fun queryMemState() {
         if (AccountFacade.token != null) {
-            UserServicesV2.getBindStatus()
+            UserServicesV2.getUserStatus()
         }
     }
 
 
-    suspend fun queryOrderRecords(): List<RecordData> {
+    suspend fun queryOrderRecords(): List<OrderRecordData> {
         // Both a missing token and a failed request give an empty list. The request runs on
         // Dispatchers.IO.
         return when (AccountFacade.token) {
             null -> emptyList()
             else -> withContext(Dispatchers.IO) {
-                OrderServicesV2.records(containModuled = false).getOrNull()?.let {
-                    (it as RecordModel).data
+                OrderServicesV2.records(isToast = false).getOrNull()?.let {
+                    (it as OrderRecordModel).data
                 } ?: emptyList()
             }
         }
@@ -237,7 +236,7 @@ class NormalAccountManagerV2 {
 
         // Falls back to ResultModel.default if fromBaseModel yields null.
         return ResultModel.fromBaseModel(
-            UserServicesV2.modifyPwd(verify = oldPwd, newPwd = newPwd).getOrNull()
+            UserServicesV2.modifyPwd(oldPassword = oldPwd, newPassword = newPwd).getOrNull()
         ) ?: ResultModel.default
 
     }
@@ -251,10 +250,10 @@ class NormalAccountManagerV2 {
         sendCodeSceneType: Int,
         mobileCode: String = "86"
     ): ResultModel {
-        val rModel: BaseModel? = SendCodeServices.sendMobileCode(
-            captcha = mobileCode,
-            mobileNumber = account,
-            sceneType = sendCodeSceneType
+        val rModel: BaseModel? = SendCodeServicesV2.sendMobileCode(
+            mobileCode = mobileCode,
+            mobile = account,
+            sendCodeSceneType = sendCodeSceneType
         ).getOrNull() as BaseModel?
 
         return ResultModel.fromBaseModel(rModel)
@@ -265,7 +264,7 @@ class NormalAccountManagerV2 {
      */
     suspend fun bindPhoneWithCode(mobile: String, code: String): ResultModel {
 
-        val rmodel = UserServicesV2.bindInMobileCode(phoneNumber = mobile, captcha = code)
+        val rmodel = UserServicesV2.bindInMobileCode(mobile = mobile, code = code)
         val model: BaseModel? = rmodel.getOrNull() as BaseModel?
         return if (model != null && model.code == 0) {
             ResultModel.success
@@ -280,7 +279,7 @@ class NormalAccountManagerV2 {
      */
     suspend fun bindPhoneByToken(token: String): ResultModel {
 
-        val rmodel = UserServicesV2.bindInMobileToken(token = token)
+        val rmodel = UserServicesV2.bindInMobileToken(mobileToken = token)
         val model: BaseModel? = rmodel.getOrNull() as BaseModel?
         return if (model != null && model.code == 0) {
             ResultModel.success

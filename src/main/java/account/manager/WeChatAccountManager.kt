@@ -7,7 +7,7 @@ import app.account.AccountConfig
 import app.account2.AccountFacade
 import app.util.Logger
 import account.services.v2.UserServicesV2
-import account.services.v2.WeChatServicesV2
+import account.services.v2.LoginServices
 import com.ralbenex.accountservices.moudle.ResultModel
 import com.ralbenex.commonbase.utils.resumeSafely
 import com.umeng.socialize.UMAuthListener
@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import service.ServiceImpl
+import app.service.ServiceImpl
 
 /**
  * WeChat login through UMeng. Auth results arrive on authListener and resume the coroutine
@@ -50,13 +50,13 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
         // return below sets it back to true.
         setAutoSignIn(false)
         val weChatAccountService = AccountConfig.getInstance().getPayProvider()
-            ?: return ResultModel.fail().also { setAutoSignIn(true) }
+            ?: return ResultModel.default.also { setAutoSignIn(true) }
 
         val loginResult = requestWeChatAuth()
         // Binding needs an existing account token as well as a successful WeChat auth.
-        if (AccountFacade.token == null || !loginResult.getIfSuccess()){
+        if (AccountFacade.token == null || !loginResult.ifSuccess){
             setAutoSignIn(true)
-            return ResultModel.fail()
+            return ResultModel.default
         }
 
         // openId and accessToken are non-null here because onComplete reports success only when
@@ -74,15 +74,15 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
 
         // A missing response or any code other than 0 counts as failure.
         return if(resultData==null || resultData.code!=0){
-            ResultModel.fail()
+            ResultModel.default
         }else{
-            ResultModel.success()
+            ResultModel.success
         }
     }
 
     private suspend fun signInServer(openid: String?, accessToken: String?): ResultModel {
-        val result = WeChatServicesV2.loginWithWeChat(getAppId()!!, openid, getUnionId() ?: "", accessToken, getAvatarUrl(), getNickName())
-        return toResultModel(result.getOrNull())
+        val result = LoginServices.loginInWechat(openid!!, getUnionId() ?: "", accessToken!!)
+        return ResultModel.fromBaseModel(result.getOrNull())
     }
 
 
@@ -105,13 +105,13 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
     private val authListener: UMAuthListener = object : UMAuthListener {
         override fun onStart(platform: SHARE_MEDIA) {
 
-                Logger.d(TAG, "callback for start auth")
+                Logger.debugTagged(TAG, "callback for start auth")
 
         }
 
         override fun onComplete(shareMedia: SHARE_MEDIA, i: Int, map: Map<String, String>) {
 
-                Logger.d(TAG, "callback for auth success")
+                Logger.debugTagged(TAG, "callback for auth success")
 
             val openid = map["openid"]
             val accessToken = map["accessToken"]
@@ -128,21 +128,21 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
                     // With auto sign-in off (bind, onlySignIn), the WeChat profile alone is the
                     // result.
                     if (!isAutoSignIn()) {
-                        onCallback?.resumeSafely(ResultModel.success())
+                        onCallback?.resumeSafely(ResultModel.success)
                         return@launch
                     }
 
                     val resultModel = signInServer(openid, accessToken)
                     onCallback?.resumeSafely(resultModel)
-                } ?: onCallback?.resumeSafely(ResultModel.fail())
+                } ?: onCallback?.resumeSafely(ResultModel.default)
             } else {
-                onCallback?.resumeSafely(ResultModel.fail())
+                onCallback?.resumeSafely(ResultModel.default)
             }
         }
 
         override fun onError(shareMedia: SHARE_MEDIA, i: Int, throwable: Throwable) {
 
-                Logger.d(TAG, "wx callback for auth failed")
+                Logger.debugTagged(TAG, "wx callback for auth failed")
             
             val errorMsg = throwable.message
             if (errorMsg != null && onCallback != null) {
@@ -150,7 +150,7 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
                 // returned.
                 onCallback?.resumeSafely(ResultModel("-1",errorMsg, false))
             } else {
-                onCallback?.resumeSafely(ResultModel.fail())
+                onCallback?.resumeSafely(ResultModel.default)
             }
         }
 
@@ -167,11 +167,11 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
     }
 
     override suspend fun unbind(): ResultModel {
-        return ResultModel.fail()
+        return ResultModel.default
     }
 
     override suspend fun signOut(): ResultModel {
-        return ResultModel.success()
+        return ResultModel.success
     }
 
     override fun setUnionId(unionId: String?) {

@@ -19,6 +19,14 @@ class AppConfig2(isChinese: Boolean, application: Application, val appName: Stri
 
     var descriptions: MutableList<String> = mutableListOf()
 
+    /** Set by the host app: no purchase offers (such as the uninstall-menu discount) are made. */
+    var restricted = false
+    fun isRestricted() = restricted
+
+    /** Set by the host app: a user may buy without logging in. */
+    var guestMode = false
+    fun isGuestMode() = guestMode
+
     companion object {
         // Each vendor matches either a name or a numeric code, because the channel may come from
         // an integer metadata value.

@@ -18,6 +18,8 @@ class BaseApplication : Application() {
         Utils.init(this)
         AccountConfig.instance.setPrivacyName(getString(R.string.app_name))
         AccountConfig.instance.init(this)
+        AccountConfig.instance.loginActivityConfigHolder.setLoginActivity(com.ralbenex.accountservices.ui.login.LoginActivity::class.java)
+        AccountConfig.instance.settingConfig.withSettingActivity(com.ralbenex.accountservices.ui.login.SettingActivity::class.java)
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
         }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import manager.AccountManagerDispatcher
+import account.manager.AccountManagerDispatcher2
 import account.manager.AliLoginService
-import service.ServiceImpl
+import app.service.ServiceImpl
 import app.util.Logger
 import app.util.ServiceLoaderProvider
 
@@ -43,7 +43,7 @@ class LogicInit : IInit {
 
             activity.lifecycleScope.launch {
 
-                AccountManagerDispatcher.getInstance().refreshToken()
+                AccountManagerDispatcher2.getInstance().refreshToken()
 
                 // The token refresh above always runs. Once privacy is agreed, everything after
                 // this point is skipped.
@@ -61,7 +61,7 @@ class LogicInit : IInit {
                     UninstallMenuDiscount.autoManage()
                 }
 
-                AccountManagerDispatcher.getInstance().syncAccount()
+                AccountManagerDispatcher2.getInstance().syncAccount()
 
                 try {
 
@@ -69,13 +69,13 @@ class LogicInit : IInit {
                     // block is printed and dropped.
                     delay(3000)
 
-                    val isLoggin = LoginLauncher.obtain().isLoggedIn()
+                    val isLoggin = LoginLauncher.getInstance().isLoggedIn()
 
                     if (!isLoggin) {
 
                         // While nobody is logged in, let every third-party login service prepare itself
                         val services =
-                            ServiceLoaderProvider.instance.loadServices<AliLoginService>(
+                            ServiceLoaderProvider.loadServices(
                                 AliLoginService::class.java
                             )
 
@@ -117,16 +117,16 @@ class LogicInit : IInit {
 
         // Returning false means no check was started, and data is never invoked.
         if (AccountConfig.instance.uiConfig.isHwAvailable()) {
-            Logger.instance.info("as has hw, so return goto hw check ")
+            Logger.info("as has hw, so return goto hw check ")
             return false
         }
 
         if (AccountConfig.instance.appInfo.isGoogleChannel()) {
-            Logger.instance.info("is google channel. so return ")
+            Logger.info("is google channel. so return ")
             return false
         }
 
-        Logger.instance.info("as check version ")
+        Logger.info("as check version ")
 
         // The delegate is built once, from the first activity passed in, and later calls reuse it.
         if (delegate == null) {

@@ -26,7 +26,7 @@ class LoginLauncher {
         private var instance: LoginLauncher? = null
 
         @JvmStatic
-        fun obtain(): LoginLauncher {
+        fun getInstance(): LoginLauncher {
             if (instance == null) {
                 synchronized(LoginLauncher::class.java) {
                     if (instance == null) {

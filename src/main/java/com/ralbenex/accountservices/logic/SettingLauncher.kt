@@ -15,7 +15,7 @@ class SettingLauncher {
         private var instance: SettingLauncher? = null
 
         @JvmStatic
-        fun obtain(): SettingLauncher {
+        fun getInstance(): SettingLauncher {
             if (instance == null) {
                 synchronized(SettingLauncher::class.java) {
                     if (instance == null) {
@@ -33,7 +33,7 @@ class SettingLauncher {
      */
     fun createSettingIntent(context: Context): Intent {
         return Intent(context,
-            AccountConfig.instance.settingConfig.getSettingActivity()
+            AccountConfig.instance.settingConfig.settingActivity
                 ?: throw NullPointerException("SettingActivity is null, please set SettingActivity first ")
         )
     }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.tencent.mmkv.MMKV
 import account.manager.AccountManagerDispatcher2
-import purchase.PurchaseKit
+import purchase2.PurchaseManager
 import app.util.Logger
 import java.text.SimpleDateFormat
 
@@ -126,7 +126,7 @@ object UninstallMenuDiscount {
 
         // A user who is logged out and not in guest mode is allowed before any purchase record is
         // checked.
-        if (!LoginLauncher.getInstance().isLoggedIn && !AccountConfig.getInstance().appInfo.isGuestMode()) {
+        if (!LoginLauncher.getInstance().isLoggedIn() && !AccountConfig.getInstance().appInfo.isGuestMode()) {
             Logger.e("UninstallMenuDiscount", "当前未登录，允许添加卸载菜单优惠")
             return true
         }
@@ -356,7 +356,7 @@ object UninstallMenuDiscount {
                 config.getUninstallMenuDiscountProductId()!!
             )
             request.setPreloadEnabled(true)
-            val result = PurchaseKit.obtainProductInfo(request)
+            val result = PurchaseManager.obtainProductInfo(request)
             // A failed query keeps the previous product. A successful but empty result sets it to
             // null.
             if (result.isSuccess) {

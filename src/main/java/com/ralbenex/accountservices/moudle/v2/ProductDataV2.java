@@ -19,6 +19,29 @@ public class ProductDataV2 {
     private boolean hasDiscount;
     private boolean sub;
     private boolean memBackBtnVisible = true;
+    private String productId;
+    private DiscountData discount;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public DiscountData getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(DiscountData discount) {
+        this.discount = discount;
+    }
+
+    /** A product without a pid is a placeholder, not a product to show or buy. */
+    public boolean isEmpty() {
+        return pid == null || pid.isEmpty();
+    }
 
     public String getPid() {
         return pid;
