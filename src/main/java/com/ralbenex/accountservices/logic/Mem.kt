@@ -26,7 +26,7 @@ class Mem {
         context: Context,
         lifecycleOwner: LifecycleOwner? = null,
         activityResultRegistry: ActivityResultRegistry,
-        activityResultCallback: ActivityResultCallback<ActivityResult?>): ActivityResultLauncher<Intent> {
+        activityResultCallback: ActivityResultCallback<ActivityResult>): ActivityResultLauncher<Intent> {
         var launcher: ActivityResultLauncher<Intent>? = null
         // Set once a result arrived and the launcher already unregistered itself
         var unregistered = false
@@ -81,13 +81,13 @@ class Mem {
     fun createMemIntent(context: Context): Intent {
         // The optional screen wins only when discounts are enabled and optionalActivity is
         // configured. Otherwise memActivity is used.
-        if (Discount.isShowDiscountEnabled) {
+        if (UninstallMenuDiscount.isShowDiscountEnabled) {
             val optionalIntent = createOptionalIntent(context)
             if (optionalIntent != null) {
                 return optionalIntent
             }
         }
-        val memActivity = AccountConfig.instance.activityConfig.memActivity
+        val memActivity = AccountConfig.instance.activityConfig.getMemberActivity()
         if (memActivity != null) {
             return Intent(context, memActivity)
 
@@ -98,7 +98,7 @@ class Mem {
     }
 
     fun createOptionalIntent(context: Context): Intent? {
-        val optionalActivity = AccountConfig.instance.activityConfig.optionalActivity
+        val optionalActivity = AccountConfig.instance.activityConfig.getUninstallMenuDiscountActivity()
         if (optionalActivity != null) {
             return Intent(context, optionalActivity)
         }
@@ -140,17 +140,17 @@ class Mem {
                 // default start.
                 when (it.memAutoOpen) {
                     1 -> {
-                        startMemActivityFromContext(context, "AutoEnter")
+                        context.startMemActivityFromContext("AutoEnter")
                     }
 
                     2 -> {
                         if (AccountFacade.enterAppCount > 1) {
-                            startMemActivityFromContext(context, "AutoEnter")
+                            context.startMemActivityFromContext("AutoEnter")
                         }
                     }
                 }
             } ?:  let {
-                startMemActivityFromContextDefault(context)
+                context.startMemActivityFromContextDefault()
             }
         }
 

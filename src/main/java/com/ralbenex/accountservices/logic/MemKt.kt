@@ -46,7 +46,7 @@ fun ComponentActivity.registerMemActivityLauncherFromSource(
     activityResultCallback: ActivityResultCallback<ActivityResult>
 ): ActivityResultLauncher<Intent> {
     // 获取Mem实例并设置来源页面
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
     
     // 返回一个包装了登录拦截逻辑的启动器
     return object : ActivityResultLauncher<Intent>() {
@@ -59,11 +59,10 @@ fun ComponentActivity.registerMemActivityLauncherFromSource(
         )
         
         // 获取合约类型
-        override fun getContract(): ActivityResultContract<Intent, *> {
+        override val contract: ActivityResultContract<Intent, *>
             // Contract and unregister are delegated to the inner launcher that does the real
             // launch.
-            return registeredLauncher.contract
-        }
+            get() = registeredLauncher.contract
         
         // 解注册方法
         override fun unregister() {
@@ -127,7 +126,7 @@ fun Fragment.registerMemFragmentLauncherFromSource(
 ): ActivityResultLauncher<Intent> {
     // The same source is set again inside the Activity variant, so both calls store the same
     // value.
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
     // 使用Fragment所在的Activity
     return requireActivity().registerMemActivityLauncherFromSource(fromSourcePage, activityResultCallback)
 }
@@ -159,7 +158,7 @@ suspend fun ComponentActivity.launchMemActivityGetResult(
     activityResultRegistry: ActivityResultRegistry
 ): Int {
     // 设置来源页面
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
    
     // 确保已登录（协程版本，处理登录流程）
     val isLoggedIn = this.ensureLoggedIn()
@@ -200,7 +199,7 @@ suspend fun ComponentActivity.launchMemActivityGetResult(
  */
 suspend fun ComponentActivity.launchMemActivityGetResultFromSource(fromSourcePage: String): Int {
     // 先设置来源页面
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
     // 使用内部方法
     return launchMemActivityGetResult(
         fromSourcePage,
@@ -225,7 +224,7 @@ suspend fun ComponentActivity.launchMemActivityGetResultDefault(): Int {
  */
 suspend fun Fragment.launchMemActivityGetResultFromFragment(fromSourcePage: String): Int {
     // 先设置来源页面
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
     // The Fragment is the lifecycle owner, but the registry belongs to its host activity.
     return requireActivity().launchMemActivityGetResult(
         fromSourcePage,
@@ -249,7 +248,7 @@ suspend fun Fragment.launchMemActivityGetResultDefaultFromFragment(): Int {
  */
 private suspend fun loginIntercept(context: Context): Boolean {
     // 如果未登录并且远程配置要求先登录，执行登录流程
-    if (!isLogin(context) && AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage == true) {
+    if (!context.isLoggedIn() && AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage == true) {
         // Returns true only when ensureLoggedIn ran on a resolved activity and the login
         // succeeded.
         try {
@@ -284,7 +283,7 @@ private suspend fun loginIntercept(context: Context): Boolean {
  */
 @MainThread
 private suspend fun ComponentActivity.ensureLoggedIn(): Boolean = suspendCancellableCoroutine { continuation ->
-    if (isLogin(this@ensureLoggedIn) || AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage != true) {
+    if (this@ensureLoggedIn.isLoggedIn() || AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage != true) {
         // Fast path: resumes false at once and never reaches the login screen.
         continuation.resumeSafely(false) // 已登录或不需要登录，直接返回 false (登录流程未触发)
         return@suspendCancellableCoroutine
@@ -294,15 +293,14 @@ private suspend fun ComponentActivity.ensureLoggedIn(): Boolean = suspendCancell
     try {
         // Success and cancel each resume once. A toast asks the user to log in before the login
         // screen appears.
-        requireLoginActivityWithCallbacks(
-            activity = this@ensureLoggedIn,
-            onPreLogin = {
+        this@ensureLoggedIn.requireLoginActivityWithCallbacks(
+            onBeforeLogin = {
                 ToastHelper.showToastRes(this@ensureLoggedIn, com.ralbenex.accountservices.logic.R.string.bgas_please_login, 0)
             },
-            onLoggedIn = {
+            loggedInBlock = {
                 continuation.resumeSafely(true) // 登录成功
             },
-            onCancelled = {
+            onFailure = {
                 continuation.resumeSafely(false) // 登录取消
             }
         )
@@ -322,7 +320,7 @@ private fun loginInterceptWithCallbacks(
 ) {
     // The first check lets callers proceed synchronously without a coroutine when no login is
     // needed.
-    if (isLogin(context) || AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage != true) {
+    if (context.isLoggedIn() || AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage != true) {
         onProceed()
         return
     }
@@ -352,22 +350,21 @@ private fun loginInterceptOnActivity(
     // State is checked again inside the coroutine, because login may have changed between the
     // caller's check and this main-thread run.
     activity.lifecycleScope.launch(Dispatchers.Main) {
-        if (isLogin(activity) || AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage != true) {
+        if (activity.isLoggedIn() || AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage != true) {
             onProceed()
         } else {
             try {
                 // A cancelled or failed login calls onProceed, which opens the page in
                 // startMemActivityFromContext. A successful login calls onLoginSuccess, which is
                 // empty there, so no page opens.
-                requireLoginActivityWithCallbacks(
-                    activity = activity,
-                    onPreLogin = {
+                activity.requireLoginActivityWithCallbacks(
+                    onBeforeLogin = {
                         ToastHelper.showToastRes(activity, com.ralbenex.accountservices.logic.R.string.bgas_please_login, 0)
                     },
-                    onLoggedIn = {
+                    loggedInBlock = {
                         onLoginSuccess()
                     },
-                    onCancelled = {
+                    onFailure = {
                         onProceed()
                     }
                 )
@@ -403,7 +400,7 @@ fun ActivityResultCaller.registerMemCallerLauncherFromSource(
     activityResultCallback: ActivityResultCallback<Int>
 ): ActivityResultLauncher<Unit> {
     // 获取Mem实例并设置来源页面
-    Mem.getInstance().setFromSourcePage(fromSourcePage)
+    Mem.getInstance().fromSourcePage = fromSourcePage
     
     // 返回一个包装了登录拦截逻辑的启动器，使用Unit作为输入类型
     return object : ActivityResultLauncher<Unit>() {
@@ -411,10 +408,9 @@ fun ActivityResultCaller.registerMemCallerLauncherFromSource(
         val registeredLauncher = Mem.getInstance().registerIntLauncher(this@registerMemCallerLauncherFromSource, activityResultCallback)
         
         // 获取合约类型
-        override fun getContract(): ActivityResultContract<Unit, *> {
+        override val contract: ActivityResultContract<Unit, *>
             // Contract and unregister are delegated to the inner Int launcher.
-            return registeredLauncher.contract
-        }
+            get() = registeredLauncher.contract
         
         // 解注册方法
         override fun unregister() {
@@ -430,7 +426,7 @@ fun ActivityResultCaller.registerMemCallerLauncherFromSource(
             if (!hasToken && AccountConfig.getInstance().remoteConfig?.loginBeforeMemPage == true) {
                 // 使用caller启动登录流程
                 LoginLauncher.getInstance().registerLoginResult(
-                    caller = this@registerMemCallerLauncherFromSource,
+                    activityResultCaller = this@registerMemCallerLauncherFromSource,
                     activityResultCallback = ActivityResultCallback { resultCode ->
                     if (resultCode == 888) {
                         // 登录成功，启动会员页面
@@ -474,7 +470,7 @@ fun Context.startMemActivityFromContext(
         context = this,
         onProceed = {
             // 设置来源页面并启动会员Activity
-            Mem.getInstance().setFromSourcePage(fromSourcePage)
+            Mem.getInstance().fromSourcePage = fromSourcePage
             startActivity(Mem.getInstance().createMemIntent(this))
         },
         onLoginSuccess = {}
@@ -493,7 +489,7 @@ fun ComponentActivity.startMemActivityAfterLogin(fromSourcePage: String) {
         // A true result (a login just succeeded) stops here without opening the page. Every false
         // result, including a cancelled login, goes on to open it.
         if (isLoggedIn) return@launch
-        Mem.getInstance().setFromSourcePage(fromSourcePage)
+        Mem.getInstance().fromSourcePage = fromSourcePage
         startActivity(Mem.getInstance().createMemIntent(this@startMemActivityAfterLogin))
     }
 }
@@ -512,7 +508,7 @@ fun ComponentActivity.startMemActivityForResult(requestCode: Int) {
 
 fun ComponentActivity.startMemActivityForResultFromSource(fromSourcePage: String, requestCode: Int) {
     lifecycleScope.launch {
-        Mem.getInstance().setFromSourcePage(fromSourcePage)
+        Mem.getInstance().fromSourcePage = fromSourcePage
         // Same rule as startMemActivityAfterLogin: only a login that just succeeded suppresses the
         // page.
         val isInterceptByRemote = this@startMemActivityForResultFromSource.ensureLoggedIn()
