@@ -18,12 +18,12 @@ class ChooseDialog(context: Context) : BaseViewBindingDialog<ChooseDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (ScreenUtils.isLandscape()) {
-            setWidthRatio(0.5f)
+            widthRatio = 0.5f
         }
         super.onCreate(savedInstanceState)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // With both set, the dialog closes only through the close or confirm buttons.
         setCancelable(false)
         setCanceledOnTouchOutside(false)

@@ -8,7 +8,7 @@ import com.ralbenex.accountservices.ui.R
 import com.ralbenex.commonbase.utils.dpToPx
 
 class ProductAdapter(
-    private val context: Context,
+    context: Context,
     data: MutableList<ProductDataV2>,
 ) :
     app.memviews.ProductAdapter(data = data) {
