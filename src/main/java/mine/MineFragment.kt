@@ -44,8 +44,8 @@ class MineFragment : BaseFragment() {
 
     override fun initViews() {
         binding.llToLogin.setOnClickListener {
-            LoginLauncher.obtain().runIfNotLoggedIn(_mActivity) {
-                LoginLauncher.obtain().launchLogin(_mActivity, viewLifecycleOwner, _mActivity.activityResultRegistry) {
+            LoginLauncher.getInstance().runIfNotLoggedIn(_mActivity) {
+                LoginLauncher.getInstance().launchLogin(_mActivity, viewLifecycleOwner, _mActivity.activityResultRegistry) {
                     refreshUser()
                 }
             }
@@ -70,7 +70,7 @@ class MineFragment : BaseFragment() {
     }
 
     private fun refreshUser() {
-        val loggedIn = LoginLauncher.obtain().isLoggedIn()
+        val loggedIn = LoginLauncher.getInstance().isLoggedIn()
         binding.tvName.text = if (loggedIn) AccountFacade.userName else getString(R.string.mine_login_now)
         binding.tvId.text = if (loggedIn) getString(R.string.mine_user_id, AccountFacade.userNo) else ""
         JniLib.m(_mActivity, {
