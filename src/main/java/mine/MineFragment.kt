@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import app.account2.AccountFacade
 import app.base.BaseFragment
@@ -18,8 +17,7 @@ import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import com.blankj.utilcode.util.AppUtils
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.logic.LoginLauncher
-import com.ralbenex.accountservices.logic.Mem
-import com.ralbenex.accountservices.logic.registerMemFragmentLauncher
+import com.ralbenex.accountservices.logic.startMemActivityFromContext
 import com.ralbenex.accountservices.logic.startPermissionActivity
 
 /**
@@ -28,13 +26,6 @@ import com.ralbenex.accountservices.logic.startPermissionActivity
 class MineFragment : BaseFragment() {
 
     private lateinit var binding: MineFragmentBinding
-    private lateinit var memLauncher: ActivityResultLauncher<Intent>
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The member page reports back here, so the header and VIP row show the new state.
-        memLauncher = registerMemFragmentLauncher { refreshUser() }
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MineFragmentBinding.inflate(inflater, container, false)
@@ -50,7 +41,8 @@ class MineFragment : BaseFragment() {
                 }
             }
         }
-        binding.llOpenVip.setOnClickListener { memLauncher.launch(Mem.getInstance().createMemIntent(_mActivity)) }
+        // The VIP row shows the new member state in onResume, when the member page closes.
+        binding.llOpenVip.setOnClickListener { _mActivity.startMemActivityFromContext("mine") }
         binding.cLTest.setOnClickListener {
             startActivity(Intent(_mActivity, TestSelectionQuestionsActivity::class.java).putExtra("label", R.string.other))
         }

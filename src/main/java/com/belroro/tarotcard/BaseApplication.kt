@@ -3,12 +3,17 @@ package com.belroro.tarotcard
 import android.app.Application
 import android.content.Context
 import app.account.AccountConfig
+import app.ads2.AdsManager
 import app.settings.AppPrefs
 import com.blankj.utilcode.util.Utils
+import com.ralbenex.accountservices.ui.PermissionActivity
+import com.ralbenex.accountservices.ui.login.LoginActivity
+import com.ralbenex.accountservices.ui.login.SettingActivity
 
 /**
- * The app's Application: sets up the account SDK at start, and its privacy-agreed part when the
- * user agreed on an earlier launch.
+ * The app's Application: sets up the account SDK at start, and, when the user agreed to the
+ * privacy policy on an earlier launch, what waits for that consent (as the splash's agree button
+ * does on the first launch): the SDK's privacy-agreed part and the ads.
  */
 class BaseApplication : Application() {
 
@@ -18,11 +23,12 @@ class BaseApplication : Application() {
         Utils.init(this)
         AccountConfig.instance.setPrivacyName(getString(R.string.app_name))
         AccountConfig.instance.init(this)
-        AccountConfig.instance.getPermissionConfig().setPermissionActivity(com.ralbenex.accountservices.ui.PermissionActivity::class.java)
-        AccountConfig.instance.loginActivityConfigHolder.setLoginActivity(com.ralbenex.accountservices.ui.login.LoginActivity::class.java)
-        AccountConfig.instance.settingConfig.withSettingActivity(com.ralbenex.accountservices.ui.login.SettingActivity::class.java)
+        AccountConfig.instance.getPermissionConfig().setPermissionActivity(PermissionActivity::class.java)
+        AccountConfig.instance.loginActivityConfigHolder.setLoginActivity(LoginActivity::class.java)
+        AccountConfig.instance.settingConfig.withSettingActivity(SettingActivity::class.java)
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
+            AdsManager.initAds(this)
         }
     }
 
