@@ -24,7 +24,7 @@ class ProtocolDialog(context : Context, private val onConfirm : () -> Unit): Dia
      * SubAgreementAct.
      */
     private fun onProtocolLinkClick(view: View) {
-        val callback = AccountConfig.getInstance().appInfo.confirmCallback
+        val callback = AccountConfig.getInstance().appInfo.agreeCallback
         if (callback != null) {
             callback()
         } else {

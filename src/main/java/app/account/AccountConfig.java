@@ -42,6 +42,7 @@ public final class AccountConfig {
     private final PermissionConfig permissionConfig = new PermissionConfig();
     private final ThirdPartyConfig thirdPartyConfig = new ThirdPartyConfig();
     private final AccountUiConfig uiConfig = new AccountUiConfig();
+    private final EnabledFlags enabledFlags = new EnabledFlags();
     private final SdkInitializer initializer = new SdkInitializer(this, privacyConfig);
 
     private AccountConfig() {
@@ -164,6 +165,10 @@ public final class AccountConfig {
 
     public PrivacyConfig getPrivacyConfig() {
         return privacyConfig;
+    }
+
+    public EnabledFlags getEnabledFlags() {
+        return enabledFlags;
     }
 
     public AccountUiConfig getUiConfig() {

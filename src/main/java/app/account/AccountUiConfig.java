@@ -81,6 +81,41 @@ public class AccountUiConfig {
         return isPayMethod9Enabled();
     }
 
+    /** Huawei's store: payMethod 7, or 10 for its subscriptions. */
+    public boolean isStoreChannel() {
+        return isPayMethod7Enabled();
+    }
+
+    /** Huawei store subscriptions (payMethod 10). */
+    public boolean supportsStoreSub() {
+        return isPayMethodEnabled(10);
+    }
+
+    /** Xiaomi: its one pay channel (payMethod 3). */
+    public boolean isSinglePayChannel() {
+        return isPayMethod3Enabled();
+    }
+
+    /** Alipay (payMethod 1). */
+    public boolean hasFirstPayOption() {
+        return isPayMethodEnabled(1);
+    }
+
+    /** WeChat Pay (payMethod 2). */
+    public boolean hasSecondPayOption() {
+        return isPayMethodEnabled(2);
+    }
+
+    /** Oppo (payMethod 4). */
+    public boolean isHostAppChannel() {
+        return isPayMethod4Enabled();
+    }
+
+    /** Vivo (payMethod 5). */
+    public boolean isPartnerChannel() {
+        return isPayMethod5Enabled();
+    }
+
     /** Huawei's module is there. */
     public boolean isHwAvailable() {
         return isPayMethod7Enabled();

@@ -124,6 +124,13 @@ class PurchaseConfig {
         return AccountConfig.getInstance().getAppInfo().isHuaweiChannel()
     }
 
+    /**
+     * Product ids are configured for subscriptions, so the member page queries them as such.
+     */
+    fun isSubscriptionEnabled(): Boolean {
+        return !subPdIds.isNullOrEmpty()
+    }
+
     fun setPurchaseBuriedPointConfig(purchaseBuriedPointConfig: PurchaseBuriedPointConfig) {
         this.purchaseBuriedPointConfig = purchaseBuriedPointConfig
     }

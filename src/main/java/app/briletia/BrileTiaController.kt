@@ -38,7 +38,7 @@ import app.account.AccountUiConfig
 import app.account2.AccountFacade
 import app.dialog.ChooseDialog
 import app.util.Logger
-import loading.showLoading
+import app.memviews.ProductAdapter
 import purchase.PurchaseKit
 import purchase2.PurchaseManager
 import purchase3.PurchaseListener
@@ -88,9 +88,9 @@ class BrileTiaController(
 
     private fun promptLogin() {
         try {
-            activity.showToast(R.string.bgas_please_login)
+            activity.showToastResource(R.string.bgas_please_login)
             activity.lifecycleScope.launch {
-                val showed = awaitLogin(activity, activity, activity.activityResultRegistry)
+                val showed = activity.awaitLogin(activity, activity.activityResultRegistry)
                 // Any awaitLogin result other than 888 closes the page, with LoginBack as the exit
                 // source.
                 if (showed != 888) {
@@ -114,20 +114,20 @@ class BrileTiaController(
     }
 
     private fun newMemRequest(): ProductQueryReq {
-        val req = ProductQueryReq.create()
+        val req = ProductQueryReq.createQuery()
             .setPreloadEnabled(false)
             .setCallback { promptLogin() }
         val conf = AccountConfig.getInstance()
         // Purchase classes 64 and 2 turn retries on. Only class 16 applies the product-id filter,
         // and only when the filter is enabled and the id list is non-null.
-        if (req.getPurchaseClass() == 64
-            || req.getPurchaseClass() == 2
+        if (req.purchaseClass == 64
+            || req.purchaseClass == 2
         ) {
             req.setRetryEnabled(true)
         }
-        if (req.getPurchaseClass() == 16) {
-            if (conf.getActivityConfig().isProductFilterEnabled()) {
-                val enabledSubs = conf.getActivityConfig().getEnabledSubIds()
+        if (req.purchaseClass == 16) {
+            if (conf.getActivityConfig().isHuaweiChannel()) {
+                val enabledSubs = conf.getActivityConfig().getSubPdIds()
                 if (enabledSubs != null) req.setProductIds(enabledSubs)
             }
         }
@@ -160,7 +160,7 @@ class BrileTiaController(
                 !mem.getAgreementCheckBox().isChecked &&//未勾选
                 !isGoogle//非google
             ) {
-                activity.showToast(R.string.bgas_mem_please_read_confirm_protocol)
+                activity.showToastResource(R.string.bgas_mem_please_read_confirm_protocol)
                 try {
                     ProtocolDialog(activity) {
                         confirmProtocol(mem, product)
@@ -230,9 +230,9 @@ class BrileTiaController(
             return
         }
         scope.launch {
-            val result = AccountManagerDispatcher2.getInstance().restoreMem()
+            val result = AccountManagerDispatcher2.getInstance().restoreMem() ?: return@launch
             if (result.ifSuccess) {
-                activity.showToast(R.string.bgas_restore_mem_success)
+                activity.showToastResource(R.string.bgas_restore_mem_success)
             } else {
                 Logger.instance.info("getRestoreVipView: ${result.message}")
                 activity.showMessage(result.message)
@@ -381,17 +381,17 @@ class BrileTiaController(
             } ?: return@launch
             Logger.instance.logAll(
                 "req.setPayMethod: ",
-                "${req.getPayMethod()}",
-                "${req.getPurchaseClass()}",
-                "${req.getProductName()}",
+                "${req.payMethod}",
+                "${req.getPurchaseClassV2()}",
+                "${req.productName}",
             )
             //上报订单
             tracker?.reportProductOrder(productData.getSubject() ?: "null")
 
             withContext(Dispatchers.Main) {
-                PurchaseManager.startPurchase(activity, req = req, listener = object :
+                PurchaseManager.startPurchase(activity, purchaseReq = req, callback = object :
                     PurchaseListener {
-                    override suspend fun onLoginCheck(code: Int, msg: String): Deferred<Boolean> {
+                    override suspend fun onNeedLogin(code: Int, msg: String): Deferred<Boolean> {
                         // -3 hands the decision to the quick-login check. Other codes show the
                         // message and fall back to the default answer.
                         if (code == -3) {
@@ -399,10 +399,10 @@ class BrileTiaController(
                         } else {
                             activity.showMessage(msg)
                         }
-                        return super.onLoginCheck(code, msg)
+                        return super.onNeedLogin(code, msg)
                     }
 
-                    override fun onPurchaseError(code: Int, errorMsg: String) {
+                    override fun onPlaceOrderError(code: Int, errorMsg: String) {
                         tracker?.reportOrderFail("$code", errorMsg)
                     }
 
@@ -410,7 +410,7 @@ class BrileTiaController(
                         purchaseResultCallback.invoke(purchaseResult)
                         // Every result reaches the external callback first, before the
                         // code-specific handling below.
-                        when (purchaseResult.getCode()) {
+                        when (purchaseResult.code) {
                             1001 -> {
                                 //支付取消
                                 tracker?.reportPayCancel()
@@ -432,7 +432,7 @@ class BrileTiaController(
                                         // set result 0.
                                         delay(1_000)
                                         accountViewModel.refreshUserInfo()
-                                        UninstallMenuDiscount.autoManage()
+                                        UninstallMenuDiscount.autoManageUninstallMenuDiscount()
                                         val r1 = Mem.awaitMemResult(activity)
                                         if (r1) {
                                             Logger.instance.info("onPurchase: 会员，不次查询")
@@ -465,7 +465,7 @@ class BrileTiaController(
                             1006,
                             2005 -> {
                                 activity.lifecycleScope.launch {
-                                    UninstallMenuDiscount.autoManage()
+                                    UninstallMenuDiscount.autoManageUninstallMenuDiscount()
                                 }
                             }
 
@@ -473,9 +473,9 @@ class BrileTiaController(
                                 // Any code not handled above counts as a failure. A missing
                                 // message is reported as "null".
                                 tracker?.reportPayFail(
-                                    purchaseResult.getCode().toString(), purchaseResult.getMsg() ?: "null"
+                                    purchaseResult.code.toString(), purchaseResult.msg ?: "null"
                                 )
-                                purchaseResult.getMsg()?.also {
+                                purchaseResult.msg?.also {
 
                                 }
                             }
@@ -486,11 +486,11 @@ class BrileTiaController(
                     }
 
                     override fun onOrderCreated(orderData: OrderData) {
-                        tracker?.reportPayState()
+                        tracker?.reportOrderSuccess()
                         val account = AccountFacade.userNo
                         AnalyticsHelp.createBuilder().reportOrder(
                             account ?: "null",
-                            orderData.getOrderNo() ?: "null",
+                            orderData.orderNo ?: "null",
                             productData.getSubject() ?: "null",
                             "${productData.getPrice()}",
                         )
@@ -511,10 +511,10 @@ class BrileTiaController(
         withContext(Dispatchers.Main) {
             chooseDialog.setProduct(productData)
             chooseDialog.show()
-            chooseDialog.setDismissListener {
+            chooseDialog.dismissListener = {
                 choosed.complete(0)
             }
-            chooseDialog.setSelectListener {
+            chooseDialog.selectListener = {
                 choosed.complete(it)
             }
         }
@@ -528,9 +528,9 @@ class BrileTiaController(
         // remains when no other exit set it.
         activity.lifecycle.addObserver(this)
         val conf = AccountConfig.getInstance()
-        conf.getActivityConfig().createTracker(activity)?.also { tracker = it }
+        conf.getActivityConfig().buildPurchaseTracker(activity)?.also { tracker = it }
         //设置来源等信息
-        tracker?.setSourcePage(Mem.getInstance().getFromSourcePage())
+        tracker?.setSource(Mem.getInstance().fromSourcePage)
 
         activity.setResult(1)
 
@@ -614,14 +614,14 @@ class BrileTiaController(
         }
 
         //接入ViewModel，并处理数据
-        purchaseViewModel.getProducts().observe(activity) { products ->
+        purchaseViewModel.products.observe(activity) { products ->
             onProductsLoaded(products, )
         }
-        purchaseViewModel.getFailed().observe(activity) { value ->
+        purchaseViewModel.failed.observe(activity) { value ->
             onLoggedInChanged(value)
         }
         // 按请求的购买渠道显示订阅提示
-        when (memRequest.getPurchaseClass()) {
+        when (memRequest.purchaseClass) {
             32 -> {
                 mem.getSubDescText().visibility = View.VISIBLE
                 mem.getSubDescText().setText(R.string.bgas_mem_sub_desc_ali_sub)
@@ -693,7 +693,7 @@ class BrileTiaController(
 
         product.getDiscount().let { discount ->
             mem.getDescText().text = (if (product.isHasDiscount()) {
-                discount?.getDiscountDesc()
+                discount?.discountDesc
                     ?.takeIf { it2 -> it2.length > 0 }
             } else null) ?: product.getDesc()
 
@@ -701,9 +701,9 @@ class BrileTiaController(
             // label for non-subscriptions, then the subscribe label.
             mem.getBuyButton().text = (if (product.isHasDiscount()
                 && discount != null
-                && discount.getButtonDesc()?.isNotBlank() == true
+                && discount.buttonDesc?.isNotBlank() == true
             ) {
-                discount.getButtonDesc()?.htmlToSpanned()
+                discount.buttonDesc?.htmlToSpanned()
             } else if (product.getButtonDesc()?.isNotBlank() == true) {
                 product.getButtonDesc()?.htmlToSpanned()
             } else if (!product.isSub()) {
@@ -762,7 +762,7 @@ class BrileTiaController(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // The exit source is reported before the observer's own teardown.
-        tracker?.reportPageExit(backSource)
+        tracker?.reportSubscriptionExit(backSource)
         super.onDestroy(owner)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ProductAdapter
+import app.memviews.ProductAdapter
 import app.binding.ActivityVipBinding
 import com.belroro.tarotcard.R
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseMemActivity
