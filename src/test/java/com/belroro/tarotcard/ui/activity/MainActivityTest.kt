@@ -1,6 +1,13 @@
 package com.belroro.tarotcard.ui.activity
 
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import app.settings.AppPrefs
+import com.belroro.tarotcard.BaseApplication
+import com.ralbenex.accountservices.JniLib
+import java.util.concurrent.TimeUnit
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.ads2.TarotDialogs
@@ -47,6 +54,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun theBannerShowsForANonMemberAndHidesForAMember() {
+        // A later launch: the app's start sets the ads up.
+        AppPrefs.markFirstAppLaunched()
+        ApplicationProvider.getApplicationContext<BaseApplication>().onCreate()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val banner = controller.get().findViewById<FrameLayout>(R.id.fl_main_huawei)
+        assertTrue(banner.childCount > 0)
+        assertEquals(View.VISIBLE, banner.visibility)
+
+        JniLib.saveUser(0, """{"isMember":true,"validTime":"2027-01-01","isPMember":false}""")
+        controller.pause().resume()
+        assertEquals(View.GONE, banner.visibility)
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.huawei_ad_space).visibility)
+    }
+
+    @Test
     fun theDailyCardShowsACardWithItsOwnMeaning() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
@@ -63,7 +87,7 @@ class MainActivityTest {
         // The first tap flips the card and shows the meaning; the second closes the dialog.
         val button = dialog.findViewById<TextView>(R.id.tv_onclick)
         button.performClick()
-        assertEquals(android.view.View.VISIBLE, dialog.findViewById<TextView>(R.id.tv_card_title).visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<TextView>(R.id.tv_card_title).visibility)
         button.performClick()
         assertTrue(!dialog.isShowing)
     }

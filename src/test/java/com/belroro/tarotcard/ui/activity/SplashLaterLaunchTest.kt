@@ -6,9 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.settings.AppPrefs
 import com.belroro.tarotcard.BaseApplication
 import com.belroro.tarotcard.R
+import com.anythink.core.api.ATSDK
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,13 +20,27 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SplashLaterLaunchTest {
 
-    @Test
-    fun aLaterLaunchShowsTheSplashAdThenTheMainScreen() {
+    @After
+    fun fill() = ATSDK.setStandInNoFill(false)
+
+    private fun laterLaunch(): SplashActivity {
         // The user agreed on an earlier launch; this start of the app finds it recorded.
         AppPrefs.markFirstAppLaunched()
         ApplicationProvider.getApplicationContext<BaseApplication>().onCreate()
+        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    }
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    @Test
+    fun withNoAdToShowALaterLaunchGoesStraightToTheMainScreen() {
+        ATSDK.setStandInNoFill(true)
+        val splash = laterLaunch()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLaterLaunchShowsTheSplashAdThenTheMainScreen() {
+        val splash = laterLaunch()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertTrue(splash.findViewById<FrameLayout>(R.id.fl_splash).childCount > 0)
         assertEquals(null, shadowOf(splash).peekNextStartedActivity())
