@@ -140,4 +140,48 @@ class LoginScreensTest {
         assertEquals(AccountFacade.token != null, true)
     }
 
+    @Test
+    fun registerAsksForTheAgreementThenRegistersAndLogsIn() {
+        val activity = open()
+        activity.click(R.id.bgas_tv_register)
+        assertTrue(activity.form() is FirstLoginFragment)
+        activity.type(R.id.bgas_et_phone, "13800000013")
+        activity.type(R.id.bgas_et_password, "secret")
+        activity.click(R.id.bgas_btn_register)
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast())
+
+        activity.click(R.id.bgas_tv_send_code)
+        waitFor { server.sentCode("13800000013") != null }
+        activity.type(R.id.bgas_et_code, server.sentCode("13800000013")!!)
+        activity.click(R.id.bgas_btn_register)
+        val tip = activity.supportFragmentManager.findFragmentByTag("agreement") as DialogFragment
+        tip.requireView().findViewById<TextView>(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(888, shadowOf(activity).resultCode)
+        assertNotNull(AccountFacade.token)
+    }
+
+    @Test
+    fun forgottenPasswordRejectsAWrongCodeAndSetsTheNewPassword() {
+        registered("13800000014", "old")
+        val activity = open()
+        activity.click(R.id.bgas_tv_password_login)
+        activity.click(R.id.bgas_tv_forget_password)
+        assertTrue(activity.form() is FirstForgetPdFragment)
+        activity.type(R.id.bgas_et_phone, "13800000014")
+        activity.click(R.id.bgas_tv_send_code)
+        waitFor { activity.form().requireView().findViewById<TextView>(R.id.bgas_tv_send_code).text.toString() == "60s" }
+        activity.type(R.id.bgas_et_password, "new")
+        activity.type(R.id.bgas_et_code, "000000")
+        activity.click(R.id.bgas_btn_confirm)
+        Thread.sleep(500)
+        idle()
+        assertTrue(activity.form() is FirstForgetPdFragment)
+
+        activity.type(R.id.bgas_et_code, server.sentCode("13800000014")!!)
+        activity.click(R.id.bgas_btn_confirm)
+        waitFor { activity.form() is FristPasswordLoginFragment }
+        val login = runBlocking { LoginServices.loginInMobilePassword("86", "13800000014", "new", isToast = false) }
+        assertTrue(login.isSuccess)
+    }
 }
