@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * outcome to the callback, so both observers see matching results.
  */
 class InviteViewModel(
-    private val inviteService: InviteService = DefaultInviteService,
+    private val inviteService: InviteService = DefaultInviteServiceProvider,
 ) : ViewModel() {
 
     companion object {
@@ -51,13 +51,13 @@ class InviteViewModel(
         if (trimmed.isBlank()) {
             val error = account.viewmodel.Result.Error(ERROR_CODE, MSG_CODE_BLANK)
             _activateState.value = error
-            callback?.invoke(false, error.msg)
+            callback?.invoke(false, error.message)
             return
         }
 
         val loggedIn = ensureLoggedIn { errorState ->
             _activateState.value = errorState
-            callback?.invoke(false, errorState.msg)
+            callback?.invoke(false, errorState.message)
         }
 
         // ensureLoggedIn has already published the error and invoked the callback, so nothing more
@@ -67,11 +67,11 @@ class InviteViewModel(
         }
 
         viewModelScope.launch {
-            _activateState.value = account.viewmodel.Result.Empty
+            _activateState.value = account.viewmodel.Result.Loading
             // Only the service call runs on IO. State updates and callbacks resume on the
             // viewModelScope dispatcher, which is the main thread.
             val response = withContext(Dispatchers.IO) {
-                inviteService.activateInviteCode(trimmed)
+                inviteService.activateInvitationCode(trimmed)
             }
 
             response
@@ -82,7 +82,7 @@ class InviteViewModel(
                 .onFailure {
                     val errorState = it.toErrorState()
                     _activateState.value = errorState
-                    callback?.invoke(false, errorState.msg)
+                    callback?.invoke(false, errorState.message)
                 }
         }
     }
@@ -106,7 +106,7 @@ class InviteViewModel(
     ) {
         val loggedIn = ensureLoggedIn { errorState ->
             _inviteRecordsState.value = errorState
-            callback?.invoke(false, emptyList(), errorState.msg)
+            callback?.invoke(false, emptyList(), errorState.message)
         }
 
         if (!loggedIn) {
@@ -114,16 +114,16 @@ class InviteViewModel(
         }
 
         viewModelScope.launch {
-            _inviteRecordsState.value = account.viewmodel.Result.Empty
+            _inviteRecordsState.value = account.viewmodel.Result.Loading
             val response = withContext(Dispatchers.IO) {
-                inviteService.getInviteUsers()
+                inviteService.getInvitationUsers()
             }
 
             response.onSuccess {
                 // A null list is treated as empty, and the callback still reports success.
                 val data = it.data.orEmpty()
                 if (data.isEmpty()) {
-                    _inviteRecordsState.value = account.viewmodel.Result.Loading
+                    _inviteRecordsState.value = account.viewmodel.Result.Empty
                 } else {
                     _inviteRecordsState.value = account.viewmodel.Result.Success(data)
                 }
@@ -131,7 +131,7 @@ class InviteViewModel(
             }.onFailure {
                 val errorState = it.toErrorState()
                 _inviteRecordsState.value = errorState
-                callback?.invoke(false, emptyList(), errorState.msg)
+                callback?.invoke(false, emptyList(), errorState.message)
             }
         }
     }
@@ -141,7 +141,7 @@ class InviteViewModel(
     ) {
         val loggedIn = ensureLoggedIn { errorState ->
             _inviteCodeState.value = errorState
-            callback?.invoke(false, null, errorState.msg)
+            callback?.invoke(false, null, errorState.message)
         }
 
         if (!loggedIn) {
@@ -149,7 +149,7 @@ class InviteViewModel(
         }
 
         viewModelScope.launch {
-            _inviteCodeState.value = account.viewmodel.Result.Empty
+            _inviteCodeState.value = account.viewmodel.Result.Loading
             val response = withContext(Dispatchers.IO) {
                 inviteService.getInviteCode()
             }
@@ -161,7 +161,7 @@ class InviteViewModel(
                 if (data?.code.isNullOrBlank()) {
                     val errorState = account.viewmodel.Result.Error(it.code, MSG_CODE_EMPTY)
                     _inviteCodeState.value = errorState
-                    callback?.invoke(false, null, errorState.msg)
+                    callback?.invoke(false, null, errorState.message)
                 } else {
                     // data is non-null here because isNullOrBlank on data?.code was false.
                     _inviteCodeState.value = account.viewmodel.Result.Success(data!!)
@@ -170,7 +170,7 @@ class InviteViewModel(
             }.onFailure {
                 val errorState = it.toErrorState()
                 _inviteCodeState.value = errorState
-                callback?.invoke(false, null, errorState.msg)
+                callback?.invoke(false, null, errorState.message)
             }
         }
     }
@@ -181,8 +181,8 @@ class InviteViewModel(
      */
     private fun Throwable.toErrorState(): account.viewmodel.Result.Error {
         val apiError = this as? ApiException
-        val code = apiError?.errCode
-        val message = apiError?.errMsg ?: message ?: MSG_REQUEST_FAILED
+        val code = apiError?.getErrCode()
+        val message = apiError?.getErrMsg() ?: message ?: MSG_REQUEST_FAILED
         return account.viewmodel.Result.Error(code, message)
     }
 }

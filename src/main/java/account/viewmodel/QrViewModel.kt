@@ -3,7 +3,9 @@ package account.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import account.services.v2.ScanQrCodeLogin
+import account.viewmodel.LoginState.QrCodeState
+import account.viewmodel.LoginState.ScanState
+import com.ralbenex.accountservices.servicesV2.ScanQrCodeLoginServicesV2
 import app.util.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,7 +47,7 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
     private fun launchFetchQrCode() = viewModelScope.launch {
         qrState.value = QrCodeState.Loading
 
-        val result = ScanQrCodeLogin.getQrCode()
+        val result = ScanQrCodeLoginServicesV2.getQrCode()
 
         if (result.isSuccess) {
             val qrCode = result.getOrNull()?.data?.code.orEmpty()
@@ -68,7 +70,7 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
     private fun launchUpdateQrCodeStatus() = viewModelScope.launch {
         loginState.value = ScanState.Waiting
 
-        val result = ScanQrCodeLogin.updateQrCodeStatus(qrCode)
+        val result = ScanQrCodeLoginServicesV2.updateQrCodeStatus(qrCode)
 
         if (result.isSuccess) {
             // A successful result with no body leaves loginState at Waiting.
@@ -108,8 +110,8 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
         // time.
         loginJob?.cancel()
         Logger.info("startQrLoginFlow: $qrCode")
-        loginJob = ScanQrCodeLogin
-            .qrLoginFlow(qrCode)
+        loginJob = ScanQrCodeLoginServicesV2
+            .qrLogin(qrCode)
             .onEach { result ->
                 when {
                     // Code 0 without data falls through to the else branch and is shown as an
@@ -169,7 +171,7 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
         if (qrCode.isBlank()) return
         // This job is not tracked, so reset() does not cancel it.
         viewModelScope.launch {
-            val result = ScanQrCodeLogin.cancelQrCode(qrCode)
+            val result = ScanQrCodeLoginServicesV2.qrCodeCancel(qrCode)
             if (result.isSuccess) {
                 pollCount = 0
             }

@@ -1,0 +1,160 @@
+package com.ralbenex.accountservices.ui.login
+
+import account.manager.AccountManagerDispatcher2
+import account.services.v2.LoginServices
+import account.services.v2.OrderServicesV2
+import account.viewmodel.InviteViewModel
+import account.viewmodel.LoginState.QrCodeState
+import account.viewmodel.QrViewModel
+import account.viewmodel.Result
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialog
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountConfig
+import app.account2.AccountFacade
+import app.account3.AccountDataMeterImpl
+import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
+import com.ralbenex.accountservices.ui.R
+import com.tencent.mmkv.MMKV
+import com.umeng.socialize.UMShareAPI
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+
+/** Member refresh, invite codes, QR-code login and WeChat login against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        AccountFacade.setAccountDataMeter(AccountDataMeterImpl())
+        AccountFacade.clearAccountData()
+        server = StandInServer().start()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (check()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun loggedIn(phone: String) = runBlocking {
+        SendCodeServicesV2.sendMobileCode("86", phone, 1, isToast = false)
+        LoginServices.loginInMobileCode("86", phone, server.sentCode(phone)!!, isToast = false).getOrThrow()
+        assertNotNull(AccountFacade.token)
+    }
+
+    private fun isMember() = MMKV.mmkvWithID("account_data_meter").decodeBool("member", false)
+
+    @Test
+    fun theStartSyncFetchesTheMemberState() = runBlocking {
+        loggedIn("13800000031")
+        AccountManagerDispatcher2.getInstance().refreshToken()
+        AccountManagerDispatcher2.getInstance().syncAccount()
+        assertFalse(isMember())
+
+        val order = OrderServicesV2.order("1", 1, isToast = false).getOrThrow()
+        server.markPaid(order.data!!.orderNo!!)
+        AccountManagerDispatcher2.getInstance().syncAccount()
+        assertTrue(isMember())
+    }
+
+    @Test
+    fun anInviteCodeIsCheckedThenActivatedAndListedForItsOwner() {
+        loggedIn("13800000032")
+        val vm = InviteViewModel()
+        vm.getInviteCode()
+        waitFor { vm.inviteCodeState.value is Result.Success }
+        val code = (vm.inviteCodeState.value as Result.Success).data!!.code!!
+
+        loggedIn("13800000033")
+        vm.activateInvitationCode("  ")
+        assertEquals(InviteViewModel.MSG_CODE_BLANK, (vm.activateState.value as Result.Error).message)
+        vm.activateInvitationCode("IV000000")
+        waitFor { vm.activateState.value is Result.Error }
+        assertEquals(2001, (vm.activateState.value as Result.Error).code)
+        vm.activateInvitationCode(code)
+        waitFor { vm.activateState.value is Result.Success }
+
+        loggedIn("13800000032")
+        vm.getInvitationUsers()
+        waitFor { vm.inviteRecordsState.value is Result.Success }
+        assertEquals(1, (vm.inviteRecordsState.value as Result.Success).data.size)
+    }
+
+    @Test
+    fun aQrCodeIsFetchedForLogin() {
+        val vm = QrViewModel(ApplicationProvider.getApplicationContext<Application>())
+        vm.requestQrCode()
+        waitFor { vm.qrStateFlow.value is QrCodeState.Success }
+        assertTrue((vm.qrStateFlow.value as QrCodeState.Success).qrCode.isNotBlank())
+        vm.reset()
+    }
+
+    @Test
+    fun weChatFastLoginAsksForTheAgreementAndLogsIn() {
+        val activity = Robolectric.buildActivity(FirstLoginActivity::class.java).setup().get()
+        UMShareAPI.setStandInAuthCancel()
+        Thread.sleep(350) // past the fast-click window
+        activity.findViewById<TextView>(R.id.bgas_btn_fast_login).performClick()
+        idle()
+        val tip = activity.supportFragmentManager.findFragmentByTag("agreement") as DialogFragment
+        tip.requireView().findViewById<TextView>(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm).performClick()
+        Thread.sleep(500)
+        idle()
+        assertFalse(activity.isFinishing)
+        assertNull(AccountFacade.token)
+
+        UMShareAPI.setStandInAuthResult(mapOf("openid" to "wx-openid", "accessToken" to "wx-access", "name" to "Wei"))
+        Thread.sleep(350)
+        activity.findViewById<TextView>(R.id.bgas_btn_fast_login).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(888, shadowOf(activity).resultCode)
+        assertNotNull(AccountFacade.token)
+    }
+
+    @Test
+    fun theThirdPartyRowWarnsBeforeLeavingForAnotherApp() {
+        AccountConfig.getInstance().thirdPartyConfig.addPermissionCode(3)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val row = activity.findViewById<ViewGroup>(R.id.bgas_ll_third)
+        assertEquals(1, row.childCount)
+        Thread.sleep(350)
+        row.getChildAt(0).performClick()
+        idle()
+        val tip = activity.supportFragmentManager.findFragmentByTag("agreement") as DialogFragment
+        tip.requireView().findViewById<TextView>(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm).performClick()
+        idle()
+        val toOtherApp = ShadowDialog.getLatestDialog() as AppCompatDialog
+        assertTrue(toOtherApp.isShowing)
+        toOtherApp.findViewById<TextView>(com.ralbenex.accountservices.logic.R.id.bgas_tv_cancel)!!.performClick()
+        assertFalse(toOtherApp.isShowing)
+    }
+}
