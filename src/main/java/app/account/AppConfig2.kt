@@ -27,6 +27,10 @@ class AppConfig2(isChinese: Boolean, application: Application, val appName: Stri
     var guestMode = false
     fun isGuestMode() = guestMode
 
+    /** Set by the host app: a platform account is bound as type 1 (Xiaomi) rather than 0 (Huawei). */
+    var xiaomiBinding = false
+    fun bindTypeFlag() = xiaomiBinding
+
     companion object {
         // Each vendor matches either a name or a numeric code, because the channel may come from
         // an integer metadata value.

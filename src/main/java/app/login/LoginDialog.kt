@@ -12,7 +12,7 @@ class LoginDialog(context: Context) :
 
     var onResult: ((Dialog, isAgree: Boolean) -> Unit)? = null
 
-    override fun initView() {
+    override fun initViews() {
         binding.btnAgree.setOnClickListener { onAgreeClick() }
         binding.btnDisagree.setOnClickListener { onDisagreeClick() }
     }

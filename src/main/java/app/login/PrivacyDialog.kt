@@ -20,7 +20,7 @@ import com.ralbenex.accountservices.logic.R
 import com.blankj.utilcode.util.AppUtils
 import databinding.PrivacyDialogBinding
 import app.util.CheckFastClick
-import util.ColorClickableSpan
+import app.settings.ClickableLinkSpan
 
 open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
 
@@ -28,7 +28,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
 
     var initialized = false
 
-    @SuppressLint("StringFormatInvalid")
+    @delegate:SuppressLint("StringFormatInvalid")
     private val welcomeTextValue by lazy {
         // When info is ready, the app name fills the format argument; otherwise the resource is
         // read unformatted.
@@ -183,7 +183,7 @@ open class PrivacyDialog(context: Context) : AppCompatDialog(context) {
         // Inclusive-exclusive: text inserted at start joins the span, text inserted at end does
         // not.
         spannableStringBuilder.setSpan(
-            ColorClickableSpan(color, callback),
+            ClickableLinkSpan(color, callback),
             start,
             end,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE

@@ -35,11 +35,11 @@ class QuickLoginAct : BaseActivity() {
 
         // 弹窗让用户选择同意或不同意
         val dialog = LoginPrivacyDialog(this)
-        dialog.setOnDisagreeListener {
+        dialog.onDisagreeListener = {
             dialog.dismiss()
             finish()
         }
-        dialog.setOnAgreeListener {
+        dialog.onAgreeListener = {
             // Runs in the dialog's lifecycleScope, so the query is cancelled if the dialog's
             // lifecycle ends first.
             dialog.lifecycleScope.launch {
@@ -47,7 +47,7 @@ class QuickLoginAct : BaseActivity() {
                 val result = AccountManagerDispatcher2.getInstance().queryPlatformResult()
                 // On a null result nothing below runs and the page stays open.
                 if (result != null) {
-                    hideLodingView()
+                    hideLoading()
                     Logger.e("test", "login result: ${result.code}")
                     // Any code other than "2201" closes the page; 888 is set only on success,
                     // otherwise the caller gets the default result.
@@ -77,7 +77,7 @@ class QuickLoginAct : BaseActivity() {
                                     0
                                 }
                             )
-                            if (bindResult.ifSuccess) {
+                            if (bindResult?.ifSuccess == true) {
                                 setResult(888)
                             }
                             dialog.dismiss()

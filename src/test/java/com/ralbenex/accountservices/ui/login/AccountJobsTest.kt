@@ -8,6 +8,8 @@ import account.viewmodel.LoginState.QrCodeState
 import account.viewmodel.QrViewModel
 import account.viewmodel.Result
 import android.app.Application
+import app.login.LoginPrivacyDialog
+import com.ralbenex.accountservices.logic.quick.QuickLoginAct
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -156,5 +158,17 @@ class AccountJobsTest {
         assertTrue(toOtherApp.isShowing)
         toOtherApp.findViewById<TextView>(com.ralbenex.accountservices.logic.R.id.bgas_tv_cancel)!!.performClick()
         assertFalse(toOtherApp.isShowing)
+    }
+
+    @Test
+    fun theQuickLoginPrivacyDialogClosesThePageWhenDeclined() {
+        val activity = Robolectric.buildActivity(QuickLoginAct::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as LoginPrivacyDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("登录前请阅读并同意用户协议和隐私政策", dialog.binding.tvWelcome.text.toString())
+        assertTrue(dialog.binding.tvContent.text.contains("隐私政策"))
+        dialog.binding.btnDisagree.performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.isFinishing)
     }
 }
