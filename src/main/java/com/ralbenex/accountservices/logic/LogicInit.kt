@@ -45,10 +45,10 @@ class LogicInit : IInit {
 
                 AccountManagerDispatcher2.getInstance().refreshToken()
 
-                // The token refresh above always runs. Once privacy is agreed, everything after
+                // The token refresh above always runs. Until privacy is agreed, everything after
                 // this point is skipped.
                 val isPrivacy = AccountConfig.instance.isPrivacyAgreed()
-                if (isPrivacy) {
+                if (!isPrivacy) {
                     return@launch
                 }
 
@@ -58,7 +58,7 @@ class LogicInit : IInit {
                 // Discount management runs here only when a remote config exists and asks for the
                 // app config query.
                 if (remoteConfig != null && remoteConfig.isQueryAppConfig()) {
-                    UninstallMenuDiscount.autoManage()
+                    UninstallMenuDiscount.autoManageUninstallMenuDiscount()
                 }
 
                 AccountManagerDispatcher2.getInstance().syncAccount()
@@ -102,7 +102,7 @@ class LogicInit : IInit {
         // affect it.
         GlobalScope.launch(Dispatchers.Main) {
 
-            UninstallMenuDiscount.autoManage()
+            UninstallMenuDiscount.autoManageUninstallMenuDiscount()
         }
 
 
