@@ -80,7 +80,7 @@ class LogicInit : IInit {
                             )
 
                         services.forEach {
-                            it.prepare()
+                            it.startPreLogin()
                         }
 
 

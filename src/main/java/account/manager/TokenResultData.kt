@@ -3,7 +3,7 @@ package account.manager
 /**
  * Only vendorName can be reassigned after construction.
  */
-data class TokenRetData(
+data class TokenResultData(
     var vendorName: String? = null,
     val code: String? = null,
     val msg: String? = null,
@@ -11,4 +11,6 @@ data class TokenRetData(
     val requestId: String? = null,
     val requestCode: Int = 0,
     val token: String? = null
-)
+) {
+    fun readToken(): String? = token
+}
