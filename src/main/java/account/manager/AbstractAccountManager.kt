@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
     )
 )
 /**
- * Every operation here is a no-op or returns ResultModel.empty(), so a subclass overrides only
+ * Every operation here is a no-op or returns ResultModel.default, so a subclass overrides only
  * what its platform supports.
  */
 abstract class AbstractAccountManager : AccountManager {
@@ -35,14 +35,14 @@ abstract class AbstractAccountManager : AccountManager {
      * 登录
      */
     override suspend fun login(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun clearSession() {
     }
 
     override suspend fun cancelLogin(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     /**
@@ -61,22 +61,22 @@ abstract class AbstractAccountManager : AccountManager {
      * 解绑
      */
     override suspend fun unbindAccount(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun signOut(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun refresh(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override suspend fun reset() {
     }
 
     override suspend fun bindAccount(): ResultModel? {
-        return ResultModel.empty()
+        return ResultModel.default
     }
 
     override fun attachActivity(activity: ComponentActivity) {

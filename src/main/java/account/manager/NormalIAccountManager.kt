@@ -34,7 +34,7 @@ class NormalIAccountManager {
     suspend fun bindThirdPart(accountTag: Int): ResultModel {
         val handler = findHandler(handlers, accountTag)
         // An unknown tag returns the default result rather than throwing.
-        return handler?.bindThirdPart() ?: ResultModel.getDefault()
+        return handler?.bindThirdPart() ?: ResultModel.default
     }
 
     fun detach() {
@@ -72,7 +72,7 @@ class NormalIAccountManager {
 
     suspend fun login(accountTag: Int): ResultModel {
         val handler = findHandler(handlers, accountTag)
-        return handler?.login() ?: ResultModel.getDefault()
+        return handler?.login() ?: ResultModel.default
     }
 
     suspend fun loginWithAliOneKeyToken(token: String): ResultModel {
@@ -80,10 +80,10 @@ class NormalIAccountManager {
         return model?.let {
             // Login state is handed to AccountFacade only when the response carries data. A
             // response without data is still converted and returned.
-            it.data?.also { AccountFacade.handleLogin(it) }
+            it.data?.also { AccountFacade.handleLoginResult(it) }
             ResultModel.fromBaseModel(it)
         } ?: run {
-            ResultModel.getDefault()
+            ResultModel.default
         }
     }
 
@@ -94,10 +94,10 @@ class NormalIAccountManager {
     ): ResultModel {
         val model = LoginServices.loginWithPsd(mobileCode, account, password)
         return model?.let {
-            it.data?.also { AccountFacade.handleLogin(it) }
+            it.data?.also { AccountFacade.handleLoginResult(it) }
             ResultModel.fromBaseModel(it)
         } ?: run {
-            ResultModel.getDefault()
+            ResultModel.default
         }
     }
 
@@ -108,17 +108,17 @@ class NormalIAccountManager {
     ): ResultModel {
         val model = LoginServices.loginWithVerificationCode(mobileCode, account, verificationCode)
         return model?.let {
-            it.data?.also { AccountFacade.handleLogin(it) }
+            it.data?.also { AccountFacade.handleLoginResult(it) }
             ResultModel.fromBaseModel(it)
         } ?: run {
-            ResultModel.getDefault()
+            ResultModel.default
         }
     }
 
     suspend fun logout(): ResultModel {
         // Only clears local account data with no server call, so it always reports success.
         AccountFacade.clearAccountData()
-        return ResultModel.getSuccess()
+        return ResultModel.success
     }
 
     suspend fun queryMemState() {
@@ -159,7 +159,7 @@ class NormalIAccountManager {
             val model = UserServices.logout(it)
             ResultModel.fromBaseModel(model)
         } ?: run {
-            ResultModel.getDefault()
+            ResultModel.default
         }
     }
 
@@ -168,7 +168,7 @@ class NormalIAccountManager {
             val model = UserServices.updatePsd(it, account, oldPwd, newPwd)
             ResultModel.fromBaseModel(model)
         } ?: run {
-            ResultModel.getDefault()
+            ResultModel.default
         }
     }
 }
