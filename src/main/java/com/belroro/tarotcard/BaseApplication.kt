@@ -19,6 +19,7 @@ class BaseApplication : Application() {
         AccountConfig.instance.setPrivacyName(getString(R.string.app_name))
         AccountConfig.instance.init(this)
         AccountConfig.instance.loginActivityConfigHolder.setLoginActivity(com.ralbenex.accountservices.ui.login.LoginActivity::class.java)
+            .setBindPhoneActivity(com.ralbenex.accountservices.ui.login.LoginActivity::class.java)
         AccountConfig.instance.settingConfig.withSettingActivity(com.ralbenex.accountservices.ui.login.SettingActivity::class.java)
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)

@@ -28,7 +28,7 @@ class BindPhoneLauncher {
     fun buildIntent(context: Context, isBindAndLogin: Boolean): Intent {
 
         val bindPhoneActivity =
-            AccountConfig.getInstance().getLoginActivityConfigHolder().getBindPhoneActivity()
+            AccountConfig.getInstance().getLoginActivityConfigHolder().bindPhoneActivity
                 ?: throw NullPointerException("BindPhoneActivity is null, please set BindPhoneActivity first ")
 
         return Intent(context, bindPhoneActivity)

@@ -11,6 +11,7 @@ import com.ralbenex.commonbase.base.act.BaseActivity
 /**
  * The login page (bgas_activity_login): hosts the code-login, password-login, register and
  * forgotten-password forms, one at a time. A login ends with result 888 (loginAndFinish).
+ * Started with the "isBindAndLogin" extra (BindPhoneLauncher) it opens on the bind-phone form.
  */
 open class LoginActivity : BaseActivity() {
 
@@ -23,7 +24,14 @@ open class LoginActivity : BaseActivity() {
         accountViewModel.attachActivity(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.bgas_fl_container, FristVerificationFragment())
+                .replace(
+                    R.id.bgas_fl_container,
+                    if (intent.hasExtra("isBindAndLogin")) {
+                        BindPhoneFragment.newInstance(intent.getBooleanExtra("isBindAndLogin", false))
+                    } else {
+                        FristVerificationFragment()
+                    }
+                )
                 .commitNow()
         }
     }

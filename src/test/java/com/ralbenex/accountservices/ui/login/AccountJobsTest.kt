@@ -8,6 +8,8 @@ import account.viewmodel.LoginState.QrCodeState
 import account.viewmodel.QrViewModel
 import account.viewmodel.Result
 import android.app.Application
+import com.ralbenex.accountservices.logic.LoginLauncher
+import com.ralbenex.accountservices.logic.launchBindPhone
 import app.login.LoginPrivacyDialog
 import com.ralbenex.accountservices.logic.quick.QuickLoginAct
 import android.os.Looper
@@ -170,5 +172,19 @@ class AccountJobsTest {
         dialog.binding.btnDisagree.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theLauncherOpensTheLoginPageAndTheBindPhoneForm() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val intent = LoginLauncher.getInstance().createLoginIntent(context)
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        assertFalse(LoginLauncher.getInstance().isLoggedIn())
+
+        val host = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        host.launchBindPhone(true)
+        val bind = shadowOf(host).nextStartedActivity
+        val page = Robolectric.buildActivity(LoginActivity::class.java, bind).setup().get()
+        assertTrue(page.supportFragmentManager.findFragmentById(R.id.bgas_fl_container) is BindPhoneFragment)
     }
 }
