@@ -8,6 +8,7 @@ import account.viewmodel.LoginState.QrCodeState
 import account.viewmodel.QrViewModel
 import account.viewmodel.Result
 import android.app.Application
+import account.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.logic.LoginLauncher
 import com.ralbenex.accountservices.logic.launchBindPhone
 import app.login.LoginPrivacyDialog
@@ -186,5 +187,14 @@ class AccountJobsTest {
         val bind = shadowOf(host).nextStartedActivity
         val page = Robolectric.buildActivity(LoginActivity::class.java, bind).setup().get()
         assertTrue(page.supportFragmentManager.findFragmentById(R.id.bgas_fl_container) is BindPhoneFragment)
+    }
+
+    @Test
+    fun aOneKeyTokenIsAcceptedByTheServer() {
+        val vm = AccountViewModel(ApplicationProvider.getApplicationContext<Application>())
+        var outcome: Boolean? = null
+        vm.loginWithToken("carrier-token-1") { success, _ -> outcome = success }
+        waitFor { outcome != null }
+        assertEquals(true, outcome)
     }
 }
