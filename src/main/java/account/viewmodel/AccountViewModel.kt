@@ -45,7 +45,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * Runs block on IO and always delivers onResult on Main. On success the text is message or "".
-     * On failure it is error, then message, then "". If block throws, onResult is never called.
+     * On failure it is message or ""; a null result is a failure. If block throws, onResult is
+     * never called.
      */
     private fun runRequest(
         block: suspend () -> ResultModel?,
