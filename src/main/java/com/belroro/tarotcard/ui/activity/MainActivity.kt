@@ -33,6 +33,7 @@ import app.ads2.TarotDialogs
 import app.fortune.ZodiacFragment
 import app.settings.AppPrefs
 import app.settings.ChannelHolder
+import app.net.ServerUrl
 import app.wish2.MakeWishFragment
 
 import me.yokeyword.fragmentation.ISupportFragment
@@ -78,7 +79,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun initGrade() {
         // The first launch only bumps the counter and never shows the dialog.
-        if (AppPrefs.firstAppNum == 0) {
+        if (AppPrefs.getFirstAppNum() == 0) {
             AppPrefs.incrementFirstAppNum()
             LogUtils.i("initGrade 第一次启动")
             return
@@ -247,7 +248,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun startCountDown() {
-        AppPrefs.isFirstStartMainActivity = false
+        AppPrefs.setFirstStartMainActivity(false)
         countDownTimer.start()
     }
 
@@ -385,7 +386,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val formBody = FormBody
                     .Builder()
                     .build()
-                val url: String = obj.getString(R.string.dialog_html)
+                val url: String = ServerUrl.setting("tarot.server.dialog", R.string.dialog_html)
                 val request =
                     Request
                         .Builder()

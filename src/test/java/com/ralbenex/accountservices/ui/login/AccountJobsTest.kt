@@ -8,6 +8,7 @@ import account.viewmodel.LoginState.QrCodeState
 import account.viewmodel.QrViewModel
 import account.viewmodel.Result
 import android.app.Application
+import com.ralbenex.accountservices.logic.LogicInit
 import account.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.logic.LoginLauncher
 import com.ralbenex.accountservices.logic.launchBindPhone
@@ -196,5 +197,22 @@ class AccountJobsTest {
         vm.loginWithToken("carrier-token-1") { success, _ -> outcome = success }
         waitFor { outcome != null }
         assertEquals(true, outcome)
+    }
+
+    @Test
+    fun atAScreensStartTheMemberStateIsRefreshedOncePrivacyIsAgreed() {
+        loggedIn("13800000034")
+        val order = runBlocking { OrderServicesV2.order("1", 1, isToast = false).getOrThrow() }
+        server.markPaid(order.data!!.orderNo!!)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        if (!AccountConfig.getInstance().isPrivacyAgreed) {
+            LogicInit().init(activity)
+            Thread.sleep(500)
+            idle()
+            assertFalse(isMember())
+            AccountConfig.getInstance().agreePrivacy(ApplicationProvider.getApplicationContext())
+        }
+        LogicInit().init(activity)
+        waitFor { isMember() }
     }
 }
