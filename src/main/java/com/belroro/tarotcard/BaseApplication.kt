@@ -25,6 +25,7 @@ class BaseApplication : Application() {
         AccountConfig.instance.init(this)
         AccountConfig.instance.getPermissionConfig().setPermissionActivity(PermissionActivity::class.java)
         AccountConfig.instance.loginActivityConfigHolder.setLoginActivity(LoginActivity::class.java)
+            .setBindPhoneActivity(LoginActivity::class.java)
         AccountConfig.instance.settingConfig.withSettingActivity(SettingActivity::class.java)
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
