@@ -8,6 +8,9 @@ import account.viewmodel.LoginState.QrCodeState
 import account.viewmodel.QrViewModel
 import account.viewmodel.Result
 import android.app.Application
+import android.view.View
+import com.ralbenex.accountservices.logic.viewCtl.usercenter.UserInfoView
+import com.ralbenex.accountservices.logic.viewCtl.usercenter.UserInfoViewController
 import com.ralbenex.accountservices.logic.LogicInit
 import account.viewmodel.AccountViewModel
 import com.ralbenex.accountservices.logic.LoginLauncher
@@ -214,5 +217,28 @@ class AccountJobsTest {
         }
         LogicInit().init(activity)
         waitFor { isMember() }
+    }
+
+    @Test
+    fun theUserHeaderShowsTheLoggedInUser() {
+        loggedIn("13800000035")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val texts = List(5) { TextView(activity) }
+        val header = object : UserInfoView {
+            override fun titleView() = texts[0]
+            override fun subtitleView() = texts[1]
+            override fun avatarView() = texts[2]
+            override fun userNameView() = texts[3]
+            override fun uidView() = texts[4]
+            override fun nameView(): View? = null
+            override fun settingsView(): View? = null
+            override fun avatarImage(): View? = null
+            override fun isSimpleLayout() = true
+        }
+        val controller = UserInfoViewController(activity, activity.accountViewModel)
+        controller.initView(header)
+        controller.queryUserInfo()
+        waitFor { texts[4].text.toString() == "uid: " + AccountFacade.userNo }
+        assertEquals(AccountFacade.userName, texts[3].text.toString())
     }
 }

@@ -208,22 +208,22 @@ class UserInfoViewController private constructor(
                 // Before the config is initialized, the same call is wrapped so that a failure is
                 // printed instead of thrown.
                 if (AccountConfig.getInstance().isInitialized) {
-                    startLogin(activity)
+                    activity.startLogin()
                 } else {
                     // 配置未初始化时，捕获并打印异常
                     try {
-                        startLogin(activity)
+                        activity.startLogin()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             } else {
                 if (AccountConfig.getInstance().isInitialized) {
-                    startLoginActivity(activity)
+                    activity.startLoginActivity()
                 } else {
                     // 配置未初始化时，捕获并打印异常
                     try {
-                        startLoginActivity(activity)
+                        activity.startLoginActivity()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -236,11 +236,11 @@ class UserInfoViewController private constructor(
     private fun openPersonalCenter() {
         if (!CheckFastClick.isFastClick()) {
             if (AccountConfig.getInstance().isInitialized) {
-                startMemActivityAfterLogin(activity, "个人中心")
+                activity.startMemActivityAfterLogin("个人中心")
             } else {
                 // 配置未初始化时，捕获并打印异常
                 try {
-                    startMemActivityAfterLogin(activity, "个人中心")
+                    activity.startMemActivityAfterLogin("个人中心")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
