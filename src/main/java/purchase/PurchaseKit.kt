@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountConfig
+import app.account.ProductProvider
 import app.login.LoginDialog
 import app.util.Logger
 import com.ralbenex.accountservices.JniLib
@@ -74,7 +75,7 @@ object PurchaseKit {
         productData: ProductDataV2,
         crossinline function: suspend CoroutineScope.(product: ProductDataV2) -> Int
     ): PurchaseReq? = withContext(Dispatchers.IO) {
-        val currentPayMethod = AccountConfig.getInstance().payConfig()
+        val currentPayMethod = AccountConfig.getInstance().getUiConfig()
         val purchaseReq = PurchaseReq()
         purchaseReq.setShowLoadDialog(true)
         purchaseReq.setShowToast(true)
@@ -94,7 +95,7 @@ object PurchaseKit {
         // A null payType keeps the request's default.
         val payType = productData.payType
         if (payType != null) {
-            purchaseReq.payType = payType.toInt()
+            purchaseReq.setPayType(payType.toInt())
         }
         // The order sets precedence: 9, then 7 or 10, then 3, then payType 12 (method 8), then the
         // caller's choice when 1 and 2 are both enabled, then 4, 5, 1 and 2. If nothing matches,
@@ -113,7 +114,7 @@ object PurchaseKit {
             }
         } else if (currentPayMethod.isPayMethod3Enabled()) {
             purchaseReq.setPayMethod(3)
-        } else if (productData.payType == 12) {
+        } else if (productData.payType == "12") {
             purchaseReq.setPayMethod(8)
         } else if (currentPayMethod.isPayMethod1Enabled() && currentPayMethod.isPayMethod2Enabled()) {
             // both methods are available, so the caller picks one; 0 means none was picked
@@ -147,7 +148,7 @@ object PurchaseKit {
         }
         JniLib.m(activity, { deferred.complete(false) }) {
             val dialog = LoginDialog(activity)
-            dialog.setOnResult { _: Dialog, logged: Boolean ->
+            dialog.onResult = { _: Dialog, logged: Boolean ->
                 if (logged) {
                     activity.registerLoginLauncher(
                         activity,
@@ -170,7 +171,7 @@ object PurchaseKit {
     fun isDualPayMethod(): Boolean {
         // When true, callers must supply a pay method, because no default is picked between 1 and
         // 2.
-        val config = AccountConfig.getInstance().payConfig()
+        val config = AccountConfig.getInstance().getUiConfig()
         return config.isPayMethod1Enabled() && config.isPayMethod2Enabled()
     }
 
@@ -181,10 +182,10 @@ object PurchaseKit {
         val config = AccountConfig.getInstance()
         // Quick login needs either quick login plus method 7, or the fallback flag plus
         // quickLoginAllowed. Otherwise the normal login screen is used.
-        if ((config.loginConfig().quickLoginEnabled() && config.payConfig().isPayMethod7Enabled()) ||
-            (config.loginConfig().quickLoginFallbackEnabled() && config.payConfig().quickLoginAllowed())
+        if ((config.getLoginActivityConfigHolder().quickLoginEnabled() && config.getUiConfig().isPayMethod7Enabled()) ||
+            (config.getLoginActivityConfigHolder().quickLoginFallbackEnabled() && config.getUiConfig().quickLoginAllowed())
         ) {
-            QuickLoginAct.startForResult(activity, activity, activity.activityResultRegistry) {
+            QuickLoginAct.registerQuickLoginResult(activity, activity, activity.activityResultRegistry) {
                 // 888 means login succeeded, and 889 means a phone number still has to be bound.
                 if (it.resultCode == 888) {
                     deferred.complete(true)
@@ -208,7 +209,7 @@ object PurchaseKit {
                     launcher.launch(
                         Intent(
                             activity,
-                            AccountConfig.getInstance().activityConfig().bindPhoneActivity()
+                            AccountConfig.getInstance().getLoginActivityConfigHolder().bindPhoneActivity
                         )
                     )
                 } else {
@@ -284,7 +285,7 @@ object PurchaseKit {
         }
         // Only the first returned product is used. A failed lookup or null data gives null.
         val productData =
-            OrderServicesV2.getProductByProductIds(productId).getOrNull()?.data?.get(0) ?: return null
+            OrderServicesV2.getProductByProductIds(productId).getOrNull()?.data?.get(0)?.let { ProductProvider.toV2(it) } ?: return null
         return oneTimePurchase(activity, productData, payMethod)
     }
 

@@ -10,6 +10,7 @@ public class AccountUiConfig {
     private int mode;
     private int flags;
     private boolean accountInfoHidden;
+    private boolean quickLoginAllowed;
 
     public int getMode() {
         return mode;
@@ -35,6 +36,16 @@ public class AccountUiConfig {
         return (mode & purchaseClass) != 0;
     }
 
+    /** Alipay. */
+    public boolean isPayMethod1Enabled() {
+        return isPayMethodEnabled(1);
+    }
+
+    /** WeChat Pay. */
+    public boolean isPayMethod2Enabled() {
+        return isPayMethodEnabled(2);
+    }
+
     /** Xiaomi. */
     public boolean isPayMethod3Enabled() {
         return isPayMethodEnabled(3);
@@ -58,6 +69,11 @@ public class AccountUiConfig {
     /** Google Play. */
     public boolean isPayMethod9Enabled() {
         return isPayMethodEnabled(9);
+    }
+
+    /** Huawei subscriptions. */
+    public boolean isPayMethod10Enabled() {
+        return isPayMethodEnabled(10);
     }
 
     public boolean isPurchaseClass4Enabled() {
@@ -132,5 +148,14 @@ public class AccountUiConfig {
 
     public void setAccountInfoHidden(boolean accountInfoHidden) {
         this.accountInfoHidden = accountInfoHidden;
+    }
+
+    /** Set by the host app: a purchase may fall back to the quick login. Off unless set. */
+    public boolean quickLoginAllowed() {
+        return quickLoginAllowed;
+    }
+
+    public void setQuickLoginAllowed(boolean quickLoginAllowed) {
+        this.quickLoginAllowed = quickLoginAllowed;
     }
 }

@@ -13,6 +13,14 @@ class LoginPageConfig {
     private var _bindPhoneActivity: Class<out Activity>? = null
     val bindPhoneActivity: Class<out Activity>? get() = _bindPhoneActivity
 
+    /** Set by the host app: a purchase that needs a login uses the quick (one-key) login. Off unless set. */
+    var quickLoginEnabled = false
+    fun quickLoginEnabled() = quickLoginEnabled
+
+    /** Set by the host app: the quick login is offered as a fallback. Off unless set. */
+    var quickLoginFallbackEnabled = false
+    fun quickLoginFallbackEnabled() = quickLoginFallbackEnabled
+
 
 
     fun setBindPhoneActivity(bindPhoneActivity: Class<out Activity>): LoginPageConfig {

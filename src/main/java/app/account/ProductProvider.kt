@@ -56,14 +56,16 @@ abstract class ProductProvider : PurchaseScope {
         this.products[type] = products
     }
 
-    private fun toV2(data: ProductData) = ProductDataV2().apply {
-        setPid(data.pid)
-        productId = data.productId
-        setSubject(data.subject)
-        setTitle(data.title)
-        setDesc(data.subtitle)
-        setPrice(data.getPrice())
-        setProductType(data.productType)
-        setSub(data.isRalreVo())
+    companion object {
+        fun toV2(data: ProductData) = ProductDataV2().apply {
+            setPid(data.pid)
+            productId = data.productId
+            setSubject(data.subject)
+            setTitle(data.title)
+            setDesc(data.subtitle)
+            setPrice(data.getPrice())
+            setProductType(data.productType)
+            setSub(data.isRalreVo())
+        }
     }
 }

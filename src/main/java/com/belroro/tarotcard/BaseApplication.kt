@@ -5,6 +5,7 @@ import android.content.Context
 import app.account.AccountConfig
 import app.ads2.AdsManager
 import app.settings.AppPrefs
+import com.belroro.tarotcard.ui.activity.VipActivity
 import com.blankj.utilcode.util.Utils
 import com.ralbenex.accountservices.ui.PermissionActivity
 import com.ralbenex.accountservices.ui.login.LoginActivity
@@ -27,6 +28,7 @@ class BaseApplication : Application() {
         AccountConfig.instance.loginActivityConfigHolder.setLoginActivity(LoginActivity::class.java)
             .setBindPhoneActivity(LoginActivity::class.java)
         AccountConfig.instance.settingConfig.withSettingActivity(SettingActivity::class.java)
+        AccountConfig.instance.activityConfig.setMemberActivity(VipActivity::class.java)
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
             AdsManager.initAds(this)

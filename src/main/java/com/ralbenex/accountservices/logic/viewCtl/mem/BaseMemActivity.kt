@@ -32,13 +32,13 @@ abstract class BaseMemActivity<VB : ViewBinding> : BaseActivity() {
 
     private val purchaseViewModel: PurchaseViewModel by lazy { ViewModelProvider(this)[PurchaseViewModel::class.java] }
 
-    private val payController by lazy {
+    private val controller by lazy {
         BrileTiaController(this, createProductAdapter(), accountViewModel, purchaseViewModel)
     }
 
     fun getBinding(): VB = binding
 
-    fun getPayController(): BrileTiaController = payController
+    fun getPayController(): BrileTiaController = controller
 
     abstract fun getPayButton(): TextView
 
@@ -76,8 +76,8 @@ abstract class BaseMemActivity<VB : ViewBinding> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        payController.setProductInfoUpdater(productInfoUpdater)
-        payController.bindView(brileTia)
+        controller.setProductInfoUpdater(productInfoUpdater)
+        controller.bindView(brileTia)
     }
 
     override fun onFirstResume() {
