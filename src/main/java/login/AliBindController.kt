@@ -36,7 +36,7 @@ class AliBindController {
         // A config passed to setAccountConfig replaces this default entirely. The default is
         // rebuilt on each call because it is never stored back into aliAccountConfig.
         val accountConfig = aliAccountConfig ?: LoginUiConfig().apply {
-            setAuthTypeAndDelegate(
+            setDelegate(
                 R.layout.bgas_ali_one_key_login,
                 object : AliLoginViewListener {
                     // The other-number button and the back icon only close the service. Neither
@@ -49,7 +49,7 @@ class AliBindController {
                             text = "绑定其他手机号码"
                             setOnClickListener {
                                 if (!CheckFastClick.isFastClick()) {
-                                    loginService?.close()
+                                    loginService?.closeAuthPage()
                                 }
                             }
                         }
@@ -58,7 +58,7 @@ class AliBindController {
                             setImageResource(backIconRes)
                             setOnClickListener {
                                 if (!CheckFastClick.isFastClick()) {
-                                    loginService?.close()
+                                    loginService?.closeAuthPage()
                                 }
                             }
                         }
@@ -69,11 +69,11 @@ class AliBindController {
 
             setPrivacyItem1(
                 "《${activity.getString(R.string.bgas_setting_user_agreement_privacy)}》",
-                (instance.privacyName)
+                (instance.getPrivacyName())
             )
             setPrivacyItem2(
                 "《${activity.getString(R.string.bgas_setting_privacy_policy)}》",
-                (instance.signContractName)
+                (instance.getSignContractName())
             )
             setPrivacyColors(0xFF000000.toInt(), R.color.bgas_mem_bg)
         }
@@ -85,19 +85,19 @@ class AliBindController {
         // ends up as the last one. Callbacks close that service, not necessarily the one that
         // fired.
         services.forEach { loginService ->
-            loginService.attach(activity)
-            loginService.prepare()
+            loginService.openAuthPage(activity)
+            loginService.startPreLogin()
             this.loginService = loginService
 
             // A null result is ignored whatever the code. Code 1000 carries the token, 1002 and
             // 2005 finish and close, and any other code does nothing.
-            loginService.setOnTokenSuccessListener { code, tokenResultData ->
+            loginService.fetchToken { code, tokenResultData ->
                 if (tokenResultData == null) {
-                    return@setOnTokenSuccessListener
+                    return@fetchToken
                 }
                 when (code) {
                     1000 -> {
-                        val token = tokenResultData.readToken() ?: return@setOnTokenSuccessListener
+                        val token = tokenResultData.readToken() ?: return@fetchToken
                         // autoFinish chooses bind-and-login over bind only, and with it which
                         // result handler runs.
                         if (autoFinish) {
@@ -112,15 +112,15 @@ class AliBindController {
                     }
                     1002 -> {
                         activity.finish()
-                        this.loginService?.close()
+                        this.loginService?.closeAuthPage()
                     }
                     2005 -> {
                         activity.finish()
-                        this.loginService?.close()
+                        this.loginService?.closeAuthPage()
                     }
                 }
             }
-            loginService.setOnTokenFailListener { code, dataBean ->
+            loginService.fetchLoginToken { code, dataBean ->
                 onTokenGetFail(activity, code, dataBean)
             }
 
@@ -144,10 +144,10 @@ class AliBindController {
             } else {
                 activity.finish()
             }
-            loginService?.close()
+            loginService?.closeAuthPage()
         } else {
             activity.finish()
-            loginService?.close()
+            loginService?.closeAuthPage()
         }
     }
 
@@ -167,10 +167,10 @@ class AliBindController {
             } else {
                 activity.finish()
             }
-            loginService?.close()
+            loginService?.closeAuthPage()
         } else {
             activity.finish()
-            loginService?.close()
+            loginService?.closeAuthPage()
         }
     }
 
@@ -188,11 +188,11 @@ class AliBindController {
             // activity showing.
             1002 -> {
                 activity.finish()
-                loginService?.close()
+                loginService?.closeAuthPage()
             }
 
             else -> {
-                loginService?.close()
+                loginService?.closeAuthPage()
             }
         }
     }

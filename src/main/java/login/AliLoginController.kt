@@ -42,7 +42,7 @@ class AliLoginController {
         // Flags are deduplicated and rendered in ascending order. Values without an icon in
         // getIconRes (outside 0..3) add no view. An empty set hides only the title, not the
         // layout.
-        val enabledFlags = AccountConfig.Companion.getInstance().enabledFlags.toSortedSet()
+        val enabledFlags = AccountConfig.getInstance().enabledFlags.toSortedSet()
 
         if (enabledFlags.isNotEmpty()) {
             enabledFlags.forEach { type ->
@@ -73,9 +73,9 @@ class AliLoginController {
     ) {
         // The third-party type is recorded before the privacy check, so it is set even when login
         // does not start.
-        accountViewModel.setThirdPartyType(it)
-        if (aliLoginService?.isPrivacyChecked == true) {
-            LogUtils.e("rust", "ali?.getIfPrivacyChecked() ${aliLoginService?.isPrivacyChecked} activity ${activity}")
+        accountViewModel.thirdPartyType = it
+        if (aliLoginService?.isToggled() == true) {
+            LogUtils.e("rust", "ali?.getIfPrivacyChecked() ${aliLoginService?.isToggled()} activity ${activity}")
             val activity1 = ActivityUtils.getTopActivity()
             // ActivityUtils.getTopActivity() must return non-null here, or the !! throws.
             ToOtherAppDialog(activity1!!)
@@ -111,7 +111,7 @@ class AliLoginController {
         accountViewModel.login { success, message, code ->
             LoadDialogHelper.hideDialog(activity, loadDialog)
             if (success) {
-                aliLoginService?.quitAuthPage()
+                aliLoginService?.closeAuthPage()
                 if (activity1 is BaseActivity) {
                     activity1.loginAndFinish(accountViewModel)
                 } else {
@@ -122,10 +122,10 @@ class AliLoginController {
                 // Only failure code 2201 goes to the bind-phone flow after closing the page. Every
                 // other failure only closes it.
                 if (code == "2201") {
-                    aliLoginService?.quitAuthPage()
+                    aliLoginService?.closeAuthPage()
                     toBindPhone()
                 } else {
-                    aliLoginService?.quitAuthPage()
+                    aliLoginService?.closeAuthPage()
                 }
             }
             // The message toast is shown for every outcome, after the page is handled.
@@ -164,8 +164,8 @@ class AliLoginController {
         // A config passed to setAliAccountConfig before this call is used as-is. That skips the
         // layout delegate below, so no provider icons, back button or other-login handler are
         // installed. Otherwise a default config is built here.
-        AccountConfig.Companion.getInstance().flashCallback = aliConfig ?: LoginUiConfig().apply {
-            setAuthTypeAndDelegate(
+        AccountConfig.getInstance().callback = aliConfig ?: LoginUiConfig().apply {
+            setDelegate(
                 R.layout.bgas_ali_one_key_login,
                 object : AliLoginViewListener {
 
@@ -185,7 +185,7 @@ class AliLoginController {
                         otherButton.setOnClickListener {
                             // Fast repeat clicks are ignored, so the page is closed once.
                             if (!CheckFastClick.isFastClick()) {
-                                aliLoginService?.quitAuthPage()
+                                aliLoginService?.closeAuthPage()
                             }
                         }
 
@@ -193,17 +193,17 @@ class AliLoginController {
 
                         backView.setImageResource(int)
                         backView.setOnClickListener {
-                            aliLoginService?.quitAuthPage()
+                            aliLoginService?.closeAuthPage()
                         }
                     }
                 })
             setPrivacyItem1(
                 "《" + activity.getString(R.string.bgas_setting_user_agreement_privacy) + "》",
-                AccountConfig.Companion.getInstance().getPrivacyName()
+                AccountConfig.getInstance().getPrivacyName()
             )
             setPrivacyItem2(
                 "《" + activity.getString(R.string.bgas_setting_privacy_policy) + "》",
-                AccountConfig.Companion.getInstance().getSignContractName()
+                AccountConfig.getInstance().getSignContractName()
             )
             // 0xFF000000 is 4278190080, which is above Int.MAX_VALUE. toInt() wraps it to
             // -16777216, opaque black as ARGB.
@@ -216,14 +216,14 @@ class AliLoginController {
         // has no effect.
         ServiceLoaderProvider.loadServices(AliLoginService::class.java)
             .forEach {
-                it.setup(activity)
-                it.prepare()
+                it.openAuthPage(activity)
+                it.startPreLogin()
                 aliLoginService = it
                 aliLoginService?.apply {
                     // Results with null data are ignored. Code 1000 logs in with the token, and a
                     // null token does nothing. Codes 1002 and 2005 close the page and finish the
                     // activity. Any other code is ignored.
-                    aliResultListener = { code, data ->
+                    fetchToken { code, data ->
                         if (data != null) {
                             when (code) {
                                 1000 -> {
@@ -231,7 +231,7 @@ class AliLoginController {
                                         accountViewModel.loginWithToken(token) { success, message ->
                                             ToastHelper.showTextToast(activity, message, 0)
                                             if (success) {
-                                                aliLoginService?.quitAuthPage()
+                                                aliLoginService?.closeAuthPage()
                                                 if (activity is BaseActivity) {
                                                     activity.loginAndFinish(accountViewModel)
                                                 } else {
@@ -243,12 +243,12 @@ class AliLoginController {
                                 }
 
                                 1002 -> {
-                                    aliLoginService?.quitAuthPage()
+                                    aliLoginService?.closeAuthPage()
                                     activity.finish()
                                 }
 
                                 2005 -> {
-                                    aliLoginService?.quitAuthPage()
+                                    aliLoginService?.closeAuthPage()
                                     activity.finish()
                                 }
                             }
@@ -256,16 +256,16 @@ class AliLoginController {
                     }
                     // Null data is ignored entirely. Code 1002 also finishes the activity, and any
                     // other code only closes the auth page.
-                    closeListener = { code: Int, data: TokenResultData? ->
+                    fetchLoginToken { code: Int, data: TokenResultData? ->
                         if (data != null)
                             when (code) {
                                 1002 -> {
-                                    aliLoginService?.quitAuthPage()
+                                    aliLoginService?.closeAuthPage()
                                     activity.finish()
                                 }
 
                                 else -> {
-                                    aliLoginService?.quitAuthPage()
+                                    aliLoginService?.closeAuthPage()
                                 }
                             }
                     }
@@ -288,6 +288,6 @@ class AliLoginController {
      * This only reaches the service if initialize has already run and loaded one.
      */
     fun setOnActivityResult(onActivityResult: (Int, Int, Intent?) -> Unit) {
-        aliLoginService?.setOnActivityResult(onActivityResult)
+        aliLoginService?.setActivityResultHandler(onActivityResult)
     }
 }

@@ -34,6 +34,7 @@ public final class AccountConfig {
     private String appId = "";
     private String uuid = "";
     private String packageChannel = "";
+    private account.manager.LoginUiConfig callback;
 
     private final PrivacyConfig privacyConfig = new PrivacyConfig();
     private final PurchaseConfig activityConfig = new PurchaseConfig();
@@ -145,6 +146,21 @@ public final class AccountConfig {
 
     public String getPackageChannel() {
         return packageChannel;
+    }
+
+    /** The Aliyun number-auth secret (AUTH_SECRET) that the one-key login page needs. */
+    public AccountConfig setPackageChannel(String packageChannel) {
+        this.packageChannel = packageChannel;
+        return this;
+    }
+
+    /** The one-key login page's look (LoginAuthBase's subclass reads it when the page opens). */
+    public account.manager.LoginUiConfig getCallback() {
+        return callback;
+    }
+
+    public void setCallback(account.manager.LoginUiConfig callback) {
+        this.callback = callback;
     }
 
     public IRemoteConfig getRemoteConfig() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.view.Surface
+import ads.utils.DensityUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PnsLoggerHandler
@@ -60,8 +61,8 @@ abstract class LoginAuthBase {
     }
 
     fun updateScreenSize(activity: Activity, orientation: Int) {
-        val screenHeight: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenHeight())
-        val screenWidth: Int = ScreenUtil.convert(activity, ScreenUtils.getScreenWidth())
+        val screenHeight: Int = DensityUtils.pxToDp(activity, ScreenUtils.getScreenHeight().toFloat())
+        val screenWidth: Int = DensityUtils.pxToDp(activity, ScreenUtils.getScreenWidth().toFloat())
         val screenRotation = activity.windowManager.defaultDisplay.rotation
         // SCREEN_ORIENTATION_BEHIND falls back to the orientation the activity requested
         val currentOrientation = if (ActivityInfo.SCREEN_ORIENTATION_BEHIND == orientation) {

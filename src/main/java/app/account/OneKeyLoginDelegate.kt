@@ -42,17 +42,17 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
     }
 
     override fun closeAuthPage() {
-        authHelperInstance.quitLoginPage()
+        getAuthHelperInstance().quitLoginPage()
     }
 
     override fun fetchToken(tokenResult: (Int, TokenResultData?) -> Unit) {
         // This only installs the success callback. The result arrives later through callToken, not
         // during this call.
-        setSuccessCallback { verifyTokenRet ->callToken(tokenResult,verifyTokenRet) }
+        successCallback = { verifyTokenRet ->callToken(tokenResult,verifyTokenRet) }
     }
 
     override fun setActivityResultHandler(onActivityResult: (requestCode: Int, resultCode: Int, data: Intent?) -> Unit) {
-        authHelperInstance.setActivityResultListener { requestCode: Int, resultCode: Int, data: Intent? ->
+        getAuthHelperInstance().setActivityResultListener { requestCode: Int, resultCode: Int, data: Intent? ->
             onActivityResult.invoke(
                 requestCode,
                 resultCode,
@@ -62,12 +62,12 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
     }
 
     override fun dismiss() {
-        dismissLoginPage()
+        quitLoginPage2()
     }
 
     override fun fetchLoginToken(tokenResult: (Int, TokenResultData?) -> Unit) {
         // Failures go through call, which reports 1002 for "700000" and 2003 for every other code.
-        setFailureCallback { tokenRet -> call(tokenResult,tokenRet) }
+        failureCallback = { tokenRet -> call(tokenResult,tokenRet) }
     }
 
     override fun isToggled(): Boolean = toggled
@@ -82,17 +82,17 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
             if (authRegisterViewConfig3 != null) {
                 // Earlier custom layouts and privacy views are removed first, so repeated page
                 // shows do not stack registrations.
-                authHelperInstance.removeAuthRegisterXmlConfig()
-                authHelperInstance.removeAuthRegisterViewConfig()
-                authHelperInstance.removePrivacyAuthRegisterViewConfig()
-                authHelperInstance.removePrivacyRegisterXmlConfig()
+                getAuthHelperInstance().removeAuthRegisterXmlConfig()
+                getAuthHelperInstance().removeAuthRegisterViewConfig()
+                getAuthHelperInstance().removePrivacyAuthRegisterViewConfig()
+                getAuthHelperInstance().removePrivacyRegisterXmlConfig()
                 // Only API 26 uses BEHIND, which follows the orientation of the activity
                 // underneath. Every other level gets sensor portrait.
                 screenOrientation =
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 authRegisterXmlConfig = AuthRegisterXmlConfig.Builder()
-                    .setLayout(authRegisterViewConfig3.authType, AuthViewDelegate(authRegisterViewConfig3)).build()
-                authHelperInstance.addAuthRegisterXmlConfig(authRegisterXmlConfig)
+                    .setLayout(authRegisterViewConfig3.getAuthType(), AuthViewDelegate(authRegisterViewConfig3)).build()
+                getAuthHelperInstance().addAuthRegisterXmlConfig(authRegisterXmlConfig)
                 // Called before the builder, which reads screenWidth and screenHeight for the
                 // privacy alert size defaults.
                 updateScreenSize(activity, screenOrientation)
@@ -103,96 +103,96 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
                     .setNavHidden(true)
                     .setLogoHidden(true)
                     .setSloganHidden(true)
-                    .setLogBtnText(authRegisterViewConfig3.loginButtonLabel)
-                    .setLogBtnTextColor(authRegisterViewConfig3.titleColor).setLogBtnWidth(
-                        authRegisterViewConfig3.buttonWidth
+                    .setLogBtnText(authRegisterViewConfig3.getLoginButtonLabel())
+                    .setLogBtnTextColor(authRegisterViewConfig3.getTitleColor()).setLogBtnWidth(
+                        authRegisterViewConfig3.getButtonWidth()
                     ).setLogBtnHeight(
-                        authRegisterViewConfig3.buttonHeight
+                        authRegisterViewConfig3.getButtonHeight()
                     ).setNumFieldOffsetY(
-                        authRegisterViewConfig3.buttonOffsetY
+                        authRegisterViewConfig3.getButtonOffsetY()
                     ).setLogBtnOffsetY(
-                        authRegisterViewConfig3.buttonAlpha
+                        authRegisterViewConfig3.getButtonAlpha()
                     ).setPrivacyOffsetY(
-                        authRegisterViewConfig3.contentOffsetY
+                        authRegisterViewConfig3.getContentOffsetY()
                     ).setLogBtnBackgroundPath(
-                        authRegisterViewConfig3.logBtnBackground
+                        authRegisterViewConfig3.getLogBtnBackground()
                     ).setAppPrivacyOne(
-                        authRegisterViewConfig3.privacyName1,
-                        authRegisterViewConfig3.privacyUrl1
+                        authRegisterViewConfig3.getPrivacyName1(),
+                        authRegisterViewConfig3.getPrivacyUrl1()
                     ).setAppPrivacyTwo(
-                        authRegisterViewConfig3.privacyName2, authRegisterViewConfig3.privacyUrl2
+                        authRegisterViewConfig3.getPrivacyName2(), authRegisterViewConfig3.getPrivacyUrl2()
                     ).setAppPrivacyColor(
-                        authRegisterViewConfig3.privacyTextColor, authRegisterViewConfig3.privacyLinkColor
-                    ).setPrivacyState(authRegisterViewConfig3.isStatusBarTransparent)
-                    .setCheckboxHidden(authRegisterViewConfig3.isCheckBoxChecked)
-                    .setLogBtnToastHidden(authRegisterViewConfig3.isLoadingVisible)
-                    .setSwitchAccHidden(authRegisterViewConfig3.isLogoVisible)
-                    .setCheckboxHidden(authRegisterViewConfig3.isCheckBoxChecked)
-                    .setLightColor(authRegisterViewConfig3.isSloganVisible)
-                    .setWebViewStatusBarColor(authRegisterViewConfig3.logoWidth)
-                    .setStatusBarColor(authRegisterViewConfig3.logoHeight)
-                    .setWebNavTextSizeDp(authRegisterViewConfig3.privacyTextSize)
-                    .setNumberSizeDp(authRegisterViewConfig3.privacyLineSpacing)
-                    .setNumberColor(authRegisterViewConfig3.checkBoxColor).setAuthPageActIn(
-                        authRegisterViewConfig3.authPageActInOne, authRegisterViewConfig3.authPageActInTwo
+                        authRegisterViewConfig3.getPrivacyTextColor(), authRegisterViewConfig3.getPrivacyLinkColor()
+                    ).setPrivacyState(authRegisterViewConfig3.isStatusBarTransparent())
+                    .setCheckboxHidden(authRegisterViewConfig3.isCheckBoxChecked())
+                    .setLogBtnToastHidden(authRegisterViewConfig3.isLoadingVisible())
+                    .setSwitchAccHidden(authRegisterViewConfig3.isLogoVisible())
+                    .setCheckboxHidden(authRegisterViewConfig3.isCheckBoxChecked())
+                    .setLightColor(authRegisterViewConfig3.isSloganVisible())
+                    .setWebViewStatusBarColor(authRegisterViewConfig3.getLogoWidth())
+                    .setStatusBarColor(authRegisterViewConfig3.getLogoHeight())
+                    .setWebNavTextSizeDp(authRegisterViewConfig3.getPrivacyTextSize())
+                    .setNumberSizeDp(authRegisterViewConfig3.getPrivacyLineSpacing())
+                    .setNumberColor(authRegisterViewConfig3.getCheckBoxColor()).setAuthPageActIn(
+                        authRegisterViewConfig3.getAuthPageActInOne(), authRegisterViewConfig3.getAuthPageActInTwo()
                     ).setAuthPageActOut(
-                        authRegisterViewConfig3.authPageActOutOne, authRegisterViewConfig3.authPageActOutTwo
-                    ).setVendorPrivacyPrefix(authRegisterViewConfig3.vendorPrivacyPrefix)
-                    .setVendorPrivacySuffix(authRegisterViewConfig3.vendorPrivacySuffix)
-                    .setScreenOrientation(authRegisterViewConfig3.dialogStyle)
+                        authRegisterViewConfig3.getAuthPageActOutOne(), authRegisterViewConfig3.getAuthPageActOutTwo()
+                    ).setVendorPrivacyPrefix(authRegisterViewConfig3.getVendorPrivacyPrefix())
+                    .setVendorPrivacySuffix(authRegisterViewConfig3.getVendorPrivacySuffix())
+                    .setScreenOrientation(authRegisterViewConfig3.getDialogStyle())
                     //自定义协议弹窗
-                    .setPrivacyAlertIsNeedShow(authRegisterViewConfig3.isNavigationBarVisible)//设置是否开启协议弹窗
-                    .setPrivacyAlertIsNeedAutoLogin(authRegisterViewConfig3.isDialogDismissible)//是否开启自动登录
-                    .setPrivacyAlertMaskIsNeedShow(authRegisterViewConfig3.isBottomNavVisible)//是否展示半透遮罩
-                    .setPrivacyAlertAlignment(authRegisterViewConfig3.titleGravity)
-                    .setPrivacyAlertBackgroundColor(authRegisterViewConfig3.titleTextColor)//背景色
-                    .setPrivacyAlertOneColor(authRegisterViewConfig3.dialogBorderColor)
-                    .setPrivacyAlertTwoColor(authRegisterViewConfig3.buttonBorderColor)
-                    .setPrivacyAlertThreeColor(authRegisterViewConfig3.buttonBgColor)
-                    .setPrivacyAlertOperatorColor(authRegisterViewConfig3.buttonTextColor)
+                    .setPrivacyAlertIsNeedShow(authRegisterViewConfig3.isNavigationBarVisible())//设置是否开启协议弹窗
+                    .setPrivacyAlertIsNeedAutoLogin(authRegisterViewConfig3.isDialogDismissible())//是否开启自动登录
+                    .setPrivacyAlertMaskIsNeedShow(authRegisterViewConfig3.isBottomNavVisible())//是否展示半透遮罩
+                    .setPrivacyAlertAlignment(authRegisterViewConfig3.getTitleGravity())
+                    .setPrivacyAlertBackgroundColor(authRegisterViewConfig3.getTitleTextColor())//背景色
+                    .setPrivacyAlertOneColor(authRegisterViewConfig3.getDialogBorderColor())
+                    .setPrivacyAlertTwoColor(authRegisterViewConfig3.getButtonBorderColor())
+                    .setPrivacyAlertThreeColor(authRegisterViewConfig3.getButtonBgColor())
+                    .setPrivacyAlertOperatorColor(authRegisterViewConfig3.getButtonTextColor())
                     .setPrivacyAlertWidth(
-                        if (authRegisterViewConfig3.titleOffsetX > 0)
-                            authRegisterViewConfig3.titleOffsetX else (screenWidth * 3 / 4.0f).toInt()
+                        if (authRegisterViewConfig3.getTitleOffsetX() > 0)
+                            authRegisterViewConfig3.getTitleOffsetX() else (screenWidth * 3 / 4.0f).toInt()
                     )
                     .setPrivacyAlertHeight(
-                        if (authRegisterViewConfig3.titleOffsetY > 0)
-                            authRegisterViewConfig3.titleOffsetY else (screenHeight / 4.0f).toInt()
+                        if (authRegisterViewConfig3.getTitleOffsetY() > 0)
+                            authRegisterViewConfig3.getTitleOffsetY() else (screenHeight / 4.0f).toInt()
                     )//协议弹窗的高度
-                    .setPrivacyAlertCornerRadiusArray(authRegisterViewConfig3.privacyCornerRadii)
+                    .setPrivacyAlertCornerRadiusArray(authRegisterViewConfig3.getPrivacyCornerRadii())
                     //设置协议弹窗上面TitleText的字体大小
-                    .setPrivacyAlertTitleTextSize(authRegisterViewConfig3.dialogTextSize)
+                    .setPrivacyAlertTitleTextSize(authRegisterViewConfig3.getDialogTextSize())
                     //设置协议弹窗上面TitleText字体颜色
-                    .setPrivacyAlertTitleColor(authRegisterViewConfig3.dialogTextColor)
+                    .setPrivacyAlertTitleColor(authRegisterViewConfig3.getDialogTextColor())
                     //设置协议内容字体大小
-                    .setPrivacyAlertContentTextSize(authRegisterViewConfig3.dialogCornerRadius)
+                    .setPrivacyAlertContentTextSize(authRegisterViewConfig3.getDialogCornerRadius())
                     //设置协议内容字体颜色
-                    .setPrivacyAlertContentColor(authRegisterViewConfig3.buttonHighlightColor)
+                    .setPrivacyAlertContentColor(authRegisterViewConfig3.getButtonHighlightColor())
                     //协议内容基本字体的颜色
-                    .setPrivacyAlertContentBaseColor(authRegisterViewConfig3.buttonDisabledColor)
+                    .setPrivacyAlertContentBaseColor(authRegisterViewConfig3.getButtonDisabledColor())
                     //设置协议内容文距离左右两边的距离
-                    .setPrivacyAlertContentHorizontalMargin(authRegisterViewConfig3.buttonMarginTop)
+                    .setPrivacyAlertContentHorizontalMargin(authRegisterViewConfig3.getButtonMarginTop())
                     //设置协议内容文的展示位置
-                    .setPrivacyAlertContentAlignment(authRegisterViewConfig3.sloganGravity)
+                    .setPrivacyAlertContentAlignment(authRegisterViewConfig3.getSloganGravity())
                     //设置协议内容文距离上下的间距
-                    .setPrivacyAlertContentVerticalMargin(authRegisterViewConfig3.sloganTopMargin)
+                    .setPrivacyAlertContentVerticalMargin(authRegisterViewConfig3.getSloganTopMargin())
                     //设置协议弹窗按钮的高度
-                    .setPrivacyAlertBtnHeigth(authRegisterViewConfig3.privacyTopMargin)
+                    .setPrivacyAlertBtnHeigth(authRegisterViewConfig3.getPrivacyTopMargin())
                     //设置协议弹窗按钮的文字
-                    .setPrivacyAlertBtnContent(authRegisterViewConfig3.privacyAlertBtnContent)
+                    .setPrivacyAlertBtnContent(authRegisterViewConfig3.getPrivacyAlertBtnContent())
                     //设置协议弹窗按钮的背景图片
-                    .setPrivacyAlertBtnBackgroundImgPath(authRegisterViewConfig3.privacyAlertBtnBackgroundImgPath)
+                    .setPrivacyAlertBtnBackgroundImgPath(authRegisterViewConfig3.getPrivacyAlertBtnBackgroundImgPath())
                     //设置按钮的文字颜色
-                    .setPrivacyAlertBtnTextColor(authRegisterViewConfig3.privacyAlertBtnBgColor)
-                    .setPrivacyAlertEntryAnimation(authRegisterViewConfig3.privacyAlertEntryAnimation)
+                    .setPrivacyAlertBtnTextColor(authRegisterViewConfig3.getPrivacyAlertBtnBgColor())
+                    .setPrivacyAlertEntryAnimation(authRegisterViewConfig3.getPrivacyAlertEntryAnimation())
                     .create()
                 // Applied after the custom XML layout is registered, so both take effect on the
                 // same page.
-                authHelperInstance.setAuthUIConfig(authUIConfig)
-                authHelperInstance.setAuthPageUseDayLight(true)
-                authHelperInstance.keepAuthPageLandscapeFullSreen(true)
-                authHelperInstance.expandAuthPageCheckedScope(true)
+                getAuthHelperInstance().setAuthUIConfig(authUIConfig)
+                getAuthHelperInstance().setAuthPageUseDayLight(true)
+                getAuthHelperInstance().keepAuthPageLandscapeFullSreen(true)
+                getAuthHelperInstance().expandAuthPageCheckedScope(true)
                 //授权页点击事件回调
-                authHelperInstance.setUIClickListener { code: String?, context: Context?, jsonObj: String? ->
+                getAuthHelperInstance().setUIClickListener { code: String?, context: Context?, jsonObj: String? ->
                     when (code) {
                         "700000", "700010", "700011" -> {
                             // The three listed codes only show a cancel toast. Every other click
@@ -221,7 +221,7 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
         override fun onViewCreated(view: View) {
 
 
-            loginUiConfig.delegate?.onViewCreated(view) //获取自定义布局的实例，您可以在这里对自定义控件做一些初始化
+            loginUiConfig.getDelegate()?.onViewCreated(view) //获取自定义布局的实例，您可以在这里对自定义控件做一些初始化
         }
 
 
