@@ -13,7 +13,7 @@
  *   goes in the "token" header.
  * - Signed requests (api.ApiClient: X-Ca-Key, X-Ca-Signature headers) are checked first; a
  *   signature that does not match is answered 400 "Invalid Signature".
- * - Remote config (/appConfig, /subPageConfig, /goodReputationGui), the rating switch
+ * - Remote config (/appConfig, /subPageConfig; /goodReputationGui is AppUpdates'), the rating switch
  *   (/grade/dialog.html) and the agreement pages (/agreement/...): plain JSON or HTML.
  * DES is DES/CBC/PKCS5Padding with the key and IV of app.codec.DesCipher, in Base64.
  */
@@ -154,7 +154,6 @@ class StandInServer {
                     Resp(200, "text/plain", encrypt(v2(path, v2Params(request), request.header("token")).toString()))
                 path == "/appConfig/json/findConfigJson" -> json(appConfig(request.query("appName"), request.query("channel")))
                 path == "/subPageConfig/findJson" -> json(subPageConfig(request.query("field")))
-                path == "/goodReputationGui/findJson" -> json(goodReputation())
                 path == "/grade/dialog.html" -> json(ok(JSONObject().put("2000",
                     JSONObject().put("open", gradeOpen).put("probability", gradeProbability))))
                 path == "/star" -> HoroscopeHandler.answer(request)
@@ -483,13 +482,6 @@ class StandInServer {
             .put("huaweiProductConfig", JSONObject()
                 .put("subPds", JSONArray().put(JSONObject().put("product_id", PRODUCTS[0].first).put("sort", "1")))
                 .put("prePds", JSONArray().put(JSONObject().put("product_id", PRODUCTS[1].first).put("sort", "2"))))))
-
-    /** The rating dialog's rules in the shape GradeHelper.parseConfig reads: data.default.{...}. */
-    private fun goodReputation() = ok(JSONObject().put("default", JSONObject()
-        .put("open", gradeOpen.toString()).put("probability", gradeProbability.toString())
-        .put("functionStartNum", "2").put("timeOn", "50")
-        .put("popUpTiming", false).put("popUpTimingPlan", "plan1").put("popUpTimingCount", 0)
-        .put("thatLaterClicks", false).put("thatLaterClicksPlan", "plan1").put("thatLaterClicksCount", 0)))
 
     private fun agreementPage(path: String, channel: String?): String {
         val title = if (path.contains("privacy")) "Privacy policy" else "User agreement"
