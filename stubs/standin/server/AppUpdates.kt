@@ -4,6 +4,8 @@
  * - GET /api/v1/app/checkUpdate?encData=DES(JSON with "channel"): the latest release published for
  *   that channel (isUpdate 1, its version code, changelog and download address), or none
  *   (isUpdate 0).
+ * - POST /kernel/checkUpdate, body JSON with "channel" (the network kernel's command, NetProcesser):
+ *   the same answer as {"errCode": 0, "err": "", "data": ...}.
  * - GET /app/latest.apk?channel=...: the bytes of that channel's published apk (404 without one).
  * - POST /goodReputationGui/findJson: the rating-dialog config in the shape GradeHelper.parseConfig
  *   reads (data.default), its switch and probability from StandInServer.gradeOpen and
@@ -48,12 +50,25 @@ class AppUpdates internal constructor(private val server: StandInServer) {
 
     fun register(http: HttpServer) {
         http.createContext(CHECK_PATH) { exchange -> exchange.use { checkUpdate(it) } }
+        http.createContext(KERNEL_CHECK_PATH) { exchange -> exchange.use { kernelCheckUpdate(it) } }
         http.createContext(APK_PATH) { exchange -> exchange.use { apk(it) } }
         http.createContext(GRADE_PATH) { exchange -> exchange.use { gradeConfig(it) } }
     }
 
     private fun checkUpdate(exchange: HttpExchange) {
-        val channel = params(exchange.requestURI.rawQuery.orEmpty()).optString("channel")
+        val data = updateAnswer(params(exchange.requestURI.rawQuery.orEmpty()).optString("channel"))
+        send(exchange, 200, "application/json; charset=utf-8",
+            JSONObject().put("code", 0).put("msg", "success").put("data", data).toString().toByteArray())
+    }
+
+    /** The network kernel's command (NetProcesser): the same answer, in the kernel's errCode/err shape. */
+    private fun kernelCheckUpdate(exchange: HttpExchange) {
+        val data = updateAnswer(JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8)).optString("channel"))
+        send(exchange, 200, "application/json; charset=utf-8",
+            JSONObject().put("errCode", 0).put("err", "").put("data", data).toString().toByteArray())
+    }
+
+    private fun updateAnswer(channel: String): JSONObject {
         checkedChannels.add(channel)
         val release = releases[channel]
         val data = JSONObject()
@@ -65,8 +80,7 @@ class AppUpdates internal constructor(private val server: StandInServer) {
             data.put("lastVersion", release.versionCode.toString()).put("forceUpdate", if (release.forceUpdate) 1 else 0)
                 .put("isUpdate", 1).put("updateDesc", release.changelog)
         }
-        send(exchange, 200, "application/json; charset=utf-8",
-            JSONObject().put("code", 0).put("msg", "success").put("data", data).toString().toByteArray())
+        return data
     }
 
     private fun apk(exchange: HttpExchange) {
@@ -115,6 +129,7 @@ class AppUpdates internal constructor(private val server: StandInServer) {
 
     companion object {
         const val CHECK_PATH = "/api/v1/app/checkUpdate"
+        const val KERNEL_CHECK_PATH = "/kernel/checkUpdate"
         const val APK_PATH = "/app/latest.apk"
         const val GRADE_PATH = "/goodReputationGui/findJson"
     }
