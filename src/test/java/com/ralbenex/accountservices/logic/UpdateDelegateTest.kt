@@ -11,7 +11,10 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountConfig
+import app.settings.AppPrefs
+import com.belroro.tarotcard.BaseApplication
 import com.belroro.tarotcard.R
+import com.belroro.tarotcard.ui.activity.MainActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,8 +34,8 @@ import standin.server.StandInServer
 import standin.server.appUpdates
 
 /**
- * The update check against the stand-in server, driven through UpdateDelegate (LogicInit, which
- * decides from the answer whether to show the dialog, is not in the build yet).
+ * The update check against the stand-in server: from MainActivity's start, and driven through
+ * UpdateDelegate.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDelegateTest {
@@ -91,6 +94,19 @@ class UpdateDelegateTest {
     }
 
     @Test
+    fun mainActivityChecksForAnUpdateAndShowsTheDialogForANewerVersion() {
+        server.appUpdates.publish(channel, 7, "1. New spreads", ByteArray(10))
+        // a later launch: the privacy policy was agreed on the first
+        AppPrefs.markFirstAppLaunched()
+        ApplicationProvider.getApplicationContext<BaseApplication>().onCreate()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        val dialog = awaitDialog(UpdateDialog::class.java)
+        assertEquals(listOf(channel), server.appUpdates.checkedChannels)
+        assertEquals("1. New spreads", dialog.binding!!.tvContent.text.toString())
+    }
+
+    @Test
     fun noNewerVersionForTheChannelAskedMeansNoUpdate() {
         server.appUpdates.publish("huawei_other", 9, "not for this channel", ByteArray(10))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -107,8 +123,8 @@ class UpdateDelegateTest {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val latest = ShadowDialog.getLatestDialog()
-            if (type.isInstance(latest)) return type.cast(latest)
+            val shown = ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing }
+            if (shown != null) return type.cast(shown)
             Thread.sleep(20)
         }
         assertNotNull("no ${type.simpleName} shown", null)
