@@ -10,7 +10,7 @@ import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.moudle.BindPhoneModel
 import com.ralbenex.accountservices.moudle.BindStatusModel
 import com.ralbenex.accountservices.moudle.ResultModel
-import user.UserStore
+import app.account2.AccountFacade
 
 @Deprecated("已废弃,请调用 AccountManagerDispatcherV2")
 class AccountManagerDispatcher private constructor() {
@@ -111,7 +111,7 @@ class AccountManagerDispatcher private constructor() {
     }
 
     suspend fun silentLogin(type: Int): ResultModel {
-        return service?.silentLogin() ?: ResultModel.fail()
+        return service?.silentLogin() ?: ResultModel.default
     }
 
     suspend fun login(key: Int): ResultModel {
@@ -121,7 +121,7 @@ class AccountManagerDispatcher private constructor() {
         return if (service == null || service!!.tag != key) {
             repository.login(key)
         } else {
-            service?.queryAccountInfo() ?: ResultModel.fail()
+            service?.queryAccountInfo() ?: ResultModel.default
         }
 
     }
@@ -133,7 +133,7 @@ class AccountManagerDispatcher private constructor() {
         var isLoggedOut = true
 
         service?.let {
-            val logoutResult = it.logout() ?: ResultModel.fail()
+            val logoutResult = it.logout() ?: ResultModel.default
             isLoggedOut = logoutResult.ifSuccess
         }
 
@@ -152,7 +152,7 @@ class AccountManagerDispatcher private constructor() {
         val stateBUnRegisterResult = service?.unregister()
 
         return if (!AccountConfig.getInstance().isEnabled) {
-            stateBUnRegisterResult ?: ResultModel.fail()
+            stateBUnRegisterResult ?: ResultModel.default
         } else {
             repository.unregister()
         }
@@ -160,7 +160,7 @@ class AccountManagerDispatcher private constructor() {
 
     suspend fun dispatchRequest(key: Int, phone: String? = null, code: String? = null, accessToken: String? = null): ResultModel? {
         // An access token, when given, takes priority and phone and code are ignored.
-        val handler = findService(key) ?: return ResultModel.fail()
+        val handler = findService(key) ?: return ResultModel.default
         return if (accessToken != null) handler.checkAccessToken(accessToken) else handler.checkCode(phone, code)
     }
 
@@ -195,7 +195,7 @@ class AccountManagerDispatcher private constructor() {
         return service?.restoreMem() ?: let {
             repository.idle()
 
-            ResultModel.fail()
+            ResultModel.default
         }
     }
 
@@ -205,7 +205,7 @@ class AccountManagerDispatcher private constructor() {
         return if (service == null || service!!.tag != key) {
             repository.bindThirdPart(key)
         } else {
-            service?.bindThirdPart() ?: ResultModel.fail()
+            service?.bindThirdPart() ?: ResultModel.default
         }
     }
 
@@ -214,7 +214,7 @@ class AccountManagerDispatcher private constructor() {
     }
 
     suspend fun submitCredentials(account: String, code: String, password: String, extra: String): ResultModel {
-        return repository.submitCredentials(account, code, password, extra)
+        return repository.register(account, code, password, extra)
     }
 
     suspend fun updatePassword(newPassword: String, password: String, token: String): ResultModel {
@@ -233,13 +233,13 @@ class AccountManagerDispatcher private constructor() {
 
     suspend fun updateBindPhone(mobileCode: String = "86", mobile: String, code: String): BindPhoneModel? {
         // Without a stored token the call is skipped and null is returned.
-        val accessToken = UserStore.getToken() ?: return null
+        val accessToken = AccountFacade.token ?: return null
 
         return UserServices.updateBindPhone(accessToken, mobileCode, mobile, code)
     }
 
     suspend fun getBindStatus(): BindStatusModel? {
-        val accessToken = UserStore.getToken() ?: return null
+        val accessToken = AccountFacade.token ?: return null
 
         return UserServices.getBindAccountStatus(accessToken)
     }
@@ -253,7 +253,7 @@ class AccountManagerDispatcher private constructor() {
 
     fun detach() {
         service?.detach()
-        repository.detach2()
+        repository.detach()
     }
 
     fun getOpenId() = service?.openID
