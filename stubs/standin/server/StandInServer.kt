@@ -287,7 +287,8 @@ class StandInServer {
     private fun v2(path: String, p: JSONObject, token: String?): JSONObject {
         when (path) {
             "/api/passport/sendCode" -> return sendCode(p.optString("mobile").ifEmpty { p.optString("email") })
-            "/api/passport/register", "/api/passport/registerAndLogin" -> return register(
+            "/api/passport/register", "/api/passport/registerAndLogin" -> return if (p.optString("type") == "mobile_quick")
+                oneKeyLogin(p.optString("mobileToken"), login = path.endsWith("AndLogin")) else register(
                 p.optString("mobileCode"), p.optString("mobile").ifEmpty { null }, p.optString("email").ifEmpty { null },
                 p.optString("password").ifEmpty { null }, p.optString("code"),
                 login = path.endsWith("AndLogin"), type = p.optString("type"))
@@ -379,6 +380,15 @@ class StandInServer {
         val user = User(userNo, mobileCode.ifEmpty { null }, mobile, email, password, "user$userNo")
         users[userNo] = user
         return if (login) loginAnswer(user, register = true) else ok(JSONObject().put("userNo", userNo))
+    }
+
+    /** One-key sign-in: the carrier's token stands for the device's number, registered on first use. */
+    private fun oneKeyLogin(mobileToken: String, login: Boolean): JSONObject {
+        if (mobileToken.isEmpty()) return error(1001, "no mobile token")
+        val mobile = "170" + (mobileToken.hashCode() and 0x7fffffff).toString().padStart(8, '0').takeLast(8)
+        val existing = findUser(mobile, null)
+        val user = existing ?: User("U" + userSeq.incrementAndGet(), "86", mobile, null, null, "user").also { users[it.userNo] = it }
+        return if (login) loginAnswer(user, register = existing == null) else ok(JSONObject().put("userNo", user.userNo))
     }
 
     private fun loginPassword(mobile: String?, email: String?, password: String): JSONObject {

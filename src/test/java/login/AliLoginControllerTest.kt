@@ -17,6 +17,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +64,8 @@ class AliLoginControllerTest {
         val page = ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.bgas_ll_other) != null }
         assertEquals("success", ShadowToast.getTextOfLatestToast())
         assertFalse(page.isShowing)
+        // The login is stored: the app is logged in as the number's user.
+        assertNotNull(AccountFacade.token)
+        assertNotNull(AccountFacade.userNo)
     }
 }

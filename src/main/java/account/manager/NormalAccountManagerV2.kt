@@ -3,6 +3,7 @@ package account.manager
 import android.util.SparseArray
 import androidx.activity.ComponentActivity
 import androidx.core.util.forEach
+import account.services.v2.AliServices
 import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
 import account.services.v2.RegisterServicesV2
@@ -68,7 +69,7 @@ class NormalAccountManagerV2 {
      */
     suspend fun loginWithOneKeyToken(token: String): ResultModel {
 
-        val rModel = runCatching { account.services.LoginServices.loginWithAliOneKeyToken(token) }
+        val rModel = AliServices.loginByOneKey(token)
         // The login event fires before the result is built, and only when the payload carries
         // data. A success with a null payload falls back to rModel.toFailureResult().
         return if (rModel.isSuccess) {
