@@ -80,6 +80,7 @@ class StandInServer {
     private val tokens = ConcurrentHashMap<String, String>()   // token -> userNo
     private val orders = ConcurrentHashMap<String, Order>()    // orderNo -> order
     private val sentCodes = ConcurrentHashMap<String, String>() // mobile or email -> code
+    private val qrCodes = ConcurrentHashMap<String, String>()   // QR code -> "" while waiting, then the confirming userNo
 
     /** The rating switch that /grade/dialog.html reports. */
     @Volatile
@@ -118,6 +119,10 @@ class StandInServer {
             val uri = it.requestURI
             val req = Req(it.requestMethod, uri.rawPath, uri.rawQuery.orEmpty(),
                 it.requestBody.readBytes().toString(Charsets.UTF_8), it.requestHeaders)
+            if (req.path == "/api/passport/sse/qrLogin") {
+                served.incrementAndGet()
+                return qrLoginEvents(it, v2Params(req).optString("code"))
+            }
             val resp = answer(req)
             served.incrementAndGet()
             val bytes = resp.body.toByteArray(Charsets.UTF_8)
@@ -139,6 +144,26 @@ class StandInServer {
     /** The verification code last sent to this mobile or email (what the user reads off a text). */
     fun sentCode(account: String): String? = sentCodes[account]
 
+    /** A test's own call: the user userNo, signed in on the phone, scanned the QR code and confirmed the login. */
+    fun confirmQrLogin(code: String, userNo: String) {
+        qrCodes.replace(code, "", userNo)
+    }
+
+    /**
+     * The QR-code login's event stream: open while the code waits, then one event, DES(JSON) as the
+     * V2 answers: the confirming user's login (code 0), or 3203 (expired) for a code cancelled,
+     * unknown or unconfirmed for a minute.
+     */
+    private fun qrLoginEvents(exchange: HttpExchange, code: String) {
+        exchange.responseHeaders.set("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (qrCodes[code] == "" && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val user = qrCodes[code]?.let { users[it] }
+        val event = if (user != null) loginAnswer(user, register = false) else error(3203, "QR code expired")
+        exchange.responseBody.write("event: status\ndata: ${encrypt(event.toString())}\n\n".toByteArray(Charsets.UTF_8))
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private fun answer(request: Req): Resp {
@@ -148,8 +173,6 @@ class StandInServer {
                 request.header("X-Ca-Signature") != null && !signatureValid(request) ->
                     Resp(400, "text/plain", "Invalid Signature")
                 path.startsWith("/api/v1/") -> json(v1(path, v1Params(request)))
-                path == "/api/passport/sse/qrLogin" -> Resp(200, "text/event-stream",
-                    "event: status\ndata: {\"code\":3204,\"msg\":\"waiting\"}\n\n")
                 path.startsWith("/api/") ->
                     Resp(200, "text/plain", encrypt(v2(path, v2Params(request), request.header("token")).toString()))
                 path == "/appConfig/json/findConfigJson" -> json(appConfig(request.query("appName"), request.query("channel")))
@@ -303,9 +326,9 @@ class StandInServer {
                 return thirdLogin(p.optString("type"), p.optString("openId").ifEmpty { p.optString("qrUuid") })
             "/api/passport/resetPwd" -> return resetPassword(p.optString("mobile").ifEmpty { p.optString("email") },
                 p.optString("code"), p.optString("password"))
-            "/api/passport/qrCode" -> return ok(JSONObject().put("code", UUID.randomUUID().toString()))
-            "/api/passport/qrStatus" -> return error(3204, "waiting for a scan")
-            "/api/passport/qrCancel" -> return ok()
+            "/api/passport/qrCode" -> return ok(JSONObject().put("code", UUID.randomUUID().toString().also { qrCodes[it] = "" }))
+            "/api/passport/qrStatus" -> return if (qrCodes[p.optString("code")].isNullOrEmpty()) error(3204, "waiting for a scan") else ok()
+            "/api/passport/qrCancel" -> { qrCodes.remove(p.optString("code")); return ok() }
             "/api/vipProduct/list", "/api/vipProduct/productIds" -> return ok(products())
         }
         val user = token?.let { tokens[it] }?.let { users[it] } ?: return error(3, "token invalid")

@@ -5,6 +5,7 @@ import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
 import account.viewmodel.InviteViewModel
 import account.viewmodel.LoginState.QrCodeState
+import account.viewmodel.LoginState.ScanState
 import account.viewmodel.QrViewModel
 import account.viewmodel.Result
 import android.app.Application
@@ -125,6 +126,20 @@ class AccountJobsTest {
         waitFor { vm.qrStateFlow.value is QrCodeState.Success }
         assertTrue((vm.qrStateFlow.value as QrCodeState.Success).qrCode.isNotBlank())
         vm.reset()
+    }
+
+    @Test
+    fun aQrCodeConfirmedOnThePhoneLogsIn() {
+        loggedIn("13800000036")
+        val userNo = AccountFacade.userNo!!
+        AccountFacade.clearAccountData()
+        val vm = QrViewModel(ApplicationProvider.getApplicationContext<Application>())
+        vm.requestQrCode()
+        waitFor { vm.qrStateFlow.value is QrCodeState.Success }
+        server.confirmQrLogin((vm.qrStateFlow.value as QrCodeState.Success).qrCode, userNo)
+        waitFor { vm.loginStateFlow.value == ScanState.AuthSuccess }
+        assertEquals(userNo, AccountFacade.userNo)
+        assertNotNull(AccountFacade.token)
     }
 
     @Test
