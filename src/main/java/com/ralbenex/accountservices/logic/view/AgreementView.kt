@@ -8,8 +8,9 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.ralbenex.accountservices.logic.R
-import span.ColorClickSpan
+import app.settings.ClickableLinkSpan
 import agreement.AgreementViewListener
 
 /**
@@ -94,7 +95,7 @@ class AgreementView @JvmOverloads constructor(
         val privacy = context.getString(R.string.bgas_privacypolicy)
         val spannableString = SpannableString(agreementStr)
         spannableString.setSpan(
-            ColorClickSpan(R.color.bgas_mem_bg) {
+            ClickableLinkSpan(ContextCompat.getColor(context, R.color.bgas_mem_bg)) {
                 // The listener is read at click time, so it may be set after construction.
                 listener?.onAgreementClick()
             },
@@ -103,7 +104,7 @@ class AgreementView @JvmOverloads constructor(
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ColorClickSpan(R.color.bgas_mem_bg) {
+            ClickableLinkSpan(ContextCompat.getColor(context, R.color.bgas_mem_bg)) {
                 listener?.onPrivacyClick()
             },
             agreementStr.indexOf(privacy),
