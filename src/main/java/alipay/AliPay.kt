@@ -1,5 +1,6 @@
 package alipay
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -17,6 +18,7 @@ import purchase3.PurchaseData
 import purchase3.PurchaseListener
 import purchase3.PurchaseProxy
 import app.service.ServiceImpl
+import standin.pay.AlipayStandIn
 
 @ServiceImpl(PurchaseProxy::class)
 class AliPay : PurchaseProxy {
@@ -99,11 +101,10 @@ class AliPay : PurchaseProxy {
         callback: PurchaseListener
     ) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val payTask = PayTask(activity)
             // payV2 blocks until the cashier returns, so it runs on Dispatchers.IO inside the
             // activity's lifecycleScope; the result is then handed back on Main before any
             // callback.
-            val payResult = payTask.payV2(payInfo, true)
+            val payResult = payV2(activity, payInfo, true)
             withContext(Dispatchers.Main){
                 // The status is matched as a string; toString() turns a missing key into "null",
                 // which matches no branch.
@@ -156,4 +157,16 @@ class AliPay : PurchaseProxy {
 
     override fun onDestroy() {}
 
+    companion object {
+        /**
+         * Alipay's cashier, as PayTask(activity).payV2(orderInfo, showPayLoading). PayTask needs the
+         * Alipay app or Alipay's web cashier, which this build does not have, so payments go to the
+         * stand-in cashier (stubs/standin/pay); a build with Alipay sets [sdkPayV2].
+         */
+        var payV2: (Activity, String, Boolean) -> Map<String, String> = AlipayStandIn::payV2
+
+        /** The Alipay SDK's cashier. */
+        val sdkPayV2: (Activity, String, Boolean) -> Map<String, String> =
+            { activity, orderInfo, showPayLoading -> PayTask(activity).payV2(orderInfo, showPayLoading) }
+    }
 }

@@ -1,5 +1,6 @@
 package alipay
 
+import android.content.Context
 import androidx.activity.ComponentActivity
 import app.account.AccountConfig
 import app.service.ServiceImpl
@@ -13,6 +14,7 @@ import androidx.lifecycle.Observer
 import purchase3.PurchaseListener
 import purchase3.PurchaseProxy
 import purchase3.PurchaseResult
+import standin.pay.WeChatPayStandIn
 
 @ServiceImpl(PurchaseProxy::class)
 class WechatPurchase : PurchaseProxy {
@@ -42,7 +44,7 @@ class WechatPurchase : PurchaseProxy {
 
 
 
-        val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(activity, AccountConfig.instance.payProvider?.appId);
+        val iwxapi: IWXAPI = createWXAPI(activity, AccountConfig.instance.payProvider?.appId);
         // If registration with the configured appId fails, no pay request is sent and Unsupported
         // is reported.
         if (iwxapi.registerApp(AccountConfig.instance.payProvider?.appId)){
@@ -90,4 +92,17 @@ class WechatPurchase : PurchaseProxy {
     }
 
     override fun onDestroy() {}
+
+    companion object {
+        /**
+         * Makes WeChat's API, as WXAPIFactory.createWXAPI(context, appId) (also for
+         * WXPayEntryActivity). There is no WeChat app here to register with or to pay in, so this
+         * build uses the WeChat stand-in (stubs/standin/pay); a build with WeChat sets
+         * [sdkCreateWXAPI].
+         */
+        var createWXAPI: (Context, String?) -> IWXAPI = WeChatPayStandIn::createWXAPI
+
+        /** The WeChat SDK's API. */
+        val sdkCreateWXAPI: (Context, String?) -> IWXAPI = { context, appId -> WXAPIFactory.createWXAPI(context, appId) }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ralbenex.accountservices.impl
 
 import alipay.PayResultBus
+import alipay.WechatPurchase
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 open class BaseWXPayEntryActivity : Activity(), IWXAPIEventHandler {
     private var wxApi: IWXAPI? = null
@@ -18,7 +18,7 @@ open class BaseWXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val payProvider = AccountConfig.instance.payProvider
-        wxApi = WXAPIFactory.createWXAPI(this, payProvider?.appId)
+        wxApi = WechatPurchase.createWXAPI(this, payProvider?.appId)
         wxApi?.handleIntent(intent,this)
     }
 
