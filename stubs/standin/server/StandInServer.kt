@@ -467,6 +467,7 @@ class StandInServer {
     private fun products() = JSONArray(PRODUCTS.mapIndexed { i, (id, title, price) ->
         JSONObject().put("pid", (i + 1).toString()).put("productId", id).put("title", title).put("subject", title)
             .put("price", price).put("cost", price).put("productType", 1).put("isShow", 0)
+            .put("is_vip_package", if (i == 0) 0 else 1) // the monthly membership renews: a subscription
     })
 
     // ---------------------------------------------------------------- config

@@ -1,0 +1,216 @@
+package vip
+
+import account.dialog.ProtocolDialog
+import account.services.v2.LoginServices
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountConfig
+import app.account2.AccountFacade
+import app.dialog.ChooseDialog
+import com.belroro.tarotcard.R
+import com.belroro.tarotcard.ui.activity.VipActivity
+import com.belroro.tarotcard.wxapi.WXPayEntryActivity
+import com.ralbenex.accountservices.JniLib
+import com.ralbenex.accountservices.netV2.ServerV2API
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import standin.pay.AlipayStandIn
+import standin.pay.WeChatPayStandIn
+import standin.server.StandInServer
+import java.time.Duration
+
+/** Buying a membership on the member page, by Alipay and by WeChat Pay, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class VipPurchaseTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        MMKV.initialize(app)
+        if (AccountConfig.getInstance().context == null) AccountConfig.getInstance().init(app)
+        server = StandInServer().start()
+        ShadowLog.clear()
+    }
+
+    @After
+    fun tearDown() {
+        AlipayStandIn.answer(null)
+        WeChatPayStandIn.answer(null)
+        server.shutdown()
+    }
+
+    /** Registers and logs in; the user's number. */
+    private fun logIn(mobile: String): String = runBlocking {
+        ServerV2API.getConfigApi2().register("mobile", null, "86", mobile, null, "secret",
+            null, null, null, null, null, null, null, null).blockingFirst()
+        LoginServices.loginInMobilePassword("86", mobile, "secret", isToast = false).getOrThrow()
+        AccountFacade.userNo!!
+    }
+
+    private fun isMember(): Boolean {
+        var member = false
+        JniLib.m(app, { member = false }, { member = true })
+        return member
+    }
+
+    private fun until(what: String, seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    /** The member page with the server's products listed; product [index] chosen. */
+    private fun openPage(index: Int): VipActivity {
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val list = vip.findViewById<RecyclerView>(R.id.rv_main)
+        until("no products") {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.childCount > index
+        }
+        Thread.sleep(350) // clicks closer together than CheckFastClick allows are dropped
+        list.getChildAt(index).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return vip
+    }
+
+    private fun clickPay(vip: VipActivity) {
+        Thread.sleep(350)
+        vip.findViewById<View>(R.id.bt_pay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks the pay method in the page's choose dialog: option one Alipay, option two WeChat Pay. */
+    private fun choose(option: Int) {
+        until("no pay method dialog") { ShadowDialog.getLatestDialog() is ChooseDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(if (option == 1) R.id.layout_option_one else R.id.layout_option_two).performClick()
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** WeChat answers through the app's WXPayEntryActivity, which the stand-in opened. */
+    private fun wechatAnswers() {
+        until("WeChat's answer did not open WXPayEntryActivity") {
+            shadowOf(app).peekNextStartedActivity()?.component?.className == WXPayEntryActivity::class.java.name
+        }
+        val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(entry.isFinishing)
+    }
+
+    private fun cancelledMessage() = app.getString(R.string.purchase_cancelled)
+
+    @Test
+    fun buyingByAlipayEndsCancelledAndTheUserIsNoMember() {
+        val user = logIn("13800000101")
+        val vip = openPage(1)
+        clickPay(vip)
+        choose(1)
+        until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
+        val order = server.ordersOf(user).single()
+        assertEquals("1", order.payType)
+        assertFalse(order.paid)
+        ServerV2API.getOrderApi().getMemberStatus().blockingFirst()
+        assertFalse(isMember())
+        assertFalse(vip.isFinishing)
+    }
+
+    @Test
+    fun buyingByWechatPayEndsCancelledAndTheUserIsNoMember() {
+        val user = logIn("13800000102")
+        val vip = openPage(1)
+        clickPay(vip)
+        choose(2)
+        wechatAnswers()
+        until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
+        val order = server.ordersOf(user).single()
+        assertEquals("2", order.payType)
+        assertFalse(order.paid)
+        ServerV2API.getOrderApi().getMemberStatus().blockingFirst()
+        assertFalse(isMember())
+        assertFalse(vip.isFinishing)
+    }
+
+    @Test
+    fun anOrderTheServerMarksPaidMakesTheUserAMember() {
+        val user = logIn("13800000103")
+        // the user pays in Alipay's cashier: the server marks the order paid, the cashier says 9000
+        AlipayStandIn.answer { orderInfo ->
+            server.markPaid(orderInfo.substringAfter("out_trade_no=").substringBefore("&"))
+            "9000"
+        }
+        val vip = openPage(1)
+        clickPay(vip)
+        choose(1)
+        until("the page did not close after the payment", 30) { vip.isFinishing }
+        assertTrue(server.ordersOf(user).single().paid)
+        assertTrue(isMember())
+    }
+
+    @Test
+    fun aPaymentTheServerDoesNotConfirmMakesNoMember() {
+        val user = logIn("13800000104")
+        // WeChat says paid, but the server never saw the money
+        WeChatPayStandIn.answer { 0 }
+        val vip = openPage(1)
+        clickPay(vip)
+        choose(2)
+        wechatAnswers()
+        until("the page did not close after the payment", 30) { vip.isFinishing }
+        assertFalse(server.ordersOf(user).single().paid)
+        assertFalse(isMember())
+    }
+
+    @Test
+    fun aSubscriptionAsksForTheProtocolFirst() {
+        val user = logIn("13800000105")
+        val vip = openPage(0)
+        val box = vip.findViewById<CheckBox>(R.id.check_box)
+        assertFalse(box.isChecked)
+        clickPay(vip)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is ProtocolDialog)
+        assertTrue(server.ordersOf(user).isEmpty())
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(box.isChecked)
+        choose(1)
+        until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
+        assertEquals(1, server.ordersOf(user).size)
+    }
+
+    @Test
+    fun aPurchaseReachesTheAnalyticsSink() {
+        val user = logIn("13800000106")
+        val vip = openPage(1)
+        clickPay(vip)
+        choose(1)
+        until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
+        val order = server.ordersOf(user).single()
+        val events = ShadowLog.getLogsForTag("Analytics").map { it.msg }
+        assertTrue(events.toString(), events.contains("order $user ${order.orderNo} Yearly membership 98.0"))
+    }
+}
