@@ -488,6 +488,8 @@ class StandInServer {
 
     private fun payStatus(orderNo: String, user: User): JSONObject {
         val order = orders[orderNo]?.takeIf { it.userNo == user.userNo } ?: return error(3001, "no such order")
+        // the app counts a query that succeeds as paid (NormalPurchase): an unpaid order is an error
+        if (!order.paid) return error(3002, "order not paid")
         return ok(JSONObject().put("orderNo", order.orderNo).put("payStatus", if (order.paid) 1 else 0)
             .put("subStatus", if (order.paid) "NORMAL" else "UNSIGN"))
     }

@@ -179,7 +179,8 @@ class VipPurchaseTest {
         clickPay(vip)
         choose(2)
         wechatAnswers()
-        until("the page did not close after the payment", 30) { vip.isFinishing }
+        until("no answer that the order is unpaid", 30) { ShadowToast.getTextOfLatestToast() == "order not paid" }
+        assertFalse(vip.isFinishing)
         assertFalse(server.ordersOf(user).single().paid)
         assertFalse(isMember())
     }
