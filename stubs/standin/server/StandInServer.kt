@@ -58,6 +58,10 @@ class StandInServer {
     class Order(val orderNo: String, val userNo: String, val pid: String, val payType: String?) {
         @Volatile
         var paid = false
+
+        /** An Alipay subscription (payType 12) whose automatic renewal was cancelled (ralreVo/unSub). */
+        @Volatile
+        var unSubscribed = false
         val createTime = System.currentTimeMillis()
     }
 
@@ -346,10 +350,16 @@ class StandInServer {
             }
             "/api/vipOrder/order" -> ok(orderData(newOrder(user, p.optString("pid"), p.optString("payType"))))
             "/api/vipOrder/payQuery" -> payStatus(p.optString("orderNo"), user)
-            "/api/vipOrder/records", "/api/vipOrder/ralreVo/querys" -> ok(records(user))
-            "/api/vipOrder/ralreVo/query" -> ok(JSONObject().put("subStatus", "UNSIGN"))
+            "/api/vipOrder/records" -> ok(records(user))
+            "/api/vipOrder/ralreVo/querys" -> ok(JSONArray(ralreVoSubs(user).map {
+                JSONObject().put("productId", it.pid).put("subStatus", "NORMAL").put("outTradeNo", it.orderNo)
+            }))
+            "/api/vipOrder/ralreVo/query" -> ok(JSONObject().put("subStatus",
+                if (ralreVoSubs(user).any { it.pid == p.optString("productId") }) "NORMAL" else "UNSIGN"))
             "/api/vipOrder/hw/querys", "/api/vipOrder/xm/querys" -> ok()
-            "/api/vipOrder/ralreVo/unSub", "/api/vipOrder/hw/unSub", "/api/vipOrder/xm/unSub" -> ok()
+            "/api/vipOrder/ralreVo/unSub" -> ralreVoSubs(user).filter { it.pid == p.optString("productId") }
+                .onEach { it.unSubscribed = true }.let { if (it.isEmpty()) error(3001, "no such subscription") else ok() }
+            "/api/vipOrder/hw/unSub", "/api/vipOrder/xm/unSub" -> ok()
             else -> error(404, "unknown path $path")
         }
     }
@@ -458,6 +468,10 @@ class StandInServer {
         return ok(JSONObject().put("orderNo", order.orderNo).put("payStatus", if (order.paid) 1 else 0)
             .put("subStatus", if (order.paid) "NORMAL" else "UNSIGN"))
     }
+
+    // the user's signed Alipay subscriptions: paid orders of payType 12 not cancelled since
+    private fun ralreVoSubs(user: User) =
+        orders.values.filter { it.userNo == user.userNo && it.paid && it.payType == "12" && !it.unSubscribed }
 
     private fun records(user: User) = JSONArray(orders.values.filter { it.userNo == user.userNo && it.paid }.map {
         JSONObject().put("orderNo", it.orderNo).put("productId", it.pid).put("payType", it.payType)

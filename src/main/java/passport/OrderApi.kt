@@ -1,12 +1,11 @@
 package passport
 
 import com.ralbenex.accountservices.moudle.BaseModel
-import com.ralbenex.accountservices.moudle.HWSubscribeModel
-import com.ralbenex.accountservices.moudle.MiSubModel
 import com.ralbenex.accountservices.moudle.OrderRecordModel
 import com.ralbenex.accountservices.moudle.PayStatusModel
 import com.ralbenex.accountservices.moudle.ProductModel
 import com.ralbenex.accountservices.moudle.v2.OrderModel
+import com.ralbenex.accountservices.moudle.v2.SubStateModel
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -33,7 +32,7 @@ interface OrderApi {
     fun ralreVoQuery(@Query("productId") productId: String): Observable<PayStatusModel>
 
     @GET("/api/vipOrder/ralreVo/querys")
-    fun ralreVoQuerys(): Observable<OrderRecordModel>
+    fun ralreVoQuerys(): Observable<SubStateModel>
 
     @FormUrlEncoded
     @POST("/api/vipOrder/ralreVo/unSub")
@@ -46,7 +45,7 @@ interface OrderApi {
     fun getProducts(@Query("groupId") groupId: Int?): Observable<ProductModel>
 
     @GET("/api/vipOrder/hw/querys")
-    fun hwSubQuerys(): Observable<HWSubscribeModel>
+    fun hwSubQuerys(): Observable<SubStateModel>
 
     @FormUrlEncoded
     @POST("/api/vipOrder/hw/unSub")
@@ -56,7 +55,7 @@ interface OrderApi {
     ): Observable<BaseModel>
 
     @GET("/api/vipOrder/xm/querys")
-    fun miSubQuerys(): Observable<MiSubModel>
+    fun miSubQuerys(): Observable<SubStateModel>
 
     @FormUrlEncoded
     @POST("/api/vipOrder/xm/unSub")

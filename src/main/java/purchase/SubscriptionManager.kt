@@ -169,7 +169,7 @@ object SubscriptionManager {
         // SDK entries without a productId are dropped. An SDK entry is kept only when the backend
         // has no entry with the same productId, so the backend record wins. Duplicates within the
         // SDK list itself are not removed.
-        hwSdkList.forEach { sdkItem ->
+        hwSdkList.orEmpty().forEach { sdkItem ->
             val pid = sdkItem.productId ?: return@forEach
             if (pid !in serverHwProductIds) {
                 allSubs.add(sdkItem)
@@ -262,7 +262,7 @@ object SubscriptionManager {
                 if (outTradeNo.isNullOrBlank()) {
                     Result.failure(Exception("小米取消订阅缺少 outTradeNo"))
                 } else {
-                    OrderServicesV2.xmUnSub(item.productId, outTradeNo)
+                    OrderServicesV2.miUnSub(item.productId, outTradeNo)
                 }
             }
             "hw" -> {

@@ -1,5 +1,6 @@
 package ralrevo
 
+import app.account.ProductProvider
 import app.account2.AccountFacade
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -7,14 +8,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import inject.ScopedBy
+import app.service.ServiceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import account.services.v2.OrderServicesV2
-import purchase3.PurchaseProxy
 import purchase3.PurchaseListener
 import purchase3.PurchaseResult
 import purchase3.PurchaseScope
@@ -23,10 +23,10 @@ import purchase3.hideLoadDialog
 import purchase3.showLoadDialog
 import purchase3.showToast
 
-@ScopedBy(PurchaseScope::class)
-class RalreVoPurchase : PurchaseProxy {
+@ServiceImpl(PurchaseScope::class)
+class RalreVoPurchase : ProductProvider() {
 
-    override fun getChannelType(): Int {
+    override fun getProviderType(): Int {
         return 32
     }
 
@@ -37,11 +37,11 @@ class RalreVoPurchase : PurchaseProxy {
             val token = AccountFacade.token
             if (token.isNullOrEmpty()) {
                 val noLoginMsg = PurchaseResult.ServiceUnavailable().msg
-                callback.onError(-3, noLoginMsg)
+                callback.onPlaceOrderError(-3, noLoginMsg)
                 this@RalreVoPurchase.showToast(activity, purchaseReq, noLoginMsg)
-                if (!callback.verifyOrder(-3, noLoginMsg).await()) {
+                if (!callback.onNeedLogin(-3, noLoginMsg).await()) {
                     this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
-                    callback.onError(-4, PurchaseResult.InvalidParams().msg)
+                    callback.onPlaceOrderError(-4, PurchaseResult.InvalidParams().msg)
                     return@launch
                 }
             }
@@ -49,23 +49,23 @@ class RalreVoPurchase : PurchaseProxy {
             val isVip = AccountFacade.memberPermission
             if (isVip == true) {
                 this@RalreVoPurchase.showToast(activity, purchaseReq, PurchaseResult.Rejected().msg)
-                callback.onError(1008, PurchaseResult.Rejected().msg)
+                callback.onPlaceOrderError(1008, PurchaseResult.Rejected().msg)
                 this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
                 return@launch
             }
 
             val purchaseCallback = object : PurchaseListener {
-                override fun onError(code: Int, errorMsg: String) {
+                override fun onPlaceOrderError(code: Int, errorMsg: String) {
                     this@RalreVoPurchase.showToast(activity, purchaseReq, errorMsg)
                     this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
-                    callback.onError(code, errorMsg)
+                    callback.onPlaceOrderError(code, errorMsg)
                 }
 
                 override fun onCancel() {
                     callback.onCancel()
                 }
 
-                override fun onPurchase(purchaseResult: PurchaseResult) {
+                override fun onPurchaseResult(purchaseResult: PurchaseResult) {
                     if (purchaseResult.code == 3005) {
                         var lastResumed = 0L
                         var resumeRunnable: Job? = null
@@ -77,7 +77,7 @@ class RalreVoPurchase : PurchaseProxy {
                                 resumeRunnable?.cancel()
                                 resumeRunnable = activity.lifecycleScope.launch(Dispatchers.Main) {
                                     try {
-                                        callback.onPurchase(PurchaseResult.Expired())
+                                        callback.onPurchaseResult(PurchaseResult.Expired())
                                         delay(500)
                                         ensureActive()
                                         val token = AccountFacade.token
@@ -115,24 +115,24 @@ class RalreVoPurchase : PurchaseProxy {
                     }
                     this@RalreVoPurchase.showToast(activity, purchaseReq, purchaseResult.msg)
                     this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
-                    callback.onPurchase(purchaseResult)
+                    callback.onPurchaseResult(purchaseResult)
                 }
 
-                override fun onOrderData(orderData: OrderData) {
-                    callback.onOrderData(orderData)
+                override fun onOrderCreated(orderData: OrderData) {
+                    callback.onOrderCreated(orderData)
                 }
             }
 
-            val platformDataResult = OrderServicesV2.payQuery(purchaseReq.productId)
+            val platformDataResult = OrderServicesV2.order(purchaseReq.productId, purchaseReq.payType)
             val data = platformDataResult.getOrNull()?.data
             if (platformDataResult.isSuccess && data != null) {
-                purchaseReq.orderDataV2 = data
-                callback.onOrderData(data)
-                PurchaseUtil.instance.purchase(activity, purchaseReq, purchaseCallback)
+                purchaseReq.setOrderDataV2(data)
+                callback.onOrderCreated(data)
+                PurchaseUtil.instance.pay(activity, purchaseReq, purchaseCallback)
             } else if (platformDataResult.isSuccess) {
-                callback.onError(2007, "")
+                callback.onPlaceOrderError(2007, "")
             } else {
-                callback.onError(2007, platformDataResult.exceptionOrNull()?.message ?: "")
+                callback.onPlaceOrderError(2007, platformDataResult.exceptionOrNull()?.message ?: "")
                 this@RalreVoPurchase.showToast(activity, purchaseReq, platformDataResult.exceptionOrNull()?.message ?: "")
                 this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
             }
@@ -152,7 +152,7 @@ class RalreVoPurchase : PurchaseProxy {
             if (data != null) {
                 if (data.isRalreVoStateNormal()) {
                     this@RalreVoPurchase.showToast(activity, purchaseReq, PurchaseResult.Failed().msg)
-                    callback.onPurchase(PurchaseResult.Failed())
+                    callback.onPurchaseResult(PurchaseResult.Failed())
                     this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
                     observer?.let { activity.lifecycle.removeObserver(it) }
                     return
@@ -161,7 +161,7 @@ class RalreVoPurchase : PurchaseProxy {
                 if (purchaseReq.orderDataV2?.signType == "pay-to-sign") {
                     this@RalreVoPurchase.showToast(activity, purchaseReq, PurchaseResult.Success().msg)
                     this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
-                    callback.onPurchase(PurchaseResult.Success())
+                    callback.onPurchaseResult(PurchaseResult.Success())
                     observer?.let { activity.lifecycle.removeObserver(it) }
                     return
                 }
@@ -170,13 +170,13 @@ class RalreVoPurchase : PurchaseProxy {
 
         if (!isRetry) {
             this@RalreVoPurchase.showToast(activity, purchaseReq, PurchaseResult.Duplicate().msg)
-            callback.onPurchase(PurchaseResult.Duplicate())
+            callback.onPurchaseResult(PurchaseResult.Duplicate())
             this@RalreVoPurchase.hideLoadDialog(activity, purchaseReq)
             observer?.let { activity.lifecycle.removeObserver(it) }
             return
         }
 
-        callback.onPurchase(PurchaseResult.Incomplete())
+        callback.onPurchaseResult(PurchaseResult.Incomplete())
         delay(1000L)
         ralreVoQueryV2(false, purchaseReq, activity, callback, observer)
     }

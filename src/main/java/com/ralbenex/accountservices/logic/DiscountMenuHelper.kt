@@ -21,9 +21,9 @@ object DiscountMenuHelper {
             if (intent.getBooleanExtra("uninstall_menu_discount", false)) {
                 // 激活卸载折扣弹窗页逻辑
                 UninstallMenuDiscount.enableShowDiscount()
-                Mem.getFromSourcePage().fromSourcePage = "溢出菜单"
+                Mem.getInstance().fromSourcePage = "溢出菜单"
                 // 获取折扣弹窗页并启动
-                AccountConfig.getInstance().activityConfig.discountActivity?.let {
+                AccountConfig.getInstance().activityConfig.getUninstallMenuDiscountActivity()?.let {
                     intent.setClass(activity, it)
                     activity.startActivity(intent)
                 }
