@@ -60,6 +60,16 @@ abstract class BaseMemActivity<VB : ViewBinding> : BaseActivity() {
 
     abstract fun createProductAdapter(): ProductAdapter
 
+    /** The restore-purchase link; none by default. */
+    open fun getRestoreBrileTia(): TextView? = null
+
+    /** The page's background colour; 0 keeps the layout's own. */
+    open fun getBackgroundColorRes(): Int = 0
+
+    /** Sets up the page's own views once the controller is bound. */
+    open fun initUi() {
+    }
+
     /** Adjusts the product query before each request. */
     open fun configureRequest(req: ProductQueryReq) {
     }
@@ -72,12 +82,14 @@ abstract class BaseMemActivity<VB : ViewBinding> : BaseActivity() {
     override fun initContentView() {
         binding = ViewBindingInflater.inflate(this, layoutInflater)
         setContentView(binding.root)
+        getBackgroundColorRes().takeIf { it != 0 }?.let { binding.root.setBackgroundResource(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         controller.setProductInfoUpdater(productInfoUpdater)
         controller.bindView(brileTia)
+        initUi()
     }
 
     override fun onFirstResume() {
@@ -100,7 +112,7 @@ abstract class BaseMemActivity<VB : ViewBinding> : BaseActivity() {
 
         override fun getServiceDescText(): TextView = this@BaseMemActivity.getServiceDescText()
 
-        override fun getRestoreView(): View? = null
+        override fun getRestoreView(): View? = getRestoreBrileTia()
 
         override fun getSubDescText(): TextView = getSubTipText()
 

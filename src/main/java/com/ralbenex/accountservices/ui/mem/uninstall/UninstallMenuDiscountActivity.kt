@@ -1,7 +1,5 @@
 package com.ralbenex.accountservices.ui.mem.uninstall
 
-import adapter.ProductAdapter
-import adapterbase.BaseProductAdapter
 import android.graphics.Color
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -9,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.memviews.ProductAdapter
 import com.ralbenex.accountservices.logic.viewCtl.mem.BaseMemActivity
 import com.ralbenex.accountservices.logic.UninstallMenuDiscount
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
@@ -28,12 +27,12 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
 
     var productData: ProductDataV2? = null
 
-    override fun createAdapter(): BaseProductAdapter {
+    override fun createProductAdapter(): ProductAdapter {
         // Empty placeholder items shown until the real products are loaded
-        return ProductAdapter(this, List(4) { ProductDataV2() })
+        return ProductAdapter(MutableList(4) { ProductDataV2() })
     }
 
-    override fun configImmersionBar(immersionBar: ImmersionBar) = true.apply {
+    override fun shouldSkipImmersion(immersionBar: ImmersionBar) = true.apply {
         immersionBar
             .fullScreen(true)
             .transparentStatusBar()
@@ -53,9 +52,9 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
             bgasTvDesc.setBackgroundColor(Color.TRANSPARENT)
             loadingView.hideLoading()
             tvProductTitle.text = productData.title?.htmlToSpanned()
-            tvProductSubTitle.text = productData.subTitle?.htmlToSpanned()
+            tvProductSubTitle.text = productData.desc?.htmlToSpanned()
 
-            getPayController().setSelectedProduct(productData)
+            getPayController().bindProduct(productData)
         }
     }
 
@@ -75,8 +74,8 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
         req.setPreloadEnabled(true)
         // The request is narrowed to the discount product only when an id is configured. Otherwise
         // the ids set by the base request are kept.
-        if (!UninstallMenuDiscount.getDiscountProductId().isNullOrBlank()) {
-            req.setProductIds(mutableListOf(UninstallMenuDiscount.getDiscountProductId()!!))
+        if (!UninstallMenuDiscount.discountProductId.isNullOrBlank()) {
+            req.setProductIds(mutableListOf(UninstallMenuDiscount.discountProductId!!))
         }
     }
 
@@ -88,7 +87,7 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
         return getBinding().bgasBtnPay
     }
 
-    override fun getCloseButton(): ImageView {
+    override fun getReturnView(): ImageView {
         return getBinding().bgasIvClose
     }
 
@@ -104,19 +103,19 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
         return getBinding().cbProtocol
     }
 
-    override fun getPaymentProtocolView(): TextView {
+    override fun getPurchaseAgreementText(): TextView {
         return getBinding().bgasTvPaymentProtocol
     }
 
-    override fun getServiceDescView(): TextView {
+    override fun getServiceDescText(): TextView {
         return getBinding().bgasTvMemServiceDesc
     }
 
-    override fun getSubInstructionsView(): TextView {
+    override fun getSubTipText(): TextView {
         return getBinding().bgasTvSubInstructions
     }
 
-    override fun getDescView(): TextView {
+    override fun getTipText(): TextView {
         return getBinding().bgasTvDesc
     }
 
@@ -129,13 +128,13 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
 
         // The provider reads the field on each call, so a product bound later by bindProduct is
         // still picked up.
-        getPayController().setSelectedProductProvider { productData }
+        getPayController().productProvider = { productData }
 
-        val showTime = UninstallMenuDiscount.getShowDiscountTime()
+        val showTime = UninstallMenuDiscount.showDiscountTime
         // Runs in lifecycleScope, so the countdown stops when the activity is destroyed. The end
         // time is fixed once, from the stored show time plus getDayMillis().
         lifecycleScope.launch {
-            val endTime = showTime + UninstallMenuDiscount.getDayMillis()
+            val endTime = showTime + UninstallMenuDiscount.dayMillis
             while (isActive) {
                 val currentTime = System.currentTimeMillis()
                 val remainMillis = endTime - currentTime
@@ -165,7 +164,7 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
             }
         }
 
-        UninstallMenuDiscount.getDiscountPoint().let { point ->
+        UninstallMenuDiscount.discountPoint.let { point ->
             getBinding().tvDiscountPoint.text = point.toString()
             // The point value is scaled by 10 and truncated, so 0.85 is shown as 8.
             getBinding().tvDiscountContent.text = String.format(
@@ -176,7 +175,7 @@ class UninstallMenuDiscountActivity : BaseMemActivity<ActivityUninstallMenuDisco
 
         // If a discount product is already available, it is shown at once, without waiting for the
         // query.
-        UninstallMenuDiscount.getDiscountProduct()?.run {
+        UninstallMenuDiscount.discountProduct?.run {
             bindProduct(this)
         }
     }
