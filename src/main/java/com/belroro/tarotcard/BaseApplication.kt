@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.ralbenex.accountservices.ui.PermissionActivity
 import com.ralbenex.accountservices.ui.login.LoginActivity
 import com.ralbenex.accountservices.ui.login.SettingActivity
+import com.ralbenex.accountservices.ui.mem.uninstall.UninstallMenuDiscountActivity
 
 /**
  * The app's Application: sets up the account SDK at start, and, when the user agreed to the
@@ -29,6 +30,7 @@ class BaseApplication : Application() {
             .setBindPhoneActivity(LoginActivity::class.java)
         AccountConfig.instance.settingConfig.withSettingActivity(SettingActivity::class.java)
         AccountConfig.instance.activityConfig.setMemberActivity(VipActivity::class.java)
+            .setUninstallMenuDiscountActivity(UninstallMenuDiscountActivity::class.java)
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
             AdsManager.initAds(this)

@@ -44,7 +44,6 @@ class UninstallMenuDiscountActivityTest {
     fun setUp() {
         server = StandInServer().start()
         MMKV.mmkvWithID("uninstall_menu_discount").clearAll()
-        AccountConfig.instance.activityConfig.setUninstallMenuDiscountActivity(UninstallMenuDiscountActivity::class.java)
     }
 
     @After
@@ -112,7 +111,9 @@ class UninstallMenuDiscountActivityTest {
         assertEquals(listOf("1"), orders.map { it.pid })
         assertFalse(orders[0].paid)
 
-        // the close button leaves the page
+        // the close button leaves the page (a later tap: taps within 300 ms of the last are ignored)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        Thread.sleep(400)
         binding.bgasIvClose.performClick()
         assertTrue(page.isFinishing)
     }
