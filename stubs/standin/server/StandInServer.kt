@@ -84,6 +84,7 @@ class StandInServer {
     private val tokens = ConcurrentHashMap<String, String>()   // token -> userNo
     private val orders = ConcurrentHashMap<String, Order>()    // orderNo -> order
     private val sentCodes = ConcurrentHashMap<String, String>() // mobile or email -> code
+    private val qrCodes = ConcurrentHashMap<String, String>()   // QR code -> "" while waiting, then the confirming userNo
 
     /** The rating switch that /grade/dialog.html reports. */
     @Volatile
@@ -122,6 +123,10 @@ class StandInServer {
             val uri = it.requestURI
             val req = Req(it.requestMethod, uri.rawPath, uri.rawQuery.orEmpty(),
                 it.requestBody.readBytes().toString(Charsets.UTF_8), it.requestHeaders)
+            if (req.path == "/api/passport/sse/qrLogin") {
+                served.incrementAndGet()
+                return qrLoginEvents(it, v2Params(req).optString("code"))
+            }
             val resp = answer(req)
             served.incrementAndGet()
             val bytes = resp.body.toByteArray(Charsets.UTF_8)
@@ -143,6 +148,26 @@ class StandInServer {
     /** The verification code last sent to this mobile or email (what the user reads off a text). */
     fun sentCode(account: String): String? = sentCodes[account]
 
+    /** A test's own call: the user userNo, signed in on the phone, scanned the QR code and confirmed the login. */
+    fun confirmQrLogin(code: String, userNo: String) {
+        qrCodes.replace(code, "", userNo)
+    }
+
+    /**
+     * The QR-code login's event stream: open while the code waits, then one event, DES(JSON) as the
+     * V2 answers: the confirming user's login (code 0), or 3203 (expired) for a code cancelled,
+     * unknown or unconfirmed for a minute.
+     */
+    private fun qrLoginEvents(exchange: HttpExchange, code: String) {
+        exchange.responseHeaders.set("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (qrCodes[code] == "" && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val user = qrCodes[code]?.let { users[it] }
+        val event = if (user != null) loginAnswer(user, register = false) else error(3203, "QR code expired")
+        exchange.responseBody.write("event: status\ndata: ${encrypt(event.toString())}\n\n".toByteArray(Charsets.UTF_8))
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     private fun answer(request: Req): Resp {
@@ -152,8 +177,6 @@ class StandInServer {
                 request.header("X-Ca-Signature") != null && !signatureValid(request) ->
                     Resp(400, "text/plain", "Invalid Signature")
                 path.startsWith("/api/v1/") -> json(v1(path, v1Params(request)))
-                path == "/api/passport/sse/qrLogin" -> Resp(200, "text/event-stream",
-                    "event: status\ndata: {\"code\":3204,\"msg\":\"waiting\"}\n\n")
                 path.startsWith("/api/") ->
                     Resp(200, "text/plain", encrypt(v2(path, v2Params(request), request.header("token")).toString()))
                 path == "/appConfig/json/findConfigJson" -> json(appConfig(request.query("appName"), request.query("channel")))
@@ -291,7 +314,8 @@ class StandInServer {
     private fun v2(path: String, p: JSONObject, token: String?): JSONObject {
         when (path) {
             "/api/passport/sendCode" -> return sendCode(p.optString("mobile").ifEmpty { p.optString("email") })
-            "/api/passport/register", "/api/passport/registerAndLogin" -> return register(
+            "/api/passport/register", "/api/passport/registerAndLogin" -> return if (p.optString("type") == "mobile_quick")
+                oneKeyLogin(p.optString("mobileToken"), login = path.endsWith("AndLogin")) else register(
                 p.optString("mobileCode"), p.optString("mobile").ifEmpty { null }, p.optString("email").ifEmpty { null },
                 p.optString("password").ifEmpty { null }, p.optString("code"),
                 login = path.endsWith("AndLogin"), type = p.optString("type"))
@@ -306,9 +330,9 @@ class StandInServer {
                 return thirdLogin(p.optString("type"), p.optString("openId").ifEmpty { p.optString("qrUuid") })
             "/api/passport/resetPwd" -> return resetPassword(p.optString("mobile").ifEmpty { p.optString("email") },
                 p.optString("code"), p.optString("password"))
-            "/api/passport/qrCode" -> return ok(JSONObject().put("code", UUID.randomUUID().toString()))
-            "/api/passport/qrStatus" -> return error(3204, "waiting for a scan")
-            "/api/passport/qrCancel" -> return ok()
+            "/api/passport/qrCode" -> return ok(JSONObject().put("code", UUID.randomUUID().toString().also { qrCodes[it] = "" }))
+            "/api/passport/qrStatus" -> return if (qrCodes[p.optString("code")].isNullOrEmpty()) error(3204, "waiting for a scan") else ok()
+            "/api/passport/qrCancel" -> { qrCodes.remove(p.optString("code")); return ok() }
             "/api/vipProduct/list", "/api/vipProduct/productIds" -> return ok(products())
         }
         val user = token?.let { tokens[it] }?.let { users[it] } ?: return error(3, "token invalid")
@@ -389,6 +413,15 @@ class StandInServer {
         val user = User(userNo, mobileCode.ifEmpty { null }, mobile, email, password, "user$userNo")
         users[userNo] = user
         return if (login) loginAnswer(user, register = true) else ok(JSONObject().put("userNo", userNo))
+    }
+
+    /** One-key sign-in: the carrier's token stands for the device's number, registered on first use. */
+    private fun oneKeyLogin(mobileToken: String, login: Boolean): JSONObject {
+        if (mobileToken.isEmpty()) return error(1001, "no mobile token")
+        val mobile = "170" + (mobileToken.hashCode() and 0x7fffffff).toString().padStart(8, '0').takeLast(8)
+        val existing = findUser(mobile, null)
+        val user = existing ?: User("U" + userSeq.incrementAndGet(), "86", mobile, null, null, "user").also { users[it.userNo] = it }
+        return if (login) loginAnswer(user, register = existing == null) else ok(JSONObject().put("userNo", user.userNo))
     }
 
     private fun loginPassword(mobile: String?, email: String?, password: String): JSONObject {
@@ -481,6 +514,7 @@ class StandInServer {
     private fun products() = JSONArray(PRODUCTS.mapIndexed { i, (id, title, price) ->
         JSONObject().put("pid", (i + 1).toString()).put("productId", id).put("title", title).put("subject", title)
             .put("price", price).put("cost", price).put("productType", 1).put("isShow", 0)
+            .put("is_vip_package", if (i == 0) 0 else 1) // the monthly membership renews: a subscription
     })
 
     // ---------------------------------------------------------------- config
