@@ -103,6 +103,10 @@ class UninstallMenuDiscountActivityTest {
         assertEquals("23", binding.tvHours.text.toString())
         assertEquals("59", binding.tvMinutes.text.toString())
 
+        // the discount product renews (a subscription): its protocol is ticked first
+        assertEquals(View.VISIBLE, binding.bgasLlCheckProtocol.visibility)
+        binding.bgasLlCheckProtocol.performClick()
+        assertTrue(binding.cbProtocol.isChecked)
         // paying orders the discount product at the server (Alipay picked); the pay stand-in does not pay
         page.getPayController().setProductPicker { 1 }
         binding.bgasBtnPay.performClick()
