@@ -25,6 +25,7 @@ import com.belroro.tarotcard.ui.activity.base.BaseActivity
 import com.belroro.tarotcard.ui.fragment.tarot.TarotFragment
 import com.belroro.tarotcard.ui.fragment.test.TestSelectionQuestionsActivity
 import com.ralbenex.accountservices.JniLib
+import com.ralbenex.accountservices.logic.DiscountMenuHelper
 
 import app.account.AccountConfig
 import app.account.CommentKit
@@ -321,6 +322,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         binding = ActivityMainBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        DiscountMenuHelper.launchDiscountMenuIfNeeded(this, intent)
 
         AccountConfig.instance.withActivity(this).checkUpdateApp(this, true) {
             handleCallback(it)

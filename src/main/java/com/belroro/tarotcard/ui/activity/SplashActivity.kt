@@ -22,6 +22,7 @@ import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.activity.base.BaseActivity
 import com.belroro.tarotcard.ui.fragment.mine.UserAgreeActivity
 import com.ralbenex.accountservices.JniLib
+import com.ralbenex.accountservices.logic.DiscountMenuHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import java.text.SimpleDateFormat
@@ -124,7 +125,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         LogUtils.e("==============" + accountHelper.isNetworkAvailable(this))
         if (accountHelper.isNetworkAvailable(this)) {
             LogUtils.e("test_", "---------")
-            startActivity(Intent(this@SplashActivity, MainActivity().javaClass))
+            startActivity(Intent(this@SplashActivity, MainActivity().javaClass).also { DiscountMenuHelper.transferDiscountIntent(intent, it) })
             finish()
         } else {
             LogUtils.e("test_", "---------")

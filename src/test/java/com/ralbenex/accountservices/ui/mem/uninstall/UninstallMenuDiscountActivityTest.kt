@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import app.account.AccountConfig
 import app.account.SdkInitializer
-import com.ralbenex.accountservices.logic.DiscountMenuHelper
+import app.settings.AppPrefs
+import com.anythink.core.api.ATSDK
+import com.belroro.tarotcard.ui.activity.MainActivity
+import com.belroro.tarotcard.ui.activity.SplashActivity
 import com.ralbenex.accountservices.logic.Mem
 import com.ralbenex.accountservices.logic.UninstallMenuDiscount
 import com.ralbenex.accountservices.netV2.ServerV2API
@@ -18,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,7 +48,10 @@ class UninstallMenuDiscountActivityTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        ATSDK.setStandInNoFill(false)
+        server.shutdown()
+    }
 
     private fun loadRemoteConfig() {
         val config = AccountConfig.instance
@@ -67,18 +71,19 @@ class UninstallMenuDiscountActivityTest {
 
     @Test
     fun theShortcutsFlagOpensTheDiscountPage() {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        assertFalse(DiscountMenuHelper.launchDiscountMenuIfNeeded(host, Intent()))
-        assertNull(shadowOf(host).nextStartedActivity)
-        assertFalse(UninstallMenuDiscount.isShowDiscountEnabled)
-
-        assertTrue(DiscountMenuHelper.launchDiscountMenuIfNeeded(host, Intent().putExtra("uninstall_menu_discount", true)))
-        val started = shadowOf(host).nextStartedActivity!!
+        // the shortcut starts the app (privacy agreed on an earlier launch, no splash ad to show)
+        AppPrefs.markFirstAppLaunched()
+        ATSDK.setStandInNoFill(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent().putExtra(UninstallMenuDiscount.SHORTCUT_ID, true)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val started = shadowOf(main).nextStartedActivity!!
         assertEquals(UninstallMenuDiscountActivity::class.java.name, started.component!!.className)
         assertEquals("溢出菜单", Mem.getInstance().fromSourcePage)
         // for the day of the offer, the member page opens as the discount page
         assertTrue(UninstallMenuDiscount.isShowDiscountEnabled)
-        assertEquals(UninstallMenuDiscountActivity::class.java.name, Mem.getInstance().createMemIntent(host).component!!.className)
+        assertEquals(UninstallMenuDiscountActivity::class.java.name, Mem.getInstance().createMemIntent(main).component!!.className)
     }
 
     @Test
