@@ -9,16 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.AccountConfig
 import app.account.LoginAuthBase
 import app.account2.AccountFacade
-import app.account3.AccountDataMeterImpl
 import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.ui.login.LoginActivity
-import com.tencent.mmkv.MMKV
-import org.junit.After
+import com.ralbenex.accountservices.ui.login.AccountStandInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,24 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServer
 
 /** The one-key phone login page, through AliLoginController, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class AliLoginControllerTest {
-
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
-        AccountFacade.setAccountDataMeter(AccountDataMeterImpl())
-        AccountFacade.clearAccountData()
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+class AliLoginControllerTest : AccountStandInTest() {
 
     @Test
     fun theOneKeyTokenIsAcceptedAndThePageCloses() {

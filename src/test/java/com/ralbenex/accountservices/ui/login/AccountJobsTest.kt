@@ -1,7 +1,6 @@
 package com.ralbenex.accountservices.ui.login
 
 import account.manager.AccountManagerDispatcher2
-import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
 import account.viewmodel.InviteViewModel
 import account.viewmodel.LoginState.QrCodeState
@@ -18,7 +17,6 @@ import com.ralbenex.accountservices.logic.LoginLauncher
 import com.ralbenex.accountservices.logic.launchBindPhone
 import app.login.LoginPrivacyDialog
 import com.ralbenex.accountservices.logic.quick.QuickLoginAct
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
@@ -26,60 +24,25 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountConfig
 import app.account2.AccountFacade
-import app.account3.AccountDataMeterImpl
-import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
 import com.ralbenex.accountservices.ui.R
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.UMShareAPI
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.server.StandInServer
 
 /** Member refresh, invite codes, QR-code login and WeChat login against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
-        AccountFacade.setAccountDataMeter(AccountDataMeterImpl())
-        AccountFacade.clearAccountData()
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (check()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun loggedIn(phone: String) = runBlocking {
-        SendCodeServicesV2.sendMobileCode("86", phone, 1, isToast = false)
-        LoginServices.loginInMobileCode("86", phone, server.sentCode(phone)!!, isToast = false).getOrThrow()
-        assertNotNull(AccountFacade.token)
-    }
+class AccountJobsTest : AccountStandInTest() {
 
     private fun isMember() = MMKV.mmkvWithID("account_data_meter").decodeBool("member", false)
 

@@ -2,52 +2,30 @@ package com.ralbenex.accountservices.ui.login
 
 import account.services.v2.LoginServices
 import account.services.v2.RegisterServicesV2
-import android.os.Looper
-import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountFacade
-import app.account3.AccountDataMeterImpl
-import com.tencent.mmkv.MMKV
 import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
 import com.ralbenex.accountservices.ui.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServer
 
 /** The login page's forms against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class LoginScreensTest {
-
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        // the account store of this test's application (AccountFacade outlives a test)
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
-        AccountFacade.setAccountDataMeter(AccountDataMeterImpl())
-        AccountFacade.clearAccountData()
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+class LoginScreensTest : AccountStandInTest() {
 
     private fun open(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
@@ -62,18 +40,6 @@ class LoginScreensTest {
         form().requireView().findViewById<TextView>(id).performClick()
         Thread.sleep(350) // past the fast-click window
         idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the check holds (network calls answer on IO, then Main). */
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (check()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun registered(phone: String, password: String) = runBlocking {

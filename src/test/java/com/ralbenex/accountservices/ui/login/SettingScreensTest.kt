@@ -2,67 +2,28 @@ package com.ralbenex.accountservices.ui.login
 
 import account.services.v2.LoginServices
 import account.services.v2.UserServicesV2
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountFacade
-import app.account3.AccountDataMeterImpl
-import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
 import com.ralbenex.accountservices.ui.R
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServer
 
 /** The account settings page (bind phone, change phone, log out, deregister) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class SettingScreensTest {
-
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
-        AccountFacade.setAccountDataMeter(AccountDataMeterImpl())
-        AccountFacade.clearAccountData()
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (check()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** Logs in by code (public call); the answer is stored as the logged-in account. */
-    private fun loggedIn(phone: String) = runBlocking {
-        SendCodeServicesV2.sendMobileCode("86", phone, 1, isToast = false)
-        LoginServices.loginInMobileCode("86", phone, server.sentCode(phone)!!, isToast = false).getOrThrow()
-        assertNotNull(AccountFacade.token)
-    }
+class SettingScreensTest : AccountStandInTest() {
 
     /** Logs in through WeChat (public call): an account without a phone. */
     private fun loggedInWithoutPhone() = runBlocking {
