@@ -1,13 +1,8 @@
 package alipay
 
-import account.services.v2.LoginServices
 import account.viewmodel.PurchaseViewModel
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
-import app.account.AccountConfig
-import com.belroro.tarotcard.R
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.moudle.v2.ProductDataV2
@@ -17,23 +12,16 @@ import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import purchase2.PurchaseManager
 import purchase3.PurchaseListener
 import purchase3.PurchaseResult
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -41,27 +29,7 @@ import java.time.Duration
  * (AliPay, WechatPurchase) against the stand-in server and the pay stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-class PurchaseFlowTest {
-
-    private lateinit var server: StandInServer
-    private lateinit var app: Application
-
-    @Before
-    fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        MMKV.initialize(app)
-        if (AccountConfig.getInstance().context == null) AccountConfig.getInstance().init(app)
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun logIn(mobile: String) = runBlocking {
-        ServerV2API.getConfigApi2().register("mobile", null, "86", mobile, null, "secret",
-            null, null, null, null, null, null, null, null).blockingFirst()
-        LoginServices.loginInMobilePassword("86", mobile, "secret", isToast = false).getOrThrow()
-    }
+class PurchaseFlowTest : PurchaseStandInTest() {
 
     private fun isMember(): Boolean {
         var member = false

@@ -11,8 +11,8 @@ import app.account.LoginAuthBase
 import app.account2.AccountFacade
 import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.logic.R
-import com.ralbenex.accountservices.ui.login.LoginActivity
 import com.ralbenex.accountservices.ui.login.AccountStandInTest
+import com.ralbenex.accountservices.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull

@@ -1,48 +1,21 @@
 package purchase
 
-import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.account.AccountConfig
-import com.ralbenex.accountservices.netV2.ServerV2API
+import alipay.PurchaseStandInTest
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.server.StandInServer
 
 /**
  * The user's subscriptions as the stand-in server keeps them (an Alipay subscription is a paid
  * order of payType 12), listed and cancelled through SubscriptionManager.
  */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionManagerTest {
-
-    private lateinit var server: StandInServer
-    private lateinit var app: Application
-
-    @Before
-    fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        MMKV.initialize(app)
-        if (AccountConfig.getInstance().context == null) AccountConfig.getInstance().init(app)
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun logIn(mobile: String) = runBlocking {
-        ServerV2API.getConfigApi2().register("mobile", null, "86", mobile, null, "secret",
-            null, null, null, null, null, null, null, null).blockingFirst()
-        LoginServices.loginInMobilePassword("86", mobile, "secret", isToast = false).getOrThrow()
-    }
+class SubscriptionManagerTest : PurchaseStandInTest() {
 
     /** A signed Alipay subscription: its order placed as payType 12 and paid at the server. */
     private fun subscribe(productId: String) = runBlocking {

@@ -1,24 +1,17 @@
 package ralrevo
 
-import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
-import android.app.Application
+import alipay.PurchaseStandInTest
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
-import app.account.AccountConfig
 import com.ralbenex.accountservices.moudle.v2.OrderData
-import com.ralbenex.accountservices.netV2.ServerV2API
 import com.ralbenex.accountservices.proxy.req.ProductQueryReq
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
-import com.tencent.mmkv.MMKV
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import purchase2.PurchaseManager
 import purchase3.PurchaseListener
 import purchase3.PurchaseResult
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -35,27 +27,7 @@ import java.time.Duration
  * the server's products, places a subscription order and reads the signing state from the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class RalreVoPurchaseTest {
-
-    private lateinit var server: StandInServer
-    private lateinit var app: Application
-
-    @Before
-    fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        MMKV.initialize(app)
-        if (AccountConfig.getInstance().context == null) AccountConfig.getInstance().init(app)
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
-
-    private fun logIn(mobile: String) = runBlocking {
-        ServerV2API.getConfigApi2().register("mobile", null, "86", mobile, null, "secret",
-            null, null, null, null, null, null, null, null).blockingFirst()
-        LoginServices.loginInMobilePassword("86", mobile, "secret", isToast = false).getOrThrow()
-    }
+class RalreVoPurchaseTest : PurchaseStandInTest() {
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

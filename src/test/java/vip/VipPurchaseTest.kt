@@ -1,23 +1,17 @@
 package vip
 
 import account.dialog.ProtocolDialog
-import account.services.v2.LoginServices
-import android.app.Application
+import alipay.PurchaseStandInTest
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.account.AccountConfig
-import app.account2.AccountFacade
 import app.dialog.ChooseDialog
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.activity.VipActivity
 import com.belroro.tarotcard.wxapi.WXPayEntryActivity
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.netV2.ServerV2API
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,22 +27,14 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import standin.pay.AlipayStandIn
 import standin.pay.WeChatPayStandIn
-import standin.server.StandInServer
 import java.time.Duration
 
 /** Buying a membership on the member page, by Alipay and by WeChat Pay, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class VipPurchaseTest {
-
-    private lateinit var server: StandInServer
-    private lateinit var app: Application
+class VipPurchaseTest : PurchaseStandInTest() {
 
     @Before
     fun setUp() {
-        app = ApplicationProvider.getApplicationContext()
-        MMKV.initialize(app)
-        if (AccountConfig.getInstance().context == null) AccountConfig.getInstance().init(app)
-        server = StandInServer().start()
         ShadowLog.clear()
     }
 
@@ -56,15 +42,6 @@ class VipPurchaseTest {
     fun tearDown() {
         AlipayStandIn.answer(null)
         WeChatPayStandIn.answer(null)
-        server.shutdown()
-    }
-
-    /** Registers and logs in; the user's number. */
-    private fun logIn(mobile: String): String = runBlocking {
-        ServerV2API.getConfigApi2().register("mobile", null, "86", mobile, null, "secret",
-            null, null, null, null, null, null, null, null).blockingFirst()
-        LoginServices.loginInMobilePassword("86", mobile, "secret", isToast = false).getOrThrow()
-        AccountFacade.userNo!!
     }
 
     private fun isMember(): Boolean {

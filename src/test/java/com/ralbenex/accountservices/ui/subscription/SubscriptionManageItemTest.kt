@@ -2,6 +2,7 @@ package com.ralbenex.accountservices.ui.subscription
 
 import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
+import alipay.PurchaseStandInTest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,21 +13,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.account.AccountConfig
 import com.ralbenex.accountservices.netV2.ServerV2API
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -34,20 +30,7 @@ import java.time.Duration
  * after the confirmation dialog, cancels it at the server and shows the list again.
  */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionManageItemTest {
-
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        MMKV.initialize(app)
-        if (AccountConfig.getInstance().context == null) AccountConfig.getInstance().init(app)
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+class SubscriptionManageItemTest : PurchaseStandInTest() {
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
