@@ -152,6 +152,7 @@ class TarotDialogs {
         binding.ivClose.setOnClickListener { dialog.dismiss() }
         binding.llClose.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(binding.root)
+        fillWidth(dialog)
         dialog.show()
     }
 
@@ -175,7 +176,16 @@ class TarotDialogs {
         binding.ivClose.setOnClickListener { dialog.dismiss() }
         binding.llClose.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(binding.root)
+        fillWidth(dialog)
         dialog.show()
+    }
+
+    /** The card dialogs take the display's width, as the daily-card dialog does (MainActivity.showStartDialog). */
+    private fun fillWidth(dialog: Dialog) {
+        val window = dialog.window!!
+        val attributes = window.attributes
+        attributes.width = dialog.context.resources.displayMetrics.widthPixels
+        window.attributes = attributes
     }
 
     fun showLoadingError(context: Context) {

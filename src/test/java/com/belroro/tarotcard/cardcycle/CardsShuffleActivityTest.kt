@@ -122,6 +122,7 @@ class CardsShuffleActivityTest {
             assertEquals(View.VISIBLE, image.visibility)
             image.performClick()
             val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(activity.resources.displayMetrics.widthPixels, dialog.window!!.attributes.width)
             assertEquals(name, dialog.findViewById<TextView>(R.id.tv_tarot_name).text.toString())
             assertEquals(activity.getString(places[i]), dialog.findViewById<TextView>(R.id.tv_memorial_tablets).text.toString())
             assertEquals("正位", dialog.findViewById<TextView>(R.id.tv_card_meaning).text.toString())

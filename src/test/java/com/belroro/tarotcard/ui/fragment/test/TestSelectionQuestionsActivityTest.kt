@@ -31,6 +31,7 @@ class TestSelectionQuestionsActivityTest {
             assertTrue(name, name in names && name != "世界")
             assertEquals(activity.getString(labels[i]), dialog.findViewById<TextView>(R.id.tv_explain).text.toString())
             assertTrue(dialog.findViewById<TextView>(R.id.tv_tarot_explain).text.isNotEmpty())
+            assertEquals(activity.resources.displayMetrics.widthPixels, dialog.window!!.attributes.width)
             dialog.dismiss()
         }
     }
