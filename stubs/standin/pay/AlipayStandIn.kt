@@ -1,13 +1,13 @@
-package standin.pay
-
-import android.app.Activity
-
-/**
+/*
  * Stand-in of Alipay's cashier (com.alipay.sdk.app.PayTask.payV2): the real one needs the Alipay
  * app or Alipay's web cashier, neither of which is here. It answers a payment as payV2 does, with
  * the result map whose "resultStatus" the app reads: "6001" (the user left the cashier, unpaid)
  * unless a test's own call to [answer] sets another outcome.
  */
+package standin.pay
+
+import android.app.Activity
+
 object AlipayStandIn {
 
     private val cancelled: (String) -> String = { "6001" }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in of WeChat for payments, in place of the API that WXAPIFactory.createWXAPI makes (there
+ * is no WeChat app here to register with or to pay in). A pay request
+ * is answered as WeChat does: it opens the app's wxapi.WXPayEntryActivity with a PayResp, whose
+ * errCode is -2 (cancelled, unpaid) unless a test's own call to [answer] sets another outcome.
+ * The same API reads that PayResp back in the entry activity (handleIntent).
+ */
 package standin.pay
 
 import android.content.Context
@@ -13,13 +20,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.SendReqCallback
 import com.tencent.mm.opensdk.utils.ILog
 
-/**
- * Stand-in of WeChat for payments, in place of the API that WXAPIFactory.createWXAPI makes (there
- * is no WeChat app here to register with or to pay in). A pay request
- * is answered as WeChat does: it opens the app's wxapi.WXPayEntryActivity with a PayResp, whose
- * errCode is -2 (cancelled, unpaid) unless a test's own call to [answer] sets another outcome.
- * The same API reads that PayResp back in the entry activity (handleIntent).
- */
 class WeChatPayStandIn(private val context: Context) : IWXAPI {
 
     override fun registerApp(appId: String?): Boolean = true
