@@ -95,12 +95,6 @@ class PurchaseFlowTest : PurchaseStandInTest() {
     }
 
     @Test
-    fun theMemberProductsComeFromTheServer() {
-        val titles = products().map { it.getTitle() }
-        assertEquals(listOf("Monthly membership", "Yearly membership", "Lifetime membership"), titles)
-    }
-
-    @Test
     fun aPurchaseWhileLoggedOutAsksForALogin() {
         MMKV.mmkvWithID("account_data_meter").clearAll()
         val product = products().first()

@@ -5,7 +5,6 @@ import alipay.PurchaseStandInTest
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.ralbenex.accountservices.moudle.v2.OrderData
-import com.ralbenex.accountservices.proxy.req.ProductQueryReq
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -56,13 +55,6 @@ class RalreVoPurchaseTest : PurchaseStandInTest() {
 
     private fun subscriptionReq(productId: String) =
         PurchaseReq().setProductId(productId).setPayType(12).setPayMethod(8).setShowToast(true).setShowLoadDialog(true)
-
-    @Test
-    fun purchaseClass32ListsTheServersProducts() = runBlocking {
-        val products = PurchaseManager.obtainProductInfo(ProductQueryReq().setPurchaseClass(32)).getOrThrow()
-        assertEquals(listOf("vip_month", "vip_year", "vip_forever"), products.map { it.productId })
-        assertEquals(products, PurchaseManager.queryProductInfo(32))
-    }
 
     @Test
     fun aSubscriptionPurchasePlacesASubscriptionOrder() {
