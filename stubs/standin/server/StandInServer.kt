@@ -517,6 +517,7 @@ class StandInServer {
         JSONObject().put("pid", (i + 1).toString()).put("productId", id).put("title", title).put("subject", title)
             .put("price", price).put("cost", price).put("productType", 1).put("isShow", 0)
             .put("is_vip_package", if (i == 0) 0 else 1) // the monthly membership renews: a subscription
+            .put("payType", if (i == 0) "12" else null) // an Alipay subscription
     })
 
     // ---------------------------------------------------------------- config

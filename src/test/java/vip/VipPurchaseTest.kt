@@ -12,6 +12,7 @@ import com.belroro.tarotcard.ui.activity.VipActivity
 import com.belroro.tarotcard.wxapi.WXPayEntryActivity
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.netV2.ServerV2API
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import purchase.SubscriptionManager
 import standin.pay.AlipayStandIn
 import standin.pay.WeChatPayStandIn
 import java.time.Duration
@@ -98,6 +100,8 @@ class VipPurchaseTest : PurchaseStandInTest() {
         assertTrue(entry.isFinishing)
     }
 
+    private fun subscriptions() = runBlocking { SubscriptionManager.queryAllSubscriptions() }
+
     private fun cancelledMessage() = app.getString(R.string.purchase_cancelled)
 
     @Test
@@ -163,7 +167,7 @@ class VipPurchaseTest : PurchaseStandInTest() {
     }
 
     @Test
-    fun aSubscriptionAsksForTheProtocolFirst() {
+    fun aSubscriptionIsBoughtAsOneAndListedOnceTheServerMarksItPaid() {
         val user = logIn("13800000105")
         val vip = openPage(0)
         val box = vip.findViewById<CheckBox>(R.id.check_box)
@@ -175,9 +179,19 @@ class VipPurchaseTest : PurchaseStandInTest() {
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(box.isChecked)
-        choose(1)
+        // an Alipay subscription: no pay method to choose, the subscription order is placed unpaid
         until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
-        assertEquals(1, server.ordersOf(user).size)
+        val order = server.ordersOf(user).single()
+        assertEquals("12", order.payType)
+        assertFalse(order.paid)
+        assertTrue(subscriptions().isEmpty())
+
+        server.markPaid(order.orderNo)
+        val sub = subscriptions().single()
+        assertEquals("ali", sub.subType)
+        assertEquals(order.pid, sub.productId)
+        assertTrue(runBlocking { SubscriptionManager.cancelSubscription(sub) }.isSuccess)
+        assertTrue(subscriptions().isEmpty())
     }
 
     @Test

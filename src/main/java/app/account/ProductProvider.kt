@@ -65,6 +65,7 @@ abstract class ProductProvider : PurchaseScope {
             setDesc(data.subtitle)
             setPrice(data.getPrice())
             setProductType(data.productType)
+            setPayType(data.payType)
             setSub(data.isRalreVo())
         }
     }

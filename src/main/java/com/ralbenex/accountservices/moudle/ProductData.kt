@@ -23,7 +23,8 @@ open class ProductData(
   private var price: Double = 0.0,
   var productType: Int = 0,
   var discount: DiscountData? = null,
-  var subGroup:String? = null
+  var subGroup:String? = null,
+  var payType: String? = null
 ) : BaseData(), Parcelable {
   open val orderProductId: String?
     get() {
@@ -93,6 +94,7 @@ open class ProductData(
     }
 
     parcel.writeString(subGroup)
+    parcel.writeString(payType)
   }
 
   /**
@@ -142,6 +144,7 @@ open class ProductData(
           0-> null
           else-> DiscountData.CREATOR.createFromParcel(parcel)
         },
+        parcel.readString(),
         parcel.readString()
       )
     }

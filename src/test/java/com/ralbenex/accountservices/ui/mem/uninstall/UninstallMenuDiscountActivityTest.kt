@@ -112,8 +112,7 @@ class UninstallMenuDiscountActivityTest {
         assertEquals(View.VISIBLE, binding.bgasLlCheckProtocol.visibility)
         binding.bgasLlCheckProtocol.performClick()
         assertTrue(binding.cbProtocol.isChecked)
-        // paying orders the discount product at the server (Alipay picked); the pay stand-in does not pay
-        page.getPayController().setProductPicker { 1 }
+        // paying orders the discount product at the server (an Alipay subscription); the pay stand-in does not pay
         binding.bgasBtnPay.performClick()
         idleUntil { server.ordersOf(userNo).isNotEmpty() }
         val orders = server.ordersOf(userNo)
