@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -61,9 +62,12 @@ class VipPurchaseTest : PurchaseStandInTest() {
         assertTrue(what, done())
     }
 
+    private lateinit var page: ActivityController<VipActivity>
+
     /** The member page with the server's products listed; product [index] chosen. */
     private fun openPage(index: Int): VipActivity {
-        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        page = Robolectric.buildActivity(VipActivity::class.java).setup()
+        val vip = page.get()
         val list = vip.findViewById<RecyclerView>(R.id.rv_main)
         until("no products") {
             list.measure(0, 0)
@@ -202,7 +206,13 @@ class VipPurchaseTest : PurchaseStandInTest() {
         choose(1)
         until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
         val order = server.ordersOf(user).single()
+        Thread.sleep(350)
+        vip.findViewById<View>(R.id.iv_return).performClick()
+        page.destroy()
+        // the app's purchase events: product click, order result, pay cancel, page exit, and the order
         val events = ShadowLog.getLogsForTag("Analytics").map { it.msg }
-        assertTrue(events.toString(), events.contains("order $user ${order.orderNo} Yearly membership 98.0"))
+        listOf("purchase {product_click=Yearly membership}", "purchase {order_state=OrderSuccess}",
+            "purchase {pay_state=PayCancel}", "purchase {pay_state=订阅退出&BtnBack}",
+            "order $user ${order.orderNo} Yearly membership 98.0").forEach { assertTrue(events.toString(), it in events) }
     }
 }

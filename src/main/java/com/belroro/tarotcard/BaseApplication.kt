@@ -1,5 +1,6 @@
 package com.belroro.tarotcard
 
+import analytics.buriedpoint.PurchaseBuriedPointConfig
 import android.app.Application
 import android.content.Context
 import app.account.AccountConfig
@@ -31,6 +32,8 @@ class BaseApplication : Application() {
         AccountConfig.instance.settingConfig.withSettingActivity(SettingActivity::class.java)
         AccountConfig.instance.activityConfig.setMemberActivity(VipActivity::class.java)
             .setUninstallMenuDiscountActivity(UninstallMenuDiscountActivity::class.java)
+        AccountConfig.instance.activityConfig.setPurchaseBuriedPointConfig(PurchaseBuriedPointConfig("purchase",
+            "source", "product_click", "product", "order_state", "pay_state", "detail", false, false))
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
             AdsManager.initAds(this)
