@@ -34,6 +34,8 @@ class BaseApplication : Application() {
             .setUninstallMenuDiscountActivity(UninstallMenuDiscountActivity::class.java)
         AccountConfig.instance.activityConfig.setPurchaseBuriedPointConfig(PurchaseBuriedPointConfig("purchase",
             "source", "product_click", "product", "order_state", "pay_state", "detail", false, false))
+        AccountConfig.instance.privacyConfig.setCompanyInfo("Example Corp", "Example Corp", "contact@company.example",
+            listOf(getString(R.string.member_vip_tip1), getString(R.string.member_vip_tip2)))
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
             AdsManager.initAds(this)

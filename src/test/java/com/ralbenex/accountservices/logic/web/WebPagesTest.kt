@@ -1,7 +1,7 @@
 package com.ralbenex.accountservices.logic.web
 
 import android.webkit.WebView
-import app.account.AccountConfig
+import com.belroro.tarotcard.R
 import com.ralbenex.accountservices.logic.web.agreement.SubAgreementAct
 import com.ralbenex.accountservices.logic.web.servicesdesc.MbServiceDescAct
 import org.junit.Assert.assertEquals
@@ -12,13 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The account module's web pages load the pages that ship with the app and fill them in. */
+/** The account module's web pages load the pages that ship with the app and fill in the app's set-up. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 
     @Test
     fun theSubscriptionAgreementLoadsItsPageAndFillsInTheCompany() {
-        AccountConfig.instance.appInfo.signContractName = "Tarot Studio"
         val activity = Robolectric.buildActivity(SubAgreementAct::class.java).setup().get()
         val web = activity.binding.webView
         assertEquals("file:///android_asset/html/SubServiceAgreement.html", shadowOf(web).lastLoadedUrl)
@@ -26,14 +25,13 @@ class WebPagesTest {
         activity.assets.open("html/SubServiceAgreement.html").use { assertTrue(it.read() > 0) }
 
         finishLoading(web)
-        assertEquals("javascript:setSignContract('Tarot Studio')", shadowOf(web).lastEvaluatedJavascript)
+        assertEquals("javascript:setSignContract('Example Corp')", shadowOf(web).lastEvaluatedJavascript)
         activity.binding.backButton.performClick()
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun theMembershipDescriptionLoadsItsPageAndAddsEachService() {
-        AccountConfig.instance.appInfo.descriptions = mutableListOf("Daily reading", "All spreads")
         val activity = Robolectric.buildActivity(MbServiceDescAct::class.java).setup().get()
         val web = activity.binding.webView
         assertEquals("file:///android_asset/html/MbServiceDescription.html", shadowOf(web).lastLoadedUrl)
@@ -41,7 +39,9 @@ class WebPagesTest {
         activity.assets.open("html/MbServiceDescription.html").use { assertTrue(it.read() > 0) }
 
         finishLoading(web)
-        assertEquals("javascript:addVipServicesDesc('All spreads')", shadowOf(web).lastEvaluatedJavascript)
+        // the member privileges the member page lists, the last one added last
+        assertEquals("javascript:addVipServicesDesc('${activity.getString(R.string.member_vip_tip2)}')",
+            shadowOf(web).lastEvaluatedJavascript)
         activity.binding.backButton.performClick()
         assertTrue(activity.isFinishing)
     }
