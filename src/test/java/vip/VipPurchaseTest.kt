@@ -12,6 +12,7 @@ import com.belroro.tarotcard.ui.activity.VipActivity
 import com.belroro.tarotcard.wxapi.WXPayEntryActivity
 import com.ralbenex.accountservices.JniLib
 import com.ralbenex.accountservices.netV2.ServerV2API
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import purchase.SubscriptionManager
 import standin.pay.AlipayStandIn
 import standin.pay.WeChatPayStandIn
 import java.time.Duration
@@ -59,9 +62,12 @@ class VipPurchaseTest : PurchaseStandInTest() {
         assertTrue(what, done())
     }
 
+    private lateinit var page: ActivityController<VipActivity>
+
     /** The member page with the server's products listed; product [index] chosen. */
     private fun openPage(index: Int): VipActivity {
-        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        page = Robolectric.buildActivity(VipActivity::class.java).setup()
+        val vip = page.get()
         val list = vip.findViewById<RecyclerView>(R.id.rv_main)
         until("no products") {
             list.measure(0, 0)
@@ -97,6 +103,8 @@ class VipPurchaseTest : PurchaseStandInTest() {
         val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertTrue(entry.isFinishing)
     }
+
+    private fun subscriptions() = runBlocking { SubscriptionManager.queryAllSubscriptions() }
 
     private fun cancelledMessage() = app.getString(R.string.purchase_cancelled)
 
@@ -163,7 +171,7 @@ class VipPurchaseTest : PurchaseStandInTest() {
     }
 
     @Test
-    fun aSubscriptionAsksForTheProtocolFirst() {
+    fun aSubscriptionIsBoughtAsOneAndListedOnceTheServerMarksItPaid() {
         val user = logIn("13800000105")
         val vip = openPage(0)
         val box = vip.findViewById<CheckBox>(R.id.check_box)
@@ -175,9 +183,19 @@ class VipPurchaseTest : PurchaseStandInTest() {
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(box.isChecked)
-        choose(1)
+        // an Alipay subscription: no pay method to choose, the subscription order is placed unpaid
         until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
-        assertEquals(1, server.ordersOf(user).size)
+        val order = server.ordersOf(user).single()
+        assertEquals("12", order.payType)
+        assertFalse(order.paid)
+        assertTrue(subscriptions().isEmpty())
+
+        server.markPaid(order.orderNo)
+        val sub = subscriptions().single()
+        assertEquals("ali", sub.subType)
+        assertEquals(order.pid, sub.productId)
+        assertTrue(runBlocking { SubscriptionManager.cancelSubscription(sub) }.isSuccess)
+        assertTrue(subscriptions().isEmpty())
     }
 
     @Test
@@ -188,7 +206,13 @@ class VipPurchaseTest : PurchaseStandInTest() {
         choose(1)
         until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
         val order = server.ordersOf(user).single()
+        Thread.sleep(350)
+        vip.findViewById<View>(R.id.iv_return).performClick()
+        page.destroy()
+        // the app's purchase events: product click, order result, pay cancel, page exit, and the order
         val events = ShadowLog.getLogsForTag("Analytics").map { it.msg }
-        assertTrue(events.toString(), events.contains("order $user ${order.orderNo} Yearly membership 98.0"))
+        listOf("purchase {product_click=Yearly membership}", "purchase {order_state=OrderSuccess}",
+            "purchase {pay_state=PayCancel}", "purchase {pay_state=订阅退出&BtnBack}",
+            "order $user ${order.orderNo} Yearly membership 98.0").forEach { assertTrue(events.toString(), it in events) }
     }
 }

@@ -1,5 +1,6 @@
 package com.belroro.tarotcard
 
+import analytics.buriedpoint.PurchaseBuriedPointConfig
 import android.app.Application
 import android.content.Context
 import app.account.AccountConfig
@@ -31,6 +32,10 @@ class BaseApplication : Application() {
         AccountConfig.instance.settingConfig.withSettingActivity(SettingActivity::class.java)
         AccountConfig.instance.activityConfig.setMemberActivity(VipActivity::class.java)
             .setUninstallMenuDiscountActivity(UninstallMenuDiscountActivity::class.java)
+        AccountConfig.instance.activityConfig.setPurchaseBuriedPointConfig(PurchaseBuriedPointConfig("purchase",
+            "source", "product_click", "product", "order_state", "pay_state", "detail", false, false))
+        AccountConfig.instance.privacyConfig.setCompanyInfo("Example Corp", "Example Corp", "contact@company.example",
+            listOf(getString(R.string.member_vip_tip1), getString(R.string.member_vip_tip2)))
         if (!AppPrefs.isFirstApp) {
             AccountConfig.instance.agreePrivacy(this)
             AdsManager.initAds(this)
