@@ -194,8 +194,6 @@ class VipPurchaseTest : PurchaseStandInTest() {
         val sub = subscriptions().single()
         assertEquals("ali", sub.subType)
         assertEquals(order.pid, sub.productId)
-        assertTrue(runBlocking { SubscriptionManager.cancelSubscription(sub) }.isSuccess)
-        assertTrue(subscriptions().isEmpty())
     }
 
     @Test

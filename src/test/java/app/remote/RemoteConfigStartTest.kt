@@ -1,13 +1,10 @@
 package app.remote
 
 import app.account.AccountConfig
-import app.account.SdkInitializer
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,26 +14,27 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigStartTest {
 
-    private lateinit var server: StandInServer
+    companion object {
+        private lateinit var server: StandInServer
 
-    @Before
-    fun setUp() {
-        server = StandInServer().start()
+        /** Up before the app is created, so that the start's own load reaches it. */
+        @JvmStatic
+        @BeforeClass
+        fun setUp() {
+            server = StandInServer().start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun tearDown() = server.shutdown()
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     @Test
     fun theStartLoadReachesThePurchaseConfigAndTheRemoteConfigReaders() {
         val config = AccountConfig.instance
-        val loaded = CountDownLatch(1)
-        var result = false
-        // what AccountConfig.init does at the app's start (SdkInitializer.init2 -> loadRemoteConfig)
-        SdkInitializer(config, config.privacyConfig)
-            .loadRemoteConfig(config.privacyConfig.requirePrivacyName(), { result = it; loaded.countDown() })
-        assertTrue(loaded.await(20, TimeUnit.SECONDS))
-        assertTrue(result)
+        // the app's start loads it (BaseApplication -> AccountConfig.init -> SdkInitializer.loadRemoteConfig)
+        val end = System.currentTimeMillis() + 20_000
+        while (config.activityConfig.getAllPdIds().isNullOrEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
 
         // SdkInitializer hands the product lists on to the purchase config
         assertEquals(listOf("vip_month"), config.activityConfig.getSubPdIds())
