@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import app.binding.UserAgreementBinding;
+import app.net.ServerUrl;
 
 import com.belroro.tarotcard.R;
 import com.belroro.tarotcard.ui.activity.base.BaseActivity;
@@ -43,12 +44,12 @@ public class UserAgreeActivity extends BaseActivity {
             binding.titleText.setText(R.string.user_agreement);
             // The HTML string resource is a format pattern, and the channel value fills its
             // placeholder.
-            String url = String.format(getString(R.string.user_agreement_html), getChannel());
+            String url = String.format(ServerUrl.setting("tarot.server.user_agreement", R.string.user_agreement_html), getChannel());
             Log.i(TAG, "initView:-------------- " + url);
             binding.webView.loadUrl(url);
         } else {
             binding.titleText.setText(R.string.privacy_policy);
-            String url = String.format(getString(R.string.privacy_policy_html), getChannel());
+            String url = String.format(ServerUrl.setting("tarot.server.privacy_policy", R.string.privacy_policy_html), getChannel());
             Log.i(TAG, "initView:-------------- " + url);
             binding.webView.loadUrl(url);
         }

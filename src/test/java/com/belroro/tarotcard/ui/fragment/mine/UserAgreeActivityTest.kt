@@ -1,16 +1,22 @@
 package com.belroro.tarotcard.ui.fragment.mine
 
 import android.content.Intent
-import android.webkit.WebView
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belroro.tarotcard.R
+import com.belroro.tarotcard.ui.activity.SplashActivity
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class UserAgreeActivityTest {
@@ -22,13 +28,22 @@ class UserAgreeActivityTest {
     }
 
     @Test
-    fun userAgreementLoadsItsPageForTheChannel() {
-        val activity = open(true)
-        assertEquals("用户协议", activity.findViewById<TextView>(R.id.title_text).text.toString())
-        assertEquals(
-            activity.getString(R.string.user_agreement_html, "official"),
-            shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
-        )
+    fun theConsentDialogsUserAgreementLinkLoadsTheRunsStandInPage() {
+        val server = StandInServer().start()
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.privacy_content_text)
+            val at = content.text.indexOf("用户协议")
+            (content.text as Spanned).getSpans(at, at, ClickableSpan::class.java).single().onClick(content)
+            val page = Robolectric.buildActivity(UserAgreeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+            assertEquals("用户协议", page.binding.titleText.text.toString())
+            val url = shadowOf(page.binding.webView).lastLoadedUrl
+            assertEquals("http://127.0.0.1:${server.port}/agreement/user.html?channel=official", url)
+            assertTrue(URL(url).readText().contains("User agreement"))
+        } finally {
+            server.shutdown()
+        }
     }
 
     @Test
@@ -36,7 +51,7 @@ class UserAgreeActivityTest {
         val activity = open(null)
         assertEquals("隐私政策", activity.binding.titleText.text.toString())
         assertEquals(
-            activity.getString(R.string.privacy_policy_html, "official"),
+            "http://127.0.0.1:${StandInServer.PORT}/agreement/privacy.html?channel=official",
             shadowOf(activity.binding.webView).lastLoadedUrl
         )
         activity.binding.backImage.performClick()
