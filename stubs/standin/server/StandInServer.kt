@@ -13,7 +13,8 @@
  *   goes in the "token" header.
  * - Signed requests (api.ApiClient: X-Ca-Key, X-Ca-Signature headers) are checked first; a
  *   signature that does not match is answered 400 "Invalid Signature".
- * - Remote config (/appConfig, /subPageConfig; /goodReputationGui is AppUpdates'), the rating switch
+ * - Remote config (/appConfig, /subPageConfig; /goodReputationGui is AppUpdates'), the ads' config
+ *   (/advChannelConfig/findJson, form fields privacyName, channel, version), the rating switch
  *   (/grade/dialog.html) and the agreement pages (/agreement/...): plain JSON or HTML.
  * DES is DES/CBC/PKCS5Padding with the key and IV of app.codec.DesCipher, in Base64.
  */
@@ -181,6 +182,7 @@ class StandInServer {
                     Resp(200, "text/plain", encrypt(v2(path, v2Params(request), request.header("token")).toString()))
                 path == "/appConfig/json/findConfigJson" -> json(appConfig(request.query("appName"), request.query("channel")))
                 path == "/subPageConfig/findJson" -> json(subPageConfig(request.query("field")))
+                path == "/advChannelConfig/findJson" -> json(adsConfig(formFields(request.body)))
                 path == "/grade/dialog.html" -> json(ok(JSONObject().put("2000",
                     JSONObject().put("open", gradeOpen).put("probability", gradeProbability))))
                 path == "/star" -> HoroscopeHandler.answer(request)
@@ -532,6 +534,10 @@ class StandInServer {
             .put("huaweiProductConfig", JSONObject()
                 .put("subPds", JSONArray().put(JSONObject().put("product_id", PRODUCTS[0].first).put("sort", "1")))
                 .put("prePds", JSONArray().put(JSONObject().put("product_id", PRODUCTS[1].first).put("sort", "2"))))))
+
+    // the ads' channel config as AdLogger.RemoteConfig reads it: with an adsConfig the ads stay on
+    private fun adsConfig(form: Map<String, String>) = JSONObject().put("privacyName", form["privacyName"])
+        .put("channel", form["channel"]).put("version", form["version"]).put("adsConfig", JSONObject())
 
     private fun agreementPage(path: String, channel: String?): String {
         val title = if (path.contains("privacy")) "Privacy policy" else "User agreement"

@@ -1,16 +1,26 @@
 package app.remote
 
+import android.os.Looper
+import android.view.View
 import app.account.AccountConfig
 import app.account.SdkInitializer
+import com.belroro.ads.AdLogger
+import com.belroro.tarotcard.R
+import com.belroro.tarotcard.ui.activity.SplashActivity
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
 /** The remote config the app loads at start, from the stand-in server, reaches its readers. */
@@ -54,5 +64,20 @@ class RemoteConfigStartTest {
         assertEquals("8", remote.getUninstallMenuDiscount())
         assertEquals("vip_month", remote.getUninstallMenuDiscountProductId())
         assertEquals(0.8, remote.getUninstallMenuDiscountPoint()!!, 1e-9)
+    }
+
+    @Test
+    fun agreeingOnTheSplashStoresTheAdsConfigThatTheAdsRead() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        // the ads' pull runs in the background (AdLogger.setRemoteConfig)
+        val end = System.currentTimeMillis() + 20_000
+        while (AdLogger.getRemoteConfig() == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val stored = AdLogger.getRemoteConfig()!!
+        assertEquals("lyy-ppt official 1.0", JSONObject(stored.json).let { "${it["privacyName"]} ${it["channel"]} ${it["version"]}" })
+        assertTrue(stored.isEnabled())
+        assertNotNull(AdLogger.currentAdInfo())
     }
 }

@@ -1,6 +1,7 @@
 package com.belroro.ads
 
 import android.content.Context
+import app.net.ServerUrl
 import remote.RemoteConfigClient
 
 internal class PullRemoteConfigCoroutine(
@@ -12,7 +13,7 @@ internal class PullRemoteConfigCoroutine(
 ) {
     fun execute() {
         try {
-            val url = "https://privacy.vendor.example/advChannelConfig/findJson"
+            val url = ServerUrl.setting("tarot.server.ads", R.string.ads_config_url)
 
             val response = RemoteConfigClient.fetchConfig(url, privacyName, AdLogger.channel, version)
 
