@@ -28,9 +28,9 @@ class AppUpdates internal constructor(private val server: StandInServer) {
 
     private val releases = ConcurrentHashMap<String, Release>()   // channel -> latest release
 
-    /** Seconds the app waits before it shows the rating dialog, and the entry count that shows it. */
+    /** Seconds the app waits before it shows the rating dialog (GradeHelper's own default), and the entry count that shows it. */
     @Volatile
-    var gradeTimeOn = 0
+    var gradeTimeOn = 50
 
     @Volatile
     var gradeFunctionStartNum = 2

@@ -8,16 +8,19 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountConfig
 import app.account.SdkInitializer
+import app.remote.RemoteConfig
 import com.belroro.tarotcard.R
+import com.belroro.tarotcard.ui.activity.MainActivity
+import com.belroro.tarotcard.ui.activity.SplashActivity
 import com.ralbenex.accountservices.grade.GradeDialog
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +34,22 @@ import standin.server.appUpdates
 @RunWith(RobolectricTestRunner::class)
 class GradeDialogTest {
 
-    private lateinit var server: StandInServer
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    fun setUp() {
-        server = StandInServer().start()
-        server.appUpdates.gradeTimeOn = 0
-    }
+    companion object {
+        /** Up before the app starts: it starts once in this JVM (at its first test) and reads the rating config then. */
+        private lateinit var server: StandInServer
 
-    @After
-    fun tearDown() = server.shutdown()
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.shutdown()
+    }
 
     /** The app's start (init, then the user agrees to the privacy policy) with the stand-in's rating config. */
     private fun startApp() {
@@ -55,30 +63,37 @@ class GradeDialogTest {
     }
 
     @Test
-    fun theDialogAppearsWhenTheConfigSaysSo() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        server.gradeOpen = true
-        startApp()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is GradeDialog && dialog.isShowing)
-    }
+    fun onAStartTheDialogShowsOnTheMainScreenAfterItsDelayAndRateNowOpensTheMarket() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        var seconds = 0
+        val end = System.currentTimeMillis() + 30_000
+        while (ShadowDialog.getLatestDialog() !is GradeDialog && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            seconds++
+            Thread.sleep(20)
+        }
+        dialog = ShadowDialog.getLatestDialog() as GradeDialog
+        assertTrue(dialog.isShowing && seconds >= 50)
 
-    @Test
-    fun noDialogWhenTheConfigIsOff() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        server.gradeOpen = false
-        startApp()
-        assertFalse(ShadowDialog.getLatestDialog() is GradeDialog)
-    }
-
-    @Test
-    fun rateNowTurnsTheDialogOffRecordsTheClickAndOpensTheMarket() {
-        val activity = showDialog()
         click(R.id.bgas_tv_like)
         val prefs = GradeDialogPrefs()
         assertFalse(prefs.isShowGradeDialog())
         assertEquals(1, prefs.getClickGoGoodReviewCount())
-        assertMarketOpened(activity)
+        assertMarketOpened(main)
+    }
+
+    @Test
+    fun noDialogWhenTheConfigIsOff() {
+        // the app's own start has read the rating config before the switch changes
+        while (RemoteConfig.goodReputation == null) Thread.sleep(20)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        server.gradeOpen = false
+        server.appUpdates.gradeTimeOn = 0
+        startApp()
+        assertFalse(ShadowDialog.getLatestDialog() is GradeDialog)
     }
 
     @Test
