@@ -11,7 +11,9 @@ import com.belroro.tarotcard.ui.activity.MainActivity
 import com.belroro.tarotcard.ui.activity.SplashActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,37 +34,47 @@ import standin.server.StandInServer
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class AppStart {
 
+    companion object {
+        private lateinit var server: StandInServer
+
+        /** Up before the app is created, so that the start's own requests (remote config) reach it. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInServer().start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.shutdown()
+    }
+
     @Test
     fun start() {
-        val server = StandInServer().start()
-        try {
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(splash).nextStartedActivity
-            assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
 
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-            val screen = main.window.decorView
-            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val screen = main.window.decorView
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
 
-            println("== ${main.javaClass.simpleName}")
-            texts(screen).forEach { println(it) }
-            if (dialog != null) {
-                println("== daily card dialog")
-                texts(dialog).forEach { println(it) }
-            }
-            val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(shot)
-            screen.draw(canvas)
-            dialog?.draw(canvas)
-            val file = File("target/start-screen.png")
-            file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("screenshot: ${file.absolutePath}")
-        } finally {
-            server.shutdown()
+        println("== ${main.javaClass.simpleName}")
+        texts(screen).forEach { println(it) }
+        if (dialog != null) {
+            println("== daily card dialog")
+            texts(dialog).forEach { println(it) }
         }
+        val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(shot)
+        screen.draw(canvas)
+        dialog?.draw(canvas)
+        val file = File("target/start-screen.png")
+        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
     }
 
     private fun texts(view: View): List<String> = when {
