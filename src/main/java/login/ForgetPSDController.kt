@@ -18,7 +18,7 @@ class ForgetPSDController(
 
     fun bindView(forgetPSDControllerView: ForgetPSDControllerView) {
         forgetPSDControllerView.confirmButton().setOnClickListener { onConfirmClick(forgetPSDControllerView, it) }
-        forgetPSDControllerView.sendCodeButton().setOnClickListener { onSendCodeClick(forgetPSDControllerView, it) }
+        forgetPSDControllerView.sendCodeButton()?.setOnClickListener { onSendCodeClick(forgetPSDControllerView, it) }
     }
 
     /**

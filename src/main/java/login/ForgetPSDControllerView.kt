@@ -6,7 +6,7 @@ import android.widget.TextView
 /** The forgotten-password form ForgetPSDController drives. */
 interface ForgetPSDControllerView {
     fun confirmButton(): View
-    fun sendCodeButton(): TextView
+    fun sendCodeButton(): TextView?
     fun phoneNumber(): String
     fun verificationCode(): String
     fun password(): String

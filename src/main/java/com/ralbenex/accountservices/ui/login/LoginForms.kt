@@ -134,7 +134,7 @@ class FirstForgetPdFragment : AccountFormFragment(R.layout.bgas_fragment_first_f
     }
 
     override fun confirmButton(): View = requireView().findViewById(R.id.bgas_btn_confirm)
-    override fun sendCodeButton(): TextView = requireView().findViewById(R.id.bgas_tv_send_code)
+    override fun sendCodeButton(): TextView? = view?.findViewById(R.id.bgas_tv_send_code)
     override fun phoneNumber(): String = text(R.id.bgas_et_phone)
     override fun verificationCode(): String = text(R.id.bgas_et_code)
     override fun password(): String = text(R.id.bgas_et_password)

@@ -2,6 +2,7 @@ package com.ralbenex.accountservices.ui.login
 
 import account.services.v2.LoginServices
 import account.services.v2.RegisterServicesV2
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,7 @@ import app.account2.AccountFacade
 import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
 import com.ralbenex.accountservices.ui.R
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -147,6 +149,10 @@ class LoginScreensTest : AccountStandInTest() {
         activity.type(R.id.bgas_et_code, server.sentCode("13800000014")!!)
         activity.click(R.id.bgas_btn_confirm)
         waitFor { activity.form() is FristPasswordLoginFragment }
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the send-code countdown runs on
+        assertEquals(emptyList<Throwable>(), crashes)
         val login = runBlocking { LoginServices.loginInMobilePassword("86", "13800000014", "new", isToast = false) }
         assertTrue(login.isSuccess)
     }
