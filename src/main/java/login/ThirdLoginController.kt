@@ -43,7 +43,7 @@ class ThirdLoginController(
     private fun showLoginIcons() {
         val instance = AccountConfig.getInstance()
         // The sorted set drops duplicate flags and orders the icons by ascending type.
-        val allIds = instance.thirdPartyConfig.getPermissionCodes().toSortedSet()
+        val allIds = instance.getEnabledFlags().toSortedSet()
 
         if (allIds.size <= 0) {
             controllerView?.hideThirdLogin()

@@ -41,9 +41,9 @@ public final class AccountConfig {
     private final LoginPageConfig loginActivityConfigHolder = new LoginPageConfig();
     private final UserSettingActivityBuilder settingConfig = new UserSettingActivityBuilder();
     private final PermissionConfig permissionConfig = new PermissionConfig();
-    private final ThirdPartyConfig thirdPartyConfig = new ThirdPartyConfig();
-    private final AccountUiConfig uiConfig = new AccountUiConfig();
     private final EnabledFlags enabledFlags = new EnabledFlags();
+    private final ThirdPartyConfig thirdPartyConfig = new ThirdPartyConfig(enabledFlags);
+    private final AccountUiConfig uiConfig = new AccountUiConfig();
     private final SdkInitializer initializer = new SdkInitializer(this, privacyConfig);
 
     private AccountConfig() {

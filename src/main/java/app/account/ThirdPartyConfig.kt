@@ -5,7 +5,7 @@ import account.manager.LoginUiConfig
 /**
  * 第三方配置
  */
-class ThirdPartyConfig {
+class ThirdPartyConfig(enabledFlags: MutableSet<Int>) {
     /**
      * Each credential stays null until its setter runs. Every setter replaces the whole object and
      * never merges.
@@ -23,10 +23,10 @@ class ThirdPartyConfig {
 
     private var debugEnabled = false
     /**
-     * A set, so adding the same code twice keeps one entry. The getter hands out this live set,
-     * typed read-only.
+     * The enabled login types, AccountConfig's enabledFlags. A set, so adding the same code twice
+     * keeps one entry. The getter hands out this live set, typed read-only.
      */
-    private val permissionCodes = mutableSetOf<Int>()
+    private val permissionCodes = enabledFlags
 
     /**
      * This name is not passed into any credentials. Their getAppName always returns an empty

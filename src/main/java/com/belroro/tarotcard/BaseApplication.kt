@@ -25,6 +25,7 @@ class BaseApplication : Application() {
         Utils.init(this)
         AccountConfig.instance.setPrivacyName(getString(R.string.app_name))
         AccountConfig.instance.init(this)
+        AccountConfig.instance.thirdPartyConfig.addPermissionCode(3) // WeChat login (wxapi.WXEntryActivity)
         AccountConfig.instance.getPermissionConfig().setPermissionActivity(PermissionActivity::class.java)
         AccountConfig.instance.loginActivityConfigHolder.setLoginActivity(LoginActivity::class.java)
             .setBindPhoneActivity(LoginActivity::class.java)

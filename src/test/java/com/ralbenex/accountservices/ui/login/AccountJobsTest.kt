@@ -128,8 +128,8 @@ class AccountJobsTest : AccountStandInTest() {
     }
 
     @Test
-    fun theThirdPartyRowWarnsBeforeLeavingForAnotherApp() {
-        AccountConfig.getInstance().thirdPartyConfig.addPermissionCode(3)
+    fun theWeChatIconWarnsBeforeLeavingForWeChatThenLogsIn() {
+        UMShareAPI.setStandInAuthResult(mapOf("openid" to "wx-openid", "accessToken" to "wx-access", "name" to "Wei"))
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val row = activity.findViewById<ViewGroup>(R.id.bgas_ll_third)
         assertEquals(1, row.childCount)
@@ -141,8 +141,10 @@ class AccountJobsTest : AccountStandInTest() {
         idle()
         val toOtherApp = ShadowDialog.getLatestDialog() as AppCompatDialog
         assertTrue(toOtherApp.isShowing)
-        toOtherApp.findViewById<TextView>(com.ralbenex.accountservices.logic.R.id.bgas_tv_cancel)!!.performClick()
-        assertFalse(toOtherApp.isShowing)
+        toOtherApp.findViewById<TextView>(com.ralbenex.accountservices.logic.R.id.bgas_tv_confirm)!!.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(888, shadowOf(activity).resultCode)
+        assertNotNull(AccountFacade.token)
     }
 
     @Test
