@@ -61,6 +61,12 @@ class MineFragment : BaseFragment() {
         refreshUser()
     }
 
+    /** The tab is shown again: the user or member state may have changed meanwhile (the start's account refresh). */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) refreshUser()
+    }
+
     private fun refreshUser() {
         val loggedIn = LoginLauncher.getInstance().isLoggedIn()
         binding.tvName.text = if (loggedIn) AccountFacade.userName else getString(R.string.mine_login_now)

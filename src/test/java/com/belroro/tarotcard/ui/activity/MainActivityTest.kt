@@ -54,6 +54,15 @@ class MainActivityTest {
     }
 
     @Test
+    fun theMineTabShowsTheMemberStateStoredAfterTheStart() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        JniLib.saveUser(0, """{"isMember":true,"validTime":"2027-01-01","isPMember":false}""")
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.item_mine
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.mine_is_vip), main.findViewById<TextView>(R.id.tv_isvip).text.toString())
+    }
+
+    @Test
     fun theBannerShowsForANonMemberAndHidesForAMember() {
         // A later launch: the app's start sets the ads up.
         AppPrefs.markFirstAppLaunched()
