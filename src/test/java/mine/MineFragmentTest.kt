@@ -65,6 +65,7 @@ class MineFragmentTest {
         assertEquals(null, click(R.id.cl_about_us))
         val about = ShadowDialog.getLatestDialog()
         assertTrue(about.isShowing)
+        assertEquals(host.getString(R.string.mine_version, "1.0"), about.findViewById<TextView>(R.id.tv_version).text.toString())
         about.findViewById<android.view.View>(R.id.ll_close).performClick()
         assertTrue(!about.isShowing)
     }
