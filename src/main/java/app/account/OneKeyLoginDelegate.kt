@@ -34,6 +34,8 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
     var isEnabled: Boolean = true
     override fun openAuthPage(activity: Activity) {
         startLoginPage(activity)
+        // The SDK opens its page with the token request.
+        fetchLoginToken()
     }
 
     override fun startPreLogin() {

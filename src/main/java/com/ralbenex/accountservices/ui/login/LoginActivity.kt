@@ -7,11 +7,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.ralbenex.accountservices.ui.R
 import com.ralbenex.commonbase.base.act.BaseActivity
+import login.AliLoginController
 
 /**
  * The login page (bgas_activity_login): hosts the code-login, password-login, register and
  * forgotten-password forms, one at a time. A login ends with result 888 (loginAndFinish).
- * Started with the "isBindAndLogin" extra (BindPhoneLauncher) it opens on the bind-phone form.
+ * Started with the "isBindAndLogin" extra (BindPhoneLauncher) it opens on the bind-phone form;
+ * otherwise the one-key login page (AliLoginController) opens over the forms.
  */
 open class LoginActivity : BaseActivity() {
 
@@ -33,6 +35,17 @@ open class LoginActivity : BaseActivity() {
                     }
                 )
                 .commitNow()
+            if (!intent.hasExtra("isBindAndLogin")) openOneKeyLogin()
+        }
+    }
+
+    /** Without the auth secret LoginAuthBase refuses the one-key page and the forms remain. */
+    private fun openOneKeyLogin() {
+        try {
+            AliLoginController().initialize(this, accountViewModel, R.drawable.ic_gray_back) {
+                showForm(BindPhoneFragment.newInstance(loginFlow = true))
+            }
+        } catch (e: IllegalArgumentException) {
         }
     }
 
