@@ -1,5 +1,6 @@
 package login
 
+import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import app.account.AccountConfig
@@ -10,6 +11,7 @@ import com.ralbenex.accountservices.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,19 +23,37 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AliLoginControllerTest : AccountStandInTest() {
 
-    @Test
-    fun theLoginPageOpensTheOneKeyPageWhoseTokenLogsIn() {
+    /** Opens the login page, which opens the one-key page over its forms (a test's own auth secret). */
+    private fun openOneKeyPage(): Pair<LoginActivity, Dialog> {
         AccountConfig.getInstance().setPackageChannel("standin-auth-secret")
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.bgas_ll_other) != null } }
+        return activity to ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.bgas_ll_other) != null }
+    }
 
-        // The page opens on the app's layout, with the WeChat icon the app enables, and the
-        // carrier's token comes back, which logs in and closes the page.
-        waitFor { activity.isFinishing }
-        val page = ShadowDialog.getShownDialogs().single { it.findViewById<View>(R.id.bgas_ll_other) != null }
+    @Test
+    fun theLoginPageOpensTheOneKeyPageWhoseTokenLogsIn() {
+        val (activity, page) = openOneKeyPage()
+        // the app's layout, with the WeChat icon the app enables
         assertEquals(1, page.findViewById<ViewGroup>(R.id.bgas_ll_other).childCount)
+
+        // the SDK's own login button hands the carrier's token on, which logs in and closes the page
+        val content = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        content.getChildAt(content.childCount - 1).performClick()
+        waitFor { activity.isFinishing }
         assertFalse(page.isShowing)
         assertEquals(888, shadowOf(activity).resultCode)
         assertNotNull(AccountFacade.token)
         assertNotNull(AccountFacade.userNo)
+    }
+
+    @Test
+    fun otherLoginClosesTheOneKeyPageBackToTheForms() {
+        val (activity, page) = openOneKeyPage()
+        page.findViewById<View>(R.id.bgas_btn_other_login).performClick()
+        waitFor { !page.isShowing }
+        assertFalse(activity.isFinishing)
+        assertNull(AccountFacade.token)
+        assertNotNull(activity.findViewById<View>(com.ralbenex.accountservices.ui.R.id.bgas_btn_login))
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the Aliyun number-auth SDK (com.mobile.auth.gatewayauth, not served). No carrier
 // can be asked here, so the stand-in lets the one-key login run: pre-login succeeds, getLoginToken
 // "opens" the auth page (a plain dialog holding the app's registered layout, handed to the app's
-// view delegate), reports 600001 (page shown) and then 600000 with a carrier token that the
-// stand-in server accepts. Results arrive on the main thread, as the SDK's do.
+// view delegate, above the SDK's own login button) and reports 600001 (page shown); a tap on the
+// login button reports 600000 with a carrier token that the stand-in server accepts. Results
+// arrive on the main thread, as the SDK's do.
 package com.mobile.auth.gatewayauth;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mobile.auth.gatewayauth.model.TokenRet;
@@ -115,7 +117,6 @@ public class PhoneNumberAuthHelper {
             }
             openPage((Activity) context);
             deliver(true, "600001", "唤起授权页成功", null);
-            deliver(true, "600000", "获取token成功", STAND_IN_TOKEN);
         });
     }
 
@@ -138,20 +139,22 @@ public class PhoneNumberAuthHelper {
     }
 
     private void openPage(Activity activity) {
-        View content;
-        if (xmlConfigs.isEmpty()) {
-            TextView button = new TextView(activity);
-            Object text = authUIConfig == null ? null : authUIConfig.get("logBtnText");
-            button.setText(text == null ? "本机号码一键登录" : text.toString());
-            content = button;
-        } else {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        if (!xmlConfigs.isEmpty()) {
             AuthRegisterXmlConfig config = xmlConfigs.get(xmlConfigs.size() - 1);
-            content = LayoutInflater.from(activity).inflate(config.getLayoutId(), null);
+            View custom = LayoutInflater.from(activity).inflate(config.getLayoutId(), content, false);
+            content.addView(custom);
             if (config.getDelegate() != null) {
-                config.getDelegate().setRootView(content);
-                config.getDelegate().onViewCreated(content);
+                config.getDelegate().setRootView(custom);
+                config.getDelegate().onViewCreated(custom);
             }
         }
+        TextView button = new TextView(activity);
+        Object text = authUIConfig == null ? null : authUIConfig.get("logBtnText");
+        button.setText(text == null ? "本机号码一键登录" : text.toString());
+        button.setOnClickListener(v -> deliver(true, "600000", "获取token成功", STAND_IN_TOKEN));
+        content.addView(button);
         if (page != null) {
             page.dismiss();
         }
