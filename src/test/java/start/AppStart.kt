@@ -11,9 +11,7 @@ import com.belroro.tarotcard.ui.activity.MainActivity
 import com.belroro.tarotcard.ui.activity.SplashActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import standin.server.StandInServer
 
 /**
  * The start command (README): a user's first start of the app against the stand-in server. It
@@ -32,22 +29,7 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-class AppStart {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        /** Up before the app is created, so that the start's own requests (remote config) reach it. */
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StandInServer().start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.shutdown()
-    }
+class AppStart : StartStandInTest() {
 
     @Test
     fun start() {

@@ -15,41 +15,24 @@ import com.belroro.tarotcard.ui.activity.SplashActivity
 import com.ralbenex.accountservices.grade.GradeDialog
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.server.StandInServer
+import start.StartStandInTest
 import standin.server.appUpdates
 
 /** The rating dialog: shown when the remote config says so; its buttons record the answer and open the market. */
 @RunWith(RobolectricTestRunner::class)
-class GradeDialogTest {
+class GradeDialogTest : StartStandInTest() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    companion object {
-        /** Up before the app starts: it starts once in this JVM (at its first test) and reads the rating config then. */
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.shutdown()
-    }
 
     /** The app's start (init, then the user agrees to the privacy policy) with the stand-in's rating config. */
     private fun startApp() {

@@ -7,11 +7,9 @@ import com.belroro.ads.AdLogger
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.activity.SplashActivity
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,25 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
+import start.StartStandInTest
 
 /** The remote config the app loads at start, from the stand-in server, reaches its readers. */
 @RunWith(RobolectricTestRunner::class)
-class RemoteConfigStartTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        /** Up before the app is created, so that the start's own load reaches it. */
-        @JvmStatic
-        @BeforeClass
-        fun setUp() {
-            server = StandInServer().start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun tearDown() = server.shutdown()
-    }
+class RemoteConfigStartTest : StartStandInTest() {
 
     @Test
     fun theStartLoadReachesThePurchaseConfigAndTheRemoteConfigReaders() {
