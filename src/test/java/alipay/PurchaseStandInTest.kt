@@ -2,6 +2,7 @@ package alipay
 
 import account.services.v2.LoginServices
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountConfig
 import app.account2.AccountFacade
@@ -9,8 +10,11 @@ import com.ralbenex.accountservices.netV2.ServerV2API
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
+import java.time.Duration
 
 /** What the purchase tests share: the app's account set-up and a fresh stand-in server per test. */
 abstract class PurchaseStandInTest {
@@ -28,6 +32,16 @@ abstract class PurchaseStandInTest {
 
     @After
     fun stopServer() = server.shutdown()
+
+    /** Runs the main looper until [done], or fails with [what] after [seconds]. */
+    protected fun until(what: String, seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
 
     /** Registers and logs in; the user's number. */
     protected fun logIn(mobile: String): String = runBlocking {

@@ -2,7 +2,6 @@ package ralrevo
 
 import account.services.v2.OrderServicesV2
 import alipay.PurchaseStandInTest
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.ralbenex.accountservices.moudle.v2.OrderData
 import com.ralbenex.accountservices.proxy.req.PurchaseReq
@@ -15,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import purchase2.PurchaseManager
 import purchase3.PurchaseListener
 import purchase3.PurchaseResult
-import java.time.Duration
 
 /**
  * The Alipay subscription purchase class (32): found through the app's purchase lookup, it lists
@@ -27,14 +24,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class RalreVoPurchaseTest : PurchaseStandInTest() {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** Records the results a purchase reports, in order. */
     private class Recorder : PurchaseListener {
@@ -64,7 +53,7 @@ class RalreVoPurchaseTest : PurchaseStandInTest() {
         val req = subscriptionReq("vip_month")
         assertEquals(32, req.getPurchaseClassV2())
         PurchaseManager.startPurchase(activity, req, recorder)
-        idleUntil { recorder.codes.isNotEmpty() }
+        until("no purchase result") { recorder.codes.isNotEmpty() }
         val order = server.order(recorder.order!!.orderNo!!)!!
         assertEquals("vip_month", order.pid)
         assertEquals("12", order.payType)
@@ -82,7 +71,7 @@ class RalreVoPurchaseTest : PurchaseStandInTest() {
         // not signed: one retry (Incomplete), then Duplicate
         val unsigned = Recorder()
         val first = activity.lifecycleScope.launch { scope.ralreVoQueryV2(true, subscriptionReq("vip_year"), activity, unsigned) }
-        idleUntil { first.isCompleted }
+        until("the first query did not end") { first.isCompleted }
         assertEquals(listOf(3002, 3003), unsigned.codes)
 
         // signed: the paid subscription order makes the server report NORMAL
@@ -92,7 +81,7 @@ class RalreVoPurchaseTest : PurchaseStandInTest() {
         }
         val signed = Recorder()
         val second = activity.lifecycleScope.launch { scope.ralreVoQueryV2(false, subscriptionReq("vip_year"), activity, signed) }
-        idleUntil { second.isCompleted }
+        until("the second query did not end") { second.isCompleted }
         assertEquals(listOf(3001), signed.codes)
     }
 }

@@ -1,5 +1,6 @@
 package vip
 
+import alipay.PurchaseStandInTest
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -7,29 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.activity.VipActivity
 import mine.MineFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class VipActivityTest {
-
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        server = StandInServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+class VipActivityTest : PurchaseStandInTest() {
 
     @Test
     fun theMineTabsVipRowOpensTheMemberPageWithTheServersProducts() {
@@ -43,11 +30,7 @@ class VipActivityTest {
 
         val vip = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
         val list = vip.findViewById<RecyclerView>(R.id.rv_main)
-        val end = System.currentTimeMillis() + 20_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        until("no products") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val titles = (0 until list.childCount).map {

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast
 import purchase.SubscriptionManager
 import standin.pay.AlipayStandIn
 import standin.pay.WeChatPayStandIn
-import java.time.Duration
 
 /** Buying a membership on the member page, by Alipay and by WeChat Pay, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +50,6 @@ class VipPurchaseTest : PurchaseStandInTest() {
         var member = false
         JniLib.m(app, { member = false }, { member = true })
         return member
-    }
-
-    private fun until(what: String, seconds: Long = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
     }
 
     private lateinit var page: ActivityController<VipActivity>
@@ -108,19 +98,24 @@ class VipPurchaseTest : PurchaseStandInTest() {
 
     private fun cancelledMessage() = app.getString(R.string.purchase_cancelled)
 
+    /** The page shows the cancelled message and stays; the order (of [payType]) is unpaid and the user no member. */
+    private fun assertCancelledAndUnpaid(user: String, payType: String, vip: VipActivity) {
+        until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
+        val order = server.ordersOf(user).single()
+        assertEquals(payType, order.payType)
+        assertFalse(order.paid)
+        ServerV2API.getOrderApi().getMemberStatus().blockingFirst()
+        assertFalse(isMember())
+        assertFalse(vip.isFinishing)
+    }
+
     @Test
     fun buyingByAlipayEndsCancelledAndTheUserIsNoMember() {
         val user = logIn("13800000101")
         val vip = openPage(1)
         clickPay(vip)
         choose(1)
-        until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
-        val order = server.ordersOf(user).single()
-        assertEquals("1", order.payType)
-        assertFalse(order.paid)
-        ServerV2API.getOrderApi().getMemberStatus().blockingFirst()
-        assertFalse(isMember())
-        assertFalse(vip.isFinishing)
+        assertCancelledAndUnpaid(user, "1", vip)
     }
 
     @Test
@@ -130,13 +125,7 @@ class VipPurchaseTest : PurchaseStandInTest() {
         clickPay(vip)
         choose(2)
         wechatAnswers()
-        until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
-        val order = server.ordersOf(user).single()
-        assertEquals("2", order.payType)
-        assertFalse(order.paid)
-        ServerV2API.getOrderApi().getMemberStatus().blockingFirst()
-        assertFalse(isMember())
-        assertFalse(vip.isFinishing)
+        assertCancelledAndUnpaid(user, "2", vip)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.ralbenex.accountservices.ui.subscription
 import account.services.v2.LoginServices
 import account.services.v2.OrderServicesV2
 import alipay.PurchaseStandInTest
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -21,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The subscription management entry on screen: it lists the stand-in's signed subscription and,
@@ -31,14 +28,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionManageItemTest : PurchaseStandInTest() {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun composeRoot(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view
@@ -77,17 +66,17 @@ class SubscriptionManageItemTest : PurchaseStandInTest() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { SubscriptionManageItem() }
         val root = activity.window.decorView
-        idleUntil { texts(root).any { it.startsWith("月卡会员") } }
+        until("no subscription shown") { texts(root).any { it.startsWith("月卡会员") } }
         assertEquals(listOf("月卡会员 · 支付宝", "取消续费"), texts(root))
 
         click(root, "取消续费")
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        until("no confirmation dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialogRoot = ShadowDialog.getLatestDialog()!!.window!!.decorView
-        idleUntil { texts(dialogRoot).isNotEmpty() }
+        until("the dialog shows no text") { texts(dialogRoot).isNotEmpty() }
         assertTrue(texts(dialogRoot).containsAll(listOf("温馨提示", "确定", "取消")))
         click(dialogRoot, "确定")
 
-        idleUntil { texts(root) == listOf("暂无自动续费的订阅") }
+        until("the list did not empty") { texts(root) == listOf("暂无自动续费的订阅") }
         assertEquals(listOf("暂无自动续费的订阅"), texts(root))
         assertTrue(runBlocking { OrderServicesV2.ralreVoQuerys(false).getOrThrow().data.orEmpty().isEmpty() })
     }
