@@ -94,6 +94,14 @@ class VipPurchaseTest : PurchaseStandInTest() {
         assertTrue(entry.isFinishing)
     }
 
+    /** Opens the member page, picks the yearly membership and pays by option one (Alipay) or two (WeChat Pay). */
+    private fun buyTheYearlyMembership(option: Int): VipActivity {
+        val vip = openPage(1)
+        clickPay(vip)
+        choose(option)
+        return vip
+    }
+
     private fun subscriptions() = runBlocking { SubscriptionManager.queryAllSubscriptions() }
 
     private fun cancelledMessage() = app.getString(R.string.purchase_cancelled)
@@ -112,18 +120,14 @@ class VipPurchaseTest : PurchaseStandInTest() {
     @Test
     fun buyingByAlipayEndsCancelledAndTheUserIsNoMember() {
         val user = logIn("13800000101")
-        val vip = openPage(1)
-        clickPay(vip)
-        choose(1)
+        val vip = buyTheYearlyMembership(1)
         assertCancelledAndUnpaid(user, "1", vip)
     }
 
     @Test
     fun buyingByWechatPayEndsCancelledAndTheUserIsNoMember() {
         val user = logIn("13800000102")
-        val vip = openPage(1)
-        clickPay(vip)
-        choose(2)
+        val vip = buyTheYearlyMembership(2)
         wechatAnswers()
         assertCancelledAndUnpaid(user, "2", vip)
     }
@@ -136,9 +140,7 @@ class VipPurchaseTest : PurchaseStandInTest() {
             server.markPaid(orderInfo.substringAfter("out_trade_no=").substringBefore("&"))
             "9000"
         }
-        val vip = openPage(1)
-        clickPay(vip)
-        choose(1)
+        val vip = buyTheYearlyMembership(1)
         until("the page did not close after the payment", 30) { vip.isFinishing }
         assertTrue(server.ordersOf(user).single().paid)
         assertTrue(isMember())
@@ -149,9 +151,7 @@ class VipPurchaseTest : PurchaseStandInTest() {
         val user = logIn("13800000104")
         // WeChat says paid, but the server never saw the money
         WeChatPayStandIn.answer { 0 }
-        val vip = openPage(1)
-        clickPay(vip)
-        choose(2)
+        val vip = buyTheYearlyMembership(2)
         wechatAnswers()
         until("no answer that the order is unpaid", 30) { ShadowToast.getTextOfLatestToast() == "order not paid" }
         assertFalse(vip.isFinishing)
@@ -188,9 +188,7 @@ class VipPurchaseTest : PurchaseStandInTest() {
     @Test
     fun aPurchaseReachesTheAnalyticsSink() {
         val user = logIn("13800000106")
-        val vip = openPage(1)
-        clickPay(vip)
-        choose(1)
+        val vip = buyTheYearlyMembership(1)
         until("no cancelled message") { ShadowToast.getTextOfLatestToast() == cancelledMessage() }
         val order = server.ordersOf(user).single()
         Thread.sleep(350)
