@@ -29,6 +29,7 @@ class AccountManagerDispatcher private constructor() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: AccountManagerDispatcher? = null
 
         val INSTANCE: AccountManagerDispatcher

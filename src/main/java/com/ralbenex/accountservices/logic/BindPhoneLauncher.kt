@@ -10,6 +10,7 @@ class BindPhoneLauncher {
     companion object {
 
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: BindPhoneLauncher? = null
 
         @JvmStatic

@@ -23,6 +23,7 @@ class LoginLauncher {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: LoginLauncher? = null
 
         @JvmStatic

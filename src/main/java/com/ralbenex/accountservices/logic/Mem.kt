@@ -107,6 +107,7 @@ class Mem {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: Mem? = null
 
         /**
