@@ -52,7 +52,12 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
         val weChatAccountService = AccountConfig.getInstance().getPayProvider()
             ?: return ResultModel.default.also { setAutoSignIn(true) }
 
-        val loginResult = requestWeChatAuth()
+        val loginResult = try {
+            requestWeChatAuth()
+        } catch (e: Throwable) {
+            setAutoSignIn(true)
+            throw e
+        }
         // Binding needs an existing account token as well as a successful WeChat auth.
         if (AccountFacade.token == null || !loginResult.ifSuccess){
             setAutoSignIn(true)
@@ -199,8 +204,11 @@ class WeChatAccountManager(private var tag: Int = 3):AccountSession, LoginOperat
         // This authenticates without a server login, then restores whatever setting the caller
         // had.
         setAutoSignIn(false)
-        val result = requestWeChatAuth()
-        setAutoSignIn(pre)
+        val result = try {
+            requestWeChatAuth()
+        } finally {
+            setAutoSignIn(pre)
+        }
         return result
     }
 
