@@ -55,6 +55,7 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
                 // The field is stored so that polling and cancelling use the same code as the
                 // flow.
                 this@QrViewModel.qrCode = qrCode
+                pollCount = 0
                 qrState.value = QrCodeState.Success(qrCode)
                 startQrLoginFlow(qrCode)
             } else {
@@ -77,11 +78,11 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
             val status = result.getOrNull() ?: return@launch
             when {
                 // Code 0 is counted: the first such reply sets Scanned, the second AuthSuccess,
-                // and any later one leaves the state as it is. pollCount returns to 0 only after
-                // cancelQrCode succeeds.
+                // and any later one keeps AuthSuccess. pollCount returns to 0 when a new code is
+                // fetched or set, or after cancelQrCode succeeds.
                 status.code == 0 -> when (++pollCount) {
                     1 -> loginState.value = ScanState.Scanned
-                    2 -> loginState.value = ScanState.AuthSuccess
+                    else -> loginState.value = ScanState.AuthSuccess
                 }
 
                 status.code == 3203 -> loginState.value = ScanState.Expired
@@ -164,6 +165,7 @@ class QrViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun updateQrCode(code: String) {
         qrCode = code
+        pollCount = 0
         qrState.value = QrCodeState.Success(code)
     }
 
