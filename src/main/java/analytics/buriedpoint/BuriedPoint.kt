@@ -141,10 +141,12 @@ open class BuriedPoint {
      */
     fun submit(): BuriedPoint {
         try {
-            // Failures in prepare are dropped without logging. params is then cleared in place, so
+            // Failures in prepare are logged and reported. params is then cleared in place, so
             // a listener must copy what it needs during prepare.
             listener?.prepare(this)
         } catch (e: Exception) {
+            e.printStackTrace()
+            AnalyticsHelp.reportError(e)
         } finally {
             // 重置打点数据，确保后续链式调用无残留影响
             try {
