@@ -88,7 +88,7 @@ class PurchaseTracker(
     }
 
     private fun checkOrderStateKey() = checkEventId().apply {
-        runIf(if (payStateKey.isBlank()) true else false) {
+        runIf(if (orderStateKey.isBlank()) true else false) {
             throw IllegalArgumentException("请先设置支付状态key KEY_ORDER_STATE")
         }
     }
@@ -224,9 +224,9 @@ class PurchaseTracker(
     }
 
     fun reportProductClick(productName: String, vararg msg: String): PurchaseTracker {
-        checkProductClickKey()
+        val clickKeySet = checkProductClickKey()
         this.productName = productName
-        addParam(productClickKey, productName, *msg).submit()
+        if (clickKeySet) addParam(productClickKey, productName, *msg).submit()
         sendEvents("click", *msg)
         Logger.e("UMAnalytics", "")
         Logger.e("UMAnalytics", "")
