@@ -27,7 +27,7 @@ class WXInit : IInit {
         // 微信登陆和分享配置
         AccountConfig.instance.payProvider?.let { payProvider ->
             PlatformConfig.setWeixin(payProvider.appId, payProvider.appSecret)
-            PlatformConfig.setWXFileProvider(application?.packageName + ".fileprovider")
+            application?.let { PlatformConfig.setWXFileProvider(it.packageName + ".fileprovider") }
             // 检查微信登录所需的 Activity 配置
             // 检查包名和异常处理
             try {
