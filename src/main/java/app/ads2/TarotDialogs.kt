@@ -221,6 +221,8 @@ class TarotDialogs {
                         }
                     } catch (e: JSONException) {
                         null
+                    } catch (e: IOException) {
+                        null
                     }
                     if (fortune == null) listener.onError() else listener.onDataLoaded(fortune)
                 }
