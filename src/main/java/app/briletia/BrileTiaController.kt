@@ -262,7 +262,7 @@ class BrileTiaController(
                 }
                 productAdapter.run {
                     if (products != null) {
-                        setNewInstance(collected)
+                        setNewInstance(if (productInfoUpdater != null) collected else products.filterNotNull().toMutableList())
                         // The first item is auto-selected only when the list is non-empty and
                         // nothing is selected (-1), so a reload keeps the user's choice.
                         if (products.isNotEmpty() && isSelectedPosition(-1)) {
