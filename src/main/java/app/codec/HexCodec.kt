@@ -18,10 +18,10 @@ object HexCodec {
         val length = hex.length
         val buffer = ByteArray(length / 2)
         var i = 0
-        while (i < length) {
-            val high = hex[i].digitToIntOrNull(16)
+        while (i + 1 < length) {
+            val high = hex[i].digitToIntOrNull(16) ?: throw IllegalArgumentException("Invalid hex character at index $i")
             if (high != null) {
-                val low = hex[i + 1].digitToIntOrNull(16)
+                val low = hex[i + 1].digitToIntOrNull(16) ?: throw IllegalArgumentException("Invalid hex character at index ${i + 1}")
                 if (low != null) {
                     buffer[i / 2] = ((high shl 4) + low).toByte()
                 }
