@@ -36,7 +36,7 @@ object Md5Digest {
         val md = MessageDigest.getInstance("MD5")
         val bytes = s.toByteArray(Charsets.UTF_8)
         md.update(bytes)
-        BigInteger(1, md.digest()).toString(16)
+        BigInteger(1, md.digest()).toString(16).padStart(32, '0')
     } catch (e: Exception) {
         e.printStackTrace()
         null
