@@ -2,6 +2,7 @@ package app.codec
 
 import com.google.gson.JsonArray
 import org.json.JSONArray
+import org.json.JSONException
 import java.net.URLDecoder
 
 /**
@@ -34,14 +35,22 @@ object UrlParser {
         var paramStrings = Regex("[&]").split(query, 0).dropLastWhile { it.isEmpty() }
         val strings = paramStrings.toTypedArray()
         for (paramString in strings) {
-            val params = Regex("[=]").split(paramString, 0)
+            val params = Regex("[=]").split(paramString, 2)
             val tempParams = params.dropLastWhile { it.isEmpty() }
             val strings1 = tempParams.toTypedArray()
             if (strings1.size > 1) {
                 result.put(strings1[0], strings1[1])
-                val value = URLDecoder.decode(strings1[1], "UTF-8")
+                val value = try {
+                    URLDecoder.decode(strings1[1], "UTF-8")
+                } catch (e: IllegalArgumentException) {
+                    strings1[1]
+                }
                 if (value.startsWith("[") && value.endsWith("]")) {
-                    val jsonArray = JSONArray(value)
+                    val jsonArray = try {
+                        JSONArray(value)
+                    } catch (e: JSONException) {
+                        null
+                    } ?: continue
                     val gsonJsonArray = JsonArray()
                     for (index in 0 until jsonArray.length()) {
                         gsonJsonArray.add(jsonArray.get(index).toString())
