@@ -46,11 +46,12 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
     private var tabTitles: List<Int> =
         listOf(R.string.today, R.string.tomorrow, R.string.week, R.string.month, R.string.year)
     /**
-     * handleMessage reads this when a result arrives, not when the request was sent. A late reply
-     * is therefore laid out for whichever tab is selected by then.
+     * handleMessage reads this when a result arrives, not when the request was sent. A reply to
+     * an earlier request is dropped, so only the latest request's result is laid out.
      */
     private var period: String = "day"
     private val resultWhat = 100
+    private var requestSeq = 0
     private var fetcher: TarotDialogs = TarotDialogs()
     /**
      * Handler(Callback) binds to the looper of the thread that builds the fragment. handleMessage
@@ -147,6 +148,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
         )
         // currentItem must stay within 0..11 or this index throws.
         val sign = constellationKeys[binding.bannerConstellation.currentItem]
+        val requestId = ++requestSeq
         fetcher.fetchStarInBackground(sign, period, object :
             TarotDialogs.ConstellationListener {
             override fun onError() {
@@ -159,6 +161,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
                 // The listener may be called off the main thread. The map travels in a message so
                 // the views are only updated by handleMessage.
                 message.obj = stringList
+                message.arg1 = requestId
                 message.what = resultWhat
                 handler.sendMessage(message)
             }
@@ -166,9 +169,8 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
     }
 
     fun fetchOnUiThread() { // 回到主线程更新 UI
-        // If the fragment is detached, activity is null and no error is shown. The later
-        // requireContext() would throw in that state.
-        activity?.runOnUiThread { fetcher.showLoadingError(requireContext()) }
+        // If the fragment is detached, activity is null or isAdded is false and no error is shown.
+        activity?.runOnUiThread { if (isAdded) fetcher.showLoadingError(requireContext()) }
     }
 
     fun setupBanner() {
@@ -180,6 +182,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
             // Uses the currently selected period, so swiping signs keeps the chosen tab.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                val requestId = ++requestSeq
                 fetcher.fetchStarInBackground(
                     constellationKeys[position],
                     period,
@@ -188,6 +191,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
                             // 将任务发布到主线程
                             val message = Message()
                             message.obj = stringList
+                            message.arg1 = requestId
                             message.what = resultWhat
                             handler.sendMessage(message)
                         }
@@ -206,7 +210,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
      * consumed.
      */
     override fun handleMessage(msg: Message): Boolean {
-        if (msg.what == resultWhat) {
+        if (msg.what == resultWhat && msg.arg1 == requestSeq && isAdded) {
             val fortuneObj = msg.obj as LinkedHashMap<String, String>
             for (value in fortuneObj.values) {
                 val s = value.replace("运势", "分析")
@@ -262,6 +266,7 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
                     // when switching back to day or week.
                     binding.textView1.visibility = View.VISIBLE
                     binding.textView2.visibility = View.VISIBLE
+                    binding.textView3.visibility = View.GONE
                     binding.textView5.visibility = View.VISIBLE
                     binding.healthyLayout.visibility = View.GONE
                     when (key) {
@@ -396,6 +401,11 @@ class FortuneConstellationFragment : BaseFragment(), Handler.Callback {
         binding.textView5.visibility = View.VISIBLE
         binding.healthyLayout.visibility = View.GONE
         binding.textView6.visibility = View.GONE
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onClick(v: View?) {}

@@ -109,6 +109,19 @@ class ZodiacFortuneTest {
     }
 
     @Test
+    fun leavingTheFortuneScreenBeforeTheAnswerArrivesDoesNotCrash() {
+        val controller = Robolectric.buildActivity(FortuneActivity::class.java,
+            Intent(app, FortuneActivity::class.java).putExtra("position", 4)).setup()
+        val root = controller.get().findViewById<View>(R.id.vp_fortune)
+        val answered = server.requestCount
+        root.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        controller.pause().stop().destroy()
+        // the month's answer comes after the screen is gone
+        waitUntil { server.requestCount > answered }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
     fun theProfilePageShowsTheChosenSignsTextFromStar12() {
         val activity = Robolectric.buildActivity(FortuneActivity::class.java,
             Intent(app, FortuneActivity::class.java).putExtra("position", 4)).setup().get()
