@@ -15,11 +15,14 @@ import com.blankj.utilcode.util.SizeUtils
 import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FortuneTarotFragment : BaseFragment() {
     private lateinit var binding: FortuneTarotBinding
+    private var initJob: Job? = null
+    private var pageJob: Job? = null
 
 
     companion object {
@@ -127,7 +130,7 @@ class FortuneTarotFragment : BaseFragment() {
         }
         // Fills the text for the first page (position 0) before any page is selected, doing the
         // lookup on a background dispatcher.
-        CoroutineScope(Dispatchers.Default).launch {
+        initJob = CoroutineScope(Dispatchers.Default).launch {
             val positionStar = Star12.instance.getPositionStar(0)
             withContext(Dispatchers.Main) {
                 // Only this initial text has the one substring replaced. A null result is passed
@@ -143,7 +146,9 @@ class FortuneTarotFragment : BaseFragment() {
                 super.onPageSelected(position)
                 // Each selection starts its own coroutine. The lookup runs on Default, and the
                 // view is written back on Main, as Android requires.
-                CoroutineScope(Dispatchers.Main).launch {
+                initJob?.cancel()
+                pageJob?.cancel()
+                pageJob = CoroutineScope(Dispatchers.Main).launch {
                     val data = withContext(Dispatchers.Default) {
                         Star12.instance.getPositionStar(position).toString()
                     }
@@ -166,6 +171,12 @@ class FortuneTarotFragment : BaseFragment() {
     }
 
     override fun onClick(v: View?) {
+    }
+
+    override fun onDestroyView() {
+        initJob?.cancel()
+        pageJob?.cancel()
+        super.onDestroyView()
     }
 
 
