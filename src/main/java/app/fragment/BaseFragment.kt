@@ -273,9 +273,10 @@ abstract class BaseFragment : Fragment(), LoadingUtils {
     ) {
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         // The same tag names the fragment and its back stack entry.
-        transaction.replace(containerId, newFragment, newFragment.getFragmentTag())
+        val tag = newFragment.getFragmentTag()
+        transaction.replace(containerId, newFragment, tag)
         if (addToBackStack) {
-            transaction.addToBackStack(newFragment.getFragmentTag())
+            transaction.addToBackStack(tag)
         }
         // May commit after state is saved; the change can then be lost if state is restored.
         transaction.commitAllowingStateLoss()
