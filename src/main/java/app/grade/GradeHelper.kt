@@ -198,7 +198,9 @@ object GradeHelper {
                 // The short wait gives the activity stack time to drop the destroyed activity
                 // before the top is checked again.
                 delay(200)
-                goGrade()
+                if (shouldShow) {
+                    goGrade()
+                }
             }
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountConfig
 import app.account.SdkInitializer
@@ -107,6 +108,21 @@ class GradeDialogTest : StartStandInTest() {
         assertEquals(0, prefs.getClickGoGoodReviewCount())
         Thread.sleep(200)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun dueTwiceOverABlacklistedScreenTheDialogShowsOnceWhenItCloses() {
+        com.tencent.mmkv.MMKV.initialize(app)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val blocked = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        GradeHelper.addBlacklistActivity(FragmentActivity::class.java)
+        val bean = GradeHelper.parseConfig(null).apply { timeOn = -1 }
+        // each start finds the blacklisted screen on top and waits for it to close
+        GradeHelper.startGradeDialogTask(app, bean)
+        GradeHelper.startGradeDialogTask(app, bean)
+        blocked.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is GradeDialog })
     }
 
     private lateinit var dialog: GradeDialog
