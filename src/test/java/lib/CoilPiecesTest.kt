@@ -83,7 +83,7 @@ class CoilPiecesTest {
     }
 
     @Test
-    fun weakMemoryCacheReturnsTheLargestLiveEntryAndForgetsRemovedKeys() {
+    fun weakMemoryCacheReturnsTheLargestLiveEntryAndKeepsItWhenAsked() {
         val cache = WeakMemoryCache()
         val key = MemoryCache.Key("card")
         val small = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)
@@ -94,8 +94,8 @@ class CoilPiecesTest {
         assertEquals(2, cache.cache[key]!!.size)
         assertEquals(setOf(key), cache.getKeys())
         assertTrue(cache.contains(key))
-        assertNull(cache.get2(key))
-        assertFalse(cache.contains(key))
+        assertSame(large, cache.get2(key)!!.bitmap)
+        assertTrue(cache.contains(key))
     }
 
     @Test

@@ -12,7 +12,7 @@ internal class WeakMemoryCache : Cache {
     internal val cache = LinkedHashMap<MemoryCache.Key, ArrayList<Entry>>()
 
     override fun getKeys(): Set<MemoryCache.Key> = cache.keys.toSet()
-    override fun contains(key: MemoryCache.Key) = cache.remove(key) != null
+    override fun contains(key: MemoryCache.Key) = cache.containsKey(key)
     override fun put(key: MemoryCache.Key, image: Bitmap, extras: Map<String, Any>, size: Long) {
         val entryList = cache.getOrPut(key) { ArrayList() }
         val entry = Entry(WeakReference(image), extras, size)
