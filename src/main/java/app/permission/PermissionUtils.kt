@@ -137,7 +137,10 @@ object PermissionUtils {
     fun hasAllPermissions(context: Context, vararg permissions: String): Boolean {
         for (name in permissions) {
             if (name == Manifest.permission.MANAGE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                return Environment.isExternalStorageManager()
+                if (!Environment.isExternalStorageManager()) {
+                    return false
+                }
+                continue
             }
             // A permission newer than the running API level is skipped and counts as granted; an
             // empty list returns true.
@@ -369,7 +372,7 @@ object PermissionUtils {
             val activityResultLauncher = ResultLauncher(ActivityResultContracts.RequestMultiplePermissions())
             activityResultLauncher.register(activity.activityResultRegistry) {
                 Log.e("xj_test", "requestMultiplePermissions: stringBooleanMap ${it.values}")
-                callback.invoke(it.values.all { permission -> permission })
+                callback.invoke(it.isNotEmpty() && it.values.all { permission -> permission })
             }
             // Copies into an Array<String>, because the contract's input type does not accept
             // Array<out String>.

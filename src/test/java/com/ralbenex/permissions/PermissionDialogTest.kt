@@ -86,6 +86,19 @@ class PermissionDialogTest {
     }
 
     @Test
+    fun anInterruptedRequestReportsADenial() {
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        val results = mutableListOf<Boolean>()
+        PermissionsDispatcher.requestPermissionsWithCheck(activity, false, camera) { results.add(it) }
+        idle()
+        // An interrupted request comes back with no permissions and no results.
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
+        idle()
+
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
     fun theNegativeButtonReportsADenial() {
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         val results = mutableListOf<Boolean>()
