@@ -74,7 +74,7 @@ fun setAccessibleFlag(callable: KCallable<*>, flag: kotlin.Boolean) {
         }
         is KFunction<*> -> {
             callable.javaMethod?.isAccessible = flag
-            (callable.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject)?.isAccessible = true
+            (callable.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject)?.isAccessible = flag
             callable.javaConstructor?.isAccessible = flag
         }
         else -> throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
