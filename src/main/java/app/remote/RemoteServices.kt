@@ -7,6 +7,7 @@ import com.ralbenex.accountservices.remote.bean.RemoteBean
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
 import kotlinx.coroutines.rx3.awaitLast
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  *
@@ -91,11 +92,13 @@ object RemoteServices {
     }
 
     /**
-     * Awaits the observable's result; any exception yields null.
+     * Awaits the observable's result; any exception other than cancellation yields null.
      */
     suspend inline fun <T : Any> setSubscribe(observable: Observable<T>): T? {
         try {
             return observable.awaitLast()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         }
