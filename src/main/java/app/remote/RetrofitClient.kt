@@ -81,13 +81,13 @@ object RetrofitClient {
 
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
             // Cookies are keyed by host only and kept in memory for the life of the process.
-            return cookieStore[url.host] ?: emptyList<Cookie>().toMutableList()
+            return synchronized(cookieStore) { cookieStore[url.host] } ?: emptyList<Cookie>().toMutableList()
         }
 
 
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             // This replaces every cookie stored earlier for this host.
-            cookieStore[url.host] = cookies
+            synchronized(cookieStore) { cookieStore[url.host] = cookies }
         }
 
     }
