@@ -15,13 +15,13 @@ public class MediaUriFinder {
     public static Uri findMediaUriByFile(Context context,
                                File picFile, Uri uri) {
         Uri mediaUri = null;
-        String SEL_BY_PICDATA = MediaStore.MediaColumns.DATA + " like?";
+        String SEL_BY_PICDATA = MediaStore.MediaColumns.DATA + " = ?";
         Cursor cursor = context.getContentResolver().query(
                 uri, //指定查询那个媒体数据库
                 new String[] { MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID,
                         MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DURATION }, //需要查询的字段
                 SEL_BY_PICDATA, //可选的过滤语句
-                new String[] { "%"+picFile.getAbsolutePath()+"%" },//如果第三个参数有?，则依此替换
+                new String[] { picFile.getAbsolutePath() },//如果第三个参数有?，则依此替换
                 MediaStore.MediaColumns._ID + " DESC");
 
         if (cursor.getCount() > 0) {
@@ -39,13 +39,13 @@ public class MediaUriFinder {
     public static Uri findMediaUriByPath(Context context,
                                          String filePath, Uri uri) {
         Uri mediaUri = null;
-        String SEL_BY_PICDATA = MediaStore.MediaColumns.DATA + " like?";
+        String SEL_BY_PICDATA = MediaStore.MediaColumns.DATA + " = ?";
         Cursor cursor = context.getContentResolver().query(
                 uri, //指定查询那个媒体数据库
                 new String[] { MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID,
                         MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DURATION }, //需要查询的字段
                 SEL_BY_PICDATA, //可选的过滤语句
-                new String[] { "%"+filePath+"%" },//如果第三个参数有?，则依此替换
+                new String[] { filePath },//如果第三个参数有?，则依此替换
                 MediaStore.MediaColumns._ID + " DESC");
 
         if (cursor.getCount() > 0) {
@@ -63,13 +63,13 @@ public class MediaUriFinder {
     public static Uri findImageUriByPath(Context context,
                                          String filePath, Uri uri) {
         Uri mediaUri = null;
-        String SEL_BY_PICDATA = MediaStore.MediaColumns.DATA+" like?";
+        String SEL_BY_PICDATA = MediaStore.MediaColumns.DATA+" = ?";
         Cursor cursor = context.getContentResolver().query(
                 uri, //指定查询那个媒体数据库
                 new String[] { MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID,
                         MediaStore.MediaColumns.SIZE}, //需要查询的字段
                 SEL_BY_PICDATA, //可选的过滤语句
-                new String[] { "%"+filePath+"%" },//如果第三个参数有?，则依此替换
+                new String[] { filePath },//如果第三个参数有?，则依此替换
                 MediaStore.MediaColumns._ID + " DESC");
 
         if (cursor.getCount() > 0) {
