@@ -32,6 +32,11 @@ class WishOkFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     /**
      * Registering here means every MessageEvent reloads this list through onMoonEvent.
      */
