@@ -33,6 +33,8 @@ class WishAdapter(val checkBoxVisible: Boolean) :
         } else {
             checkBox!!.visibility = View.VISIBLE
         }
+        checkBox!!.setOnCheckedChangeListener(null)
+        checkBox!!.isChecked = false
         checkBox!!.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 // Database work runs on the IO dispatcher. The adapter's list is changed only
@@ -51,7 +53,6 @@ class WishAdapter(val checkBoxVisible: Boolean) :
                     withContext(Dispatchers.Main) {
                         // 从列表中移除该项
                         remove(item)
-                        notifyItemChanged(holder.layoutPosition)
                     }
                 }
             }
