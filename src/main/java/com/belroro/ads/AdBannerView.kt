@@ -107,7 +107,7 @@ open class AdBannerView @JvmOverloads constructor(
 
     // 创建占位图层
     private fun createBackgroundFrameLayout(context: Context): FrameLayout = FrameLayout(context).apply {
-        setBackgroundColor(Color.RED)
+        setBackgroundColor(Color.TRANSPARENT)
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER
         )
@@ -321,13 +321,13 @@ open class AdBannerView @JvmOverloads constructor(
      *  解析在给定 MeasureSpec 模式下得到的尺寸.
      */
     fun resolveMeasureSize(childSize: Int, selfSize: Int, measureSpec: Int): Int {
-        // In AT_MOST this returns the largest of childSize, the spec size and selfSize. In
+        // In AT_MOST this returns the spec size, the largest size allowed. In
         // UNSPECIFIED it returns the larger of childSize and selfSize.
         val spacingMode = MeasureSpec.getMode(measureSpec)
         val spacingSize = MeasureSpec.getSize(measureSpec)
         return when (spacingMode) {
             MeasureSpec.EXACTLY -> spacingSize
-            MeasureSpec.AT_MOST -> childSize.coerceAtLeast(spacingSize).coerceAtLeast(selfSize)
+            MeasureSpec.AT_MOST -> spacingSize
             MeasureSpec.UNSPECIFIED -> childSize.coerceAtLeast(selfSize)
             else -> childSize
         }
