@@ -109,7 +109,7 @@ class CardsShuffleActivityTest {
         }
         button.performClick()
         idle(1)
-        assertEquals(listOf(21, 21, 21), bounds)
+        assertEquals(listOf(22, 22, 22), bounds)
         assertEquals(View.GONE, button.visibility)
 
         val expected = listOf(

@@ -339,9 +339,9 @@ public class TarotSelectionView extends FrameLayout {
             @Override
             public void run() {
                 // The three draws are independent, so the same card can come up more than once.
-                first_i = random.nextInt(21);
-                second_i = random.nextInt(21);
-                third_i = random.nextInt(21);
+                first_i = random.nextInt(CARD_COUNT);
+                second_i = random.nextInt(CARD_COUNT);
+                third_i = random.nextInt(CARD_COUNT);
                 firstOpenImage.setImageResource(imageIds[first_i]);
                 secondOpenImage.setImageResource(imageIds[second_i]);
                 thirdOpenImage.setImageResource(imageIds[third_i]);
