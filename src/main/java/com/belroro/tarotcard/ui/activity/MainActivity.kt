@@ -170,9 +170,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         ivCardZheng: ImageView
     ) {
         LogUtils.e(tvCardTitle.getText(), tvCardExplain.getText(), ivCardZheng.getWidth())
-        // nextInt(21) gives 0..20, so cardStringIds and cardImageIds need at least 21 entries. The
-        // same index feeds the title, meaning and image so they stay paired.
-        cardIndex = random.nextInt(21)
+        // The same index feeds the title, meaning and image so they stay paired.
+        cardIndex = random.nextInt(TestSelectionQuestionsActivity.cardStringIds.size)
         cardMeaning = meaningProvider.getTarotText(
             this@MainActivity,
             TestSelectionQuestionsActivity.cardStringIds[cardIndex],
@@ -419,7 +418,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     // A null activity1 means the dialog is never shown. initGrade touches views,
                     // so it is posted back to the UI thread.
                     activity1?.runOnUiThread {
-                        openGradeDialog(obj)
+                        if (!obj.isFinishing && !obj.isDestroyed) {
+                            openGradeDialog(obj)
+                        }
                     }
                 }
             } catch (e: Exception) {
