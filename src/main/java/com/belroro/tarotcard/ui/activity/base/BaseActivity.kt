@@ -75,6 +75,7 @@ abstract class BaseActivity : SupportActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initProgressHud()
+        onPreInit()
         initView()
         onAfterInit()
         // Set last, so any status bar color chosen in initView or onAfterInit is replaced by this
