@@ -75,6 +75,7 @@ public class StarLinearLayout extends LinearLayout {
 
     public void setScore(float score) {
         // The cast truncates toward zero. For example, 3.7 lights 3 stars and 0.9 lights none.
+        this.score = score;
         int starCount = (int) (score);
         setStar(starCount);
     }
