@@ -163,6 +163,7 @@ public class HorizontalViewPager extends ViewGroup {
 
         int x = (int) event.getX();
         int y = (int) event.getY();
+        velocityTracker.addMovement(event);
 
         switch (event.getAction()) {
 
@@ -228,6 +229,23 @@ public class HorizontalViewPager extends ViewGroup {
 
         // Consumes every event so later moves and the up event keep arriving here.
         return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setTabLayoutSelectItem(OnPageSelectListener list) {

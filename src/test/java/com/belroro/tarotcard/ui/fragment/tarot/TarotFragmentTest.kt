@@ -1,5 +1,6 @@
 package com.belroro.tarotcard.ui.fragment.tarot
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -53,4 +54,25 @@ class TarotFragmentTest {
         assertTrue(dialog.findViewById<TextView>(R.id.tv_card_title).text.isNotEmpty())
         assertTrue(dialog.findViewById<TextView>(R.id.tv_card_explain).text.isNotEmpty())
     }
+
+    @Test
+    fun aShortQuickSwipeTurnsToTheNextTopicTab() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MMKV.initialize(activity)
+        val fragment = TarotFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val pager = fragment.binding.horizontalView
+        pager.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1600)
+        // 40 px in 30 ms: too short to pass a tenth of the page, but fast.
+        val moves = listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 580f,
+            MotionEvent.ACTION_MOVE to 560f, MotionEvent.ACTION_UP to 560f)
+        moves.forEachIndexed { i, (action, x) ->
+            pager.onTouchEvent(MotionEvent.obtain(0, i * 10L, action, x, 500f, 0))
+        }
+        assertEquals(1, pager.currentPage)
+    }
+
 }
