@@ -55,11 +55,11 @@ class TestSelectionQuestionsActivity : BaseActivity() {
         binding.ivSelection4.setOnClickListener(this)
         binding.ivSelection5.setOnClickListener(this)
         // Each slot draws independently, so two slots can show the same card.
-        index1 = random.nextInt(21);
-        index2 = random.nextInt(21);
-        index3 = random.nextInt(21);
-        index4 = random.nextInt(21);
-        index5 = random.nextInt(21);
+        index1 = random.nextInt(cardStringIds.size);
+        index2 = random.nextInt(cardStringIds.size);
+        index3 = random.nextInt(cardStringIds.size);
+        index4 = random.nextInt(cardStringIds.size);
+        index5 = random.nextInt(cardStringIds.size);
 
         // Null when the extra is absent, and the title then shows empty.
         var message = intent.getStringExtra(AlarmClock.EXTRA_MESSAGE)

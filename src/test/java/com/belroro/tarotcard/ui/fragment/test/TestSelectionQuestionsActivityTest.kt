@@ -27,8 +27,7 @@ class TestSelectionQuestionsActivityTest {
             activity.findViewById<android.view.View>(id).performClick()
             val dialog = ShadowDialog.getLatestDialog()
             val name = dialog.findViewById<TextView>(R.id.tv_tarot_name1).text.toString()
-            // The draw is nextInt(21): the last card, the World, never comes up.
-            assertTrue(name, name in names && name != "世界")
+            assertTrue(name, name in names)
             assertEquals(activity.getString(labels[i]), dialog.findViewById<TextView>(R.id.tv_explain).text.toString())
             assertTrue(dialog.findViewById<TextView>(R.id.tv_tarot_explain).text.isNotEmpty())
             assertEquals(activity.resources.displayMetrics.widthPixels, dialog.window!!.attributes.width)
