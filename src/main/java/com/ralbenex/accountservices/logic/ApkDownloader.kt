@@ -8,6 +8,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.OkHttpClient
@@ -98,11 +99,9 @@ class ApkDownloader {
                     output.write(buffer, 0, writtenLength)
                     currentSize += writtenLength
 
-                    emit(DownloadState.Downloading((100 * currentSize / totalSize).toInt()))
+                    emit(DownloadState.Downloading(if (totalSize > 0) (100 * currentSize / totalSize).toInt() else 0))
                 }
             }
-        } catch (e: Exception) {
-            emit(DownloadState.Failed(error = e))
         } finally {
             try {
                 inputStream.close()
@@ -112,5 +111,7 @@ class ApkDownloader {
                 e.printStackTrace()
             }
         }
+    }.catch { e ->
+        if (e is Exception) emit(DownloadState.Failed(error = e)) else throw e
     }.flowOn(Dispatchers.IO)
 }

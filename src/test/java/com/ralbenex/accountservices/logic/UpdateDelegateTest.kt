@@ -16,7 +16,10 @@ import com.belroro.tarotcard.BaseApplication
 import com.belroro.tarotcard.R
 import com.belroro.tarotcard.ui.activity.MainActivity
 import java.io.File
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -117,6 +120,16 @@ class UpdateDelegateTest {
         assertEquals(0, model.data?.isUpdate)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun anApkOfUnknownLengthNeverShowsANegativeProgress() {
+        // A chunked response has no Content-Length, so the body's length is -1.
+        val body = Buffer().write(ByteArray(5_000)).asResponseBody(null, -1)
+        val states = runBlocking { ApkDownloader().saveFile(body).toList() }
+        val progress = states.filterIsInstance<ApkDownloader.DownloadState.Downloading>().map { it.progress }
+        assertTrue(progress.toString(), progress.all { it >= 0 })
+        assertTrue(states.last() is ApkDownloader.DownloadState.Finished)
     }
 
     private fun <T> awaitDialog(type: Class<T>): T {
