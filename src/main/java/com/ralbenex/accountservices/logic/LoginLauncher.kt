@@ -15,6 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.account.AccountConfig
 import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A process-wide instance. Login state is derived only from whether a token exists.
@@ -25,6 +26,8 @@ class LoginLauncher {
         @SuppressLint("StaticFieldLeak")
         @Volatile
         private var instance: LoginLauncher? = null
+
+        private val loginKeySeq = AtomicInteger()
 
         @JvmStatic
         fun getInstance(): LoginLauncher {
@@ -93,7 +96,7 @@ class LoginLauncher {
 
         owner?.lifecycle?.addObserver(LoginLifecycleObserver(handled, launcherRef))
 
-        val launcher = activityResultRegistry.register("activity_rq#login",
+        val launcher = activityResultRegistry.register("activity_rq#login#" + loginKeySeq.incrementAndGet(),
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback { result: ActivityResult ->
                 handleResult(
