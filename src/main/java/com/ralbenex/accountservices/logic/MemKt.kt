@@ -71,6 +71,7 @@ fun ComponentActivity.registerMemActivityLauncherFromSource(
         
         // 实现启动器接口的launch方法，内部做登录检查（同步检查，不使用协程）
         override fun launch(input: Intent, options: ActivityOptionsCompat?) {
+            Mem.getInstance().fromSourcePage = fromSourcePage
             // 检查是否已登录
             val hasToken = !AccountFacade.token.isNullOrBlank()
             
@@ -86,9 +87,8 @@ fun ComponentActivity.registerMemActivityLauncherFromSource(
                         registeredLauncher.launch(input, options)
                     } else {
                         // 登录取消，直接返回取消结果（code 3）
-                        registeredLauncher.unregister()
-                        // The inner launcher is unregistered before 3 is reported, so any later
-                        // launch on this wrapper goes to an unregistered launcher.
+                        // The inner launcher stays registered when 3 is reported, so the wrapper
+                        // can be launched again later.
                         activityResultCallback.onActivityResult(
                             ActivityResult(3, null)
                         )
@@ -419,6 +419,7 @@ fun ActivityResultCaller.registerMemCallerLauncherFromSource(
         
         // 实现启动器接口的launch方法，内部做登录检查（同步检查，不使用协程）
         override fun launch(input: Unit, options: ActivityOptionsCompat?) {
+            Mem.getInstance().fromSourcePage = fromSourcePage
             // 检查是否已登录
             val hasToken = !AccountFacade.token.isNullOrBlank()
             
@@ -433,7 +434,6 @@ fun ActivityResultCaller.registerMemCallerLauncherFromSource(
                         registeredLauncher.launch(input, options)
                     } else {
                         // 登录取消，直接返回取消结果（code 3）
-                        registeredLauncher.unregister()
                         // Same cancel rule as the Intent wrapper, but the callback receives the
                         // bare Int 3.
                         activityResultCallback.onActivityResult(3)
