@@ -2,6 +2,7 @@ package com.ralbenex.accountservices.logic
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 
 /**
  * @Description the permission activity launcher
@@ -14,5 +15,7 @@ fun Activity.startPermissionActivity() {
  * Throws NullPointerException if no permission activity is configured.
  */
 fun Context.startPermissionActivity() {
-    startActivity(PermissionHelper.getInstance().createPermissionIntent(this))
+    val intent = PermissionHelper.getInstance().createPermissionIntent(this)
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
 }
