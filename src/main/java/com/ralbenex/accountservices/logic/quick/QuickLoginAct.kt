@@ -45,7 +45,7 @@ class QuickLoginAct : BaseActivity() {
             dialog.lifecycleScope.launch {
                 LoadingUtils.showLoading(this@QuickLoginAct, true)
                 val result = AccountManagerDispatcher2.getInstance().queryPlatformResult()
-                // On a null result nothing below runs and the page stays open.
+                // On a null result the loading is hidden and the page closes without a result.
                 if (result != null) {
                     hideLoading()
                     Logger.e("test", "login result: ${result.code}")
@@ -84,6 +84,10 @@ class QuickLoginAct : BaseActivity() {
                             finish()
                         }
                     }
+                } else {
+                    hideLoading()
+                    dialog.dismiss()
+                    finish()
                 }
             }
         }

@@ -160,6 +160,17 @@ class AccountJobsTest : AccountStandInTest() {
     }
 
     @Test
+    fun theQuickLoginPageClosesWhenThePlatformLoginAnswersNothing() {
+        val activity = Robolectric.buildActivity(QuickLoginAct::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as LoginPrivacyDialog
+        // This build hands in no platform provider, so the platform login answers null.
+        Thread.sleep(350)
+        dialog.binding.btnAgree.performClick()
+        waitFor { activity.isFinishing }
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun theLauncherOpensTheLoginPageAndTheBindPhoneForm() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val intent = LoginLauncher.getInstance().createLoginIntent(context)
