@@ -4,6 +4,7 @@ import android.util.Log
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import org.json.JSONObject
 import com.ralbenex.commonbase.base.act.BaseVBActivity
 import com.blankj.utilcode.util.AppUtils
 import app.account.AccountConfig
@@ -55,7 +56,7 @@ class MbServiceDescAct : BaseVBActivity<ActivityWebBinding>() {
             // One addVipServicesDesc call is issued per entry, in list order; an empty list adds
             // nothing.
             services.forEach {
-                binding.webView.evaluateJavascript("javascript:addVipServicesDesc('$it')") {
+                binding.webView.evaluateJavascript("javascript:addVipServicesDesc('${JSONObject.quote(it).removeSurrounding("\"").replace("'", "\\'")}')") {
                 }
             }
         }
