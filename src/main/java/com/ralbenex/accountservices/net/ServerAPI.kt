@@ -123,9 +123,11 @@ object ServerAPI {
 
                 dataModel.code = jsonObject.get("code").asInt
                 dataModel.msg = jsonObject.get("msg").asString
-                // data is kept as raw JSON text for later parsing; only an object value passes
-                // this cast.
-                dataModel.dataStr = jsonObject.getAsJsonObject("data").toString()
+                // data is kept as raw JSON text for later parsing; only an object value is kept.
+                val data = jsonObject.get("data")
+                if (data != null && data.isJsonObject) {
+                    dataModel.dataStr = data.toString()
+                }
             }
 
             return dataModel
@@ -345,11 +347,13 @@ object ServerAPI {
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
             // Keyed by host only, and each save replaces the whole list, so a cookie absent from
             // the latest response for that host is no longer sent.
-            cookieStore[url.host] = cookies
+            synchronized(cookieStore) {
+                cookieStore[url.host] = cookies
+            }
         }
 
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-            val cookies: List<Cookie>? = cookieStore.get(url.host)
+            val cookies: List<Cookie>? = synchronized(cookieStore) { cookieStore.get(url.host) }
             return cookies ?: ArrayList<Cookie>()
         }
     }
