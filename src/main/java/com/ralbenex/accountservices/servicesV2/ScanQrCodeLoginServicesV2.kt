@@ -102,8 +102,10 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            close(e)
         }
         if(requestBody == null){
+            close(IOException("请求体加密失败"))
             return@callbackFlow
         }
 
@@ -138,6 +140,7 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 Logger.info("onResponse： ${response.isSuccessful}  isRedirect:${response.isRedirect}  ${response.code}")
                 if (!response.isSuccessful) {
+                    response.close()
                     close(IOException("意外的响应码 ${response.code}"))
                     return
                 }
