@@ -76,6 +76,11 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context) {
         context.unregisterComponentCallbacks(configCallbacks)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        context.unregisterComponentCallbacks(configCallbacks)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
