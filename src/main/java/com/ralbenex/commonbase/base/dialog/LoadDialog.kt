@@ -90,6 +90,7 @@ class LoadDialog(val activity: Context) : BaseDBDialog<LoadDialogBinding>(activi
     fun scheduleDelayedShow() {
         // During the delay the content is invisible and undimmed, so work that dismisses within
         // delayMillis shows nothing. Afterwards dim is applied and the content fades in.
+        delayJob?.cancel()
         delayJob = lifecycleScope.launch(Dispatchers.Main) {
             try {
                 window?.setDimAmount(0f)
