@@ -196,7 +196,7 @@ class ShimmerDrawable : Drawable() {
             val finalSize = roundRect.height() * config.maskHeightRatio()
 
             val top = roundRect.top + (roundRect.height() - finalSize) / 2f
-            val bottom = roundRect.top + finalSize
+            val bottom = top + finalSize
 
             canvas.drawRoundRect(roundRect.left + config.maskMarginLeft(),
                 top + config.maskMarginTop(),
