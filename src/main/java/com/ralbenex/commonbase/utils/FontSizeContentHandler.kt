@@ -78,7 +78,7 @@ internal class FontSizeContentHandler(
     }
 
     override fun endElement(uri: String?, localName: String?, qName: String?) {
-        // A closing tag turns the pending markers into spans over the text read since each marker.
+        // A closing tag turns the innermost pending marker into spans over the text read since it.
         if (localName == tagName) {
             applySpans()
         } else {
@@ -183,13 +183,15 @@ internal class FontSizeContentHandler(
         for (span in fontSpans) {
             val where = output.getSpanFlags(span)
             // Only pending markers carry MARK_MARK. They are removed below once applied.
+            // Spans come back in insertion order, so the last marker belongs to the innermost tag.
             if (where == Spanned.SPAN_MARK_MARK) {
+                spansToRemove.clear()
                 spansToRemove.add(span)
             }
         }
         for (span in spansToRemove) {
-            // Each span runs from its marker to the current end. Any closing tag consumes all
-            // pending markers, including those of enclosing tags.
+            // Each span runs from its marker to the current end. A closing tag consumes only the
+            // innermost pending marker, so enclosing tags keep theirs.
             val start = output.getSpanStart(span)
             val end = output.length
             output.removeSpan(span)
