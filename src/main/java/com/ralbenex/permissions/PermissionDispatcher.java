@@ -44,12 +44,12 @@ public final class PermissionDispatcher {
         if (Build.VERSION.SDK_INT >= 34
                 && ArraysKt.contains(permissions, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
 
-            // On API 34 and above, holding READ_MEDIA_VISUAL_USER_SELECTED reports onDenied(true)
+            // On API 34 and above, holding READ_MEDIA_VISUAL_USER_SELECTED reports onGranted
             // and skips the never-ask-again check.
             if (PermissionUtils.INSTANCE.hasAllPermissions(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                 // 用户选择部分媒体文件 也视为已经授权
                 Log.e(TAG, "requestPermissionsResult: READ_MEDIA_VISUAL_USER_SELECTED granted, skip neverAskAgain check");
-                callback.onPermissionDenied(true);
+                callback.onPermissionGranted();
                 return;
             }
 
