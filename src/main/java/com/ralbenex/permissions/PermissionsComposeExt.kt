@@ -24,11 +24,18 @@ fun rememberWriteExternalStoragePermissionState(
     showRationale: Boolean = false,
     otherPermissions: Array<String>
 ): PermissionState {
+    // The same list requestStoragePermissions asks for: WRITE_EXTERNAL_STORAGE only up to Android 9.
+    val permissions = remember(otherPermissions) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE) + otherPermissions else otherPermissions
+    }
     val activity = requireComponentActivity()
     // Inner holder that the resume observer and the dispatcher callback write to. It is a separate
     // object from the holder returned below.
     val state = remember {
-        PermissionState(granted = false, launchRequest = {})
+        PermissionState(
+            granted = PermissionUtils.hasAllPermissions(activity, *permissions),
+            launchRequest = {}
+        )
     }
     // Stays false until launchRequest runs once and is never reset. Resume events before the first
     // request never re-query; after it, every resume does. That picks up answers given in a system
@@ -41,7 +48,7 @@ fun rememberWriteExternalStoragePermissionState(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME && resumeHandled.value) {
-                state.granted = false
+                state.granted = PermissionUtils.hasAllPermissions(activity, *permissions)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
