@@ -141,7 +141,7 @@ class PermissionsDispatcher(
             vararg otherPermissions: String,
             callback: (Boolean) -> Unit
         ) {
-            requestPermissionsWithCheck(activity, showRationale, Manifest.permission.CAMERA, *otherPermissions, callback = callback)
+            requestStoragePermissions(activity, showRationale, Manifest.permission.CAMERA, *otherPermissions, callback = callback)
         }
 
         fun requestCameraAndMicrophone(
