@@ -3,6 +3,8 @@ package com.ralbenex.toponads
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import ads.utils.BannerCloseView
 import app.ads.AdsBannerConfig
 import com.anythink.banner.api.ATBannerListener
@@ -26,6 +28,9 @@ internal class BannerAdLoader {
         bannerView?.destroy()
         val banner = ATBannerView(activity)
         bannerView = banner
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) release(banner)
+        })
         banner.setPlacementId(bannerConfig.codeId)
         container.removeAllViews()
         container.addView(
@@ -35,6 +40,7 @@ internal class BannerAdLoader {
         if (bannerConfig.showCloseButton || bannerConfig.showDivider) {
             BannerCloseView(activity, bannerConfig) {
                 container.removeAllViews()
+                release(banner)
                 listener?.onAdClosed()
             }.layoutBanner(activity, container, banner)
         }
@@ -62,6 +68,7 @@ internal class BannerAdLoader {
             override fun onBannerClose(adInfo: ATAdInfo?) {
                 AdLogger.log("banner广告关闭", adInfo.toString())
                 container.removeView(banner)
+                release(banner)
                 listener?.onAdClosed()
             }
         })
@@ -77,5 +84,12 @@ internal class BannerAdLoader {
             return
         }
         load(activity, container, bannerConfig, listener)
+    }
+
+    private fun release(banner: ATBannerView) {
+        if (bannerView === banner) {
+            banner.destroy()
+            bannerView = null
+        }
     }
 }
