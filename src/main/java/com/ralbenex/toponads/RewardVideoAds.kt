@@ -67,7 +67,7 @@ class RewardVideoAds(context: Context) {
         }
         // Each call replaces the ad listener, so events go only to the most recent caller's
         // listener. Reaching this line returns true even when the ad was not ready.
-        rewardVideoAd!!.setAdListener(RewardVideoEventListener(listener, this))
+        rewardVideoAd?.setAdListener(RewardVideoEventListener(listener, this))
         return true
     }
 
