@@ -62,7 +62,7 @@ class TopOnAdsUtil : AdInfo() {
     private var customWelcomeActivity: Class<out Activity>? = null
     private var appId: String? = null
 
-    override fun isWelcomeEnabled(): Boolean = true
+    override fun isWelcomeEnabled(): Boolean = showWelcome
 
     override fun getTag(): String = "TOPON_ADS"
 
@@ -309,8 +309,8 @@ class TopOnAdsUtil : AdInfo() {
         val splashAdFragment = SplashAdFragment()
         splashAdFragment.setAdsConfig(config())
         splashAdFragment.setListener(listener)
-        // Unlike showSplashWithId, the ad id here comes from config().adsAppKey.
-        splashAdFragment.setAdId(config().adsAppKey)
+        // Unlike showSplashWithId, the ad id here comes from the config's splash placement.
+        splashAdFragment.setAdId(splashPlacementId)
         activity.supportFragmentManager.beginTransaction()
             .replace(containerId, splashAdFragment)
             .addToBackStack("os")
