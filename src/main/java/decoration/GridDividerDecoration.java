@@ -485,6 +485,9 @@ public class GridDividerDecoration extends SpacingItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView parent,
                        RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager == null) {
+            return;
+        }
         int orientation = resolveOrientation(layoutManager);
         int spanCount = resolveSpanCount(layoutManager);
         int childCount = layoutManager.getChildCount();

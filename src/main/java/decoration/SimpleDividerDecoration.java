@@ -54,7 +54,7 @@ public class SimpleDividerDecoration extends SpacingItemDecoration {
         // All four strips per attached child, matching the uniform offsets.
         canvas.save();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        int childCount = layoutManager.getChildCount();
+        int childCount = layoutManager == null ? 0 : layoutManager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
             drawer.drawLeftDivider(child, canvas);

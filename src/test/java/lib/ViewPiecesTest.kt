@@ -1,6 +1,8 @@
 package lib
 
 import android.animation.ObjectAnimator
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
@@ -68,6 +70,15 @@ class ViewPiecesTest {
         assertEquals(Rect(2, 2, 2, 2), outRect)
         decoration.getItemOffsets(outRect, list.getChildAt(6), list, RecyclerView.State())
         assertEquals(Rect(0, 2, 2, 0), outRect)
+    }
+
+    @Test
+    fun decorationsDrawOnAListWithoutLayoutManager() {
+        val list = RecyclerView(context)
+        list.addItemDecoration(GridDividerDecoration(Color.GRAY))
+        list.addItemDecoration(SimpleDividerDecoration(Color.GRAY, 10, 6))
+        list.layout(0, 0, 300, 1000)
+        list.draw(Canvas(Bitmap.createBitmap(300, 1000, Bitmap.Config.ARGB_8888)))
     }
 
     @Test
