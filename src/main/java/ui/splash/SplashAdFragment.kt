@@ -166,8 +166,6 @@ class SplashAdFragment : BaseSplashAdsFragment(), ATSplashExListener {
     override fun onPause() {
         super.onPause()
         resumed = false
-        wasResumed = false
-        pendingShow = true
     }
 
     override fun onResume() {

@@ -59,6 +59,25 @@ class AdsManagerTest {
     }
 
     @Test
+    fun theCallerGoesOnWhenTheAdClosedWhileAway() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        AdsManager.initAds(activity)
+        AdsManager.showFullScreenAd(activity, container.id, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The user leaves (e.g. taps the ad) and the ad closes while the screen is paused.
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf("loaded"), events.distinct())
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, events.count { it == "dismissed" })
+    }
+
+    @Test
     fun noFillGoesStraightOn() {
         val (activity, container) = startedActivity()
         ATSDK.setStandInNoFill(true)

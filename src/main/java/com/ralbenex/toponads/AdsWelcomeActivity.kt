@@ -191,9 +191,6 @@ internal class AdsWelcomeActivity : AppCompatActivity(), ATSplashExListener {
     override fun onPause() {
         super.onPause()
         isForeground = false
-        hasResumed = false
-        // Every pause marks a show as pending, so the next resume shows the ad if it is ready.
-        showPending = true
     }
 
     override fun onResume() {

@@ -30,4 +30,18 @@ class AdsWelcomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun closesWhenTheAdClosedWhileAway() {
+        AdsManager.initAds(ApplicationProvider.getApplicationContext())
+        val controller = Robolectric.buildActivity(AdsWelcomeActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The user leaves (e.g. taps the ad) and the ad closes while the page is paused.
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(controller.get().isFinishing)
+        controller.resume()
+        assertTrue(controller.get().isFinishing)
+    }
 }
