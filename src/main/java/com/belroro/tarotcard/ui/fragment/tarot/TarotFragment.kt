@@ -93,9 +93,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
      * Each call draws a new card and overwrites cardIndex and meaningText.
      */
     private fun bindRandomCard(tvTittle : TextView, tvExplain : TextView, ivCard : ImageView){
-        // nextInt(21) yields 0..20, so only the first 21 entries of the card name and image id
-        // lists can be drawn; both lists must hold at least that many.
-        cardIndex = random.nextInt(21)
+        cardIndex = random.nextInt(TestSelectionQuestionsActivity.cardStringIds.size)
         meaningText = contentHelper.getTarotText(
             _mActivity,
             TestSelectionQuestionsActivity.cardStringIds[cardIndex],

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Random
 
 @RunWith(RobolectricTestRunner::class)
 class TarotFragmentTest {
@@ -75,4 +76,16 @@ class TarotFragmentTest {
         assertEquals(1, pager.currentPage)
     }
 
+    @Test
+    fun theDailyCardCanDrawTheLastCardTheWorld() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MMKV.initialize(activity)
+        val fragment = TarotFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.random = object : Random() {
+            override fun nextInt(bound: Int): Int = bound - 1
+        }
+        fragment.requireView().findViewById<View>(R.id.tv_onclick).performClick()
+        assertEquals("世界", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_card_title).text.toString())
+    }
 }
