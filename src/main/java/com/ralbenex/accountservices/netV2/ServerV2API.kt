@@ -219,11 +219,11 @@ object ServerV2API {
      */
     class MemoryCookieJar : CookieJar {
         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-            return cookieStore[url.host] ?: ArrayList()
+            return synchronized(cookieStore) { cookieStore[url.host] } ?: ArrayList()
         }
 
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-            cookieStore[url.host] = cookies
+            synchronized(cookieStore) { cookieStore[url.host] = cookies }
         }
     }
 
