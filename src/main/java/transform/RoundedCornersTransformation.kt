@@ -24,21 +24,20 @@ import coil.util.safeConfig
 import kotlin.math.roundToInt
 
 /**
- * Radii in pixels. Path order maps a to top left, b to top right, d to bottom right and c to
- * bottom left.
+ * Radii in pixels.
  */
 class RoundedCornersTransformation(
-    @Px val a: Float = 0f,
-    @Px val b: Float = 0f,
-    @Px val c: Float = 0f,
-    @Px val d: Float = 0f,
+    @Px val topLeft: Float = 0f,
+    @Px val topRight: Float = 0f,
+    @Px val bottomLeft: Float = 0f,
+    @Px val bottomRight: Float = 0f,
 ) : Transformation {
 
     constructor(@Px radius: Float) : this(radius, radius, radius, radius)
 
     init {
         // Negative radii are rejected at construction, so transform never gets them.
-        require(a >= 0 && b >= 0 && c >= 0 && d >= 0) {
+        require(topLeft >= 0 && topRight >= 0 && bottomLeft >= 0 && bottomRight >= 0) {
             "All radii must be >= 0."
         }
     }
@@ -47,15 +46,15 @@ class RoundedCornersTransformation(
      * All four radii are in the key, so transformations with different corners never share a
      * cached result.
      */
-    override val cacheKey = "${javaClass.name}-$a,$b,$c,$d"
+    override val cacheKey = "${javaClass.name}-$topLeft,$topRight,$bottomLeft,$bottomRight"
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
-        val (width, height) = b(input, size)
+        val (width, height) = calculateOutputSize(input, size)
 
-        // Output size comes from b, not from the input, so the image is cropped or scaled to fit
-        // it.
+        // Output size comes from calculateOutputSize, not from the input, so the image is cropped
+        // or scaled to fit it.
         val output = createBitmap(width, height, input.safeConfig)
         val canvas = Canvas(output)
         // Starts fully transparent so the pixels outside the rounded path stay clear.
@@ -83,10 +82,10 @@ class RoundedCornersTransformation(
 
         // Corner radii in Path order: top left, top right, bottom right, bottom left.
         val radii = floatArrayOf(
-            a, a,
-            b, b,
-            d, d,
-            c, c
+            topLeft, topLeft,
+            topRight, topRight,
+            bottomRight, bottomRight,
+            bottomLeft, bottomLeft
         )
         val rect = RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
         val path = Path().apply {
@@ -101,7 +100,7 @@ class RoundedCornersTransformation(
      * Works out the output size. An original size keeps the bitmap's size. Two pixel dimensions
      * are used as given, even if that changes the aspect ratio.
      */
-    fun b(bitmap: Bitmap, size: Size) =
+    fun calculateOutputSize(bitmap: Bitmap, size: Size) =
         if (size.isOriginal) {
             bitmap.width to bitmap.height
         } else {
@@ -135,16 +134,16 @@ class RoundedCornersTransformation(
      */
     override fun equals(other: Any?) = this === other ||
         other is RoundedCornersTransformation &&
-        a == other.a &&
-        b == other.b &&
-        c == other.c &&
-        d == other.d
+        topLeft == other.topLeft &&
+        topRight == other.topRight &&
+        bottomLeft == other.bottomLeft &&
+        bottomRight == other.bottomRight
 
     override fun hashCode(): Int {
-        var result = a.hashCode()
-        result = 31 * result + b.hashCode()
-        result = 31 * result + c.hashCode()
-        result = 31 * result + d.hashCode()
+        var result = topLeft.hashCode()
+        result = 31 * result + topRight.hashCode()
+        result = 31 * result + bottomLeft.hashCode()
+        result = 31 * result + bottomRight.hashCode()
         return result
     }
 }
