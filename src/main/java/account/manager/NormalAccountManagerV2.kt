@@ -12,9 +12,7 @@ import app.account2.AccountFacade
 import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.moudle.BaseModel
 import com.ralbenex.accountservices.moudle.ResultModel
-import com.ralbenex.accountservices.moudle.v2.LoginModel
 import com.ralbenex.accountservices.moudle.OrderRecordData
-import com.ralbenex.accountservices.moudle.OrderRecordModel
 import com.ralbenex.accountservices.servicesV2.SendCodeServicesV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -73,7 +71,7 @@ class NormalAccountManagerV2 {
         // The login event fires before the result is built, and only when the payload carries
         // data. A success with a null payload falls back to rModel.toFailureResult().
         return if (rModel.isSuccess) {
-            (rModel.getOrNull() as LoginModel?)?.let {
+            rModel.getOrNull()?.let {
                 it.data?.let {
                     AccountFacade.handleLoginEvent(it)
                 }
@@ -96,7 +94,7 @@ class NormalAccountManagerV2 {
     ): ResultModel {
         val rModel = LoginServices.loginInMobileCode(mobileCode, account, verificationCode)
         return if (rModel.isSuccess) {
-            (rModel.getOrNull() as LoginModel?)?.let {
+            rModel.getOrNull()?.let {
                 it.data?.let {
                     AccountFacade.handleLoginEvent(it)
                 }
@@ -118,7 +116,7 @@ class NormalAccountManagerV2 {
     ): ResultModel {
         val rModel = LoginServices.loginInMobilePassword(mobileCode, account, password)
         return if (rModel.isSuccess) {
-            (rModel.getOrNull() as LoginModel?)?.let {
+            rModel.getOrNull()?.let {
                 it.data?.let {
                     AccountFacade.handleLoginEvent(it)
                 }
@@ -147,7 +145,7 @@ class NormalAccountManagerV2 {
             mobileCode = mobileCode,
             password = password,
             code = verificationCode
-        ).getOrNull() as BaseModel?
+        ).getOrNull()
         return ResultModel.fromBaseModel(model)
     }
 
@@ -166,7 +164,7 @@ class NormalAccountManagerV2 {
             code = verificationCode,
             password = password
         )
-        return ResultModel.fromBaseModel(rModel.getOrNull() as BaseModel?)
+        return ResultModel.fromBaseModel(rModel.getOrNull())
     }
 
 
@@ -220,7 +218,7 @@ class NormalAccountManagerV2 {
             null -> emptyList()
             else -> withContext(Dispatchers.IO) {
                 OrderServicesV2.records(isToast = false).getOrNull()?.let {
-                    (it as OrderRecordModel).data
+                    it.data
                 } ?: emptyList()
             }
         }
@@ -255,7 +253,7 @@ class NormalAccountManagerV2 {
             mobileCode = mobileCode,
             mobile = account,
             sendCodeSceneType = sendCodeSceneType
-        ).getOrNull() as BaseModel?
+        ).getOrNull()
 
         return ResultModel.fromBaseModel(rModel)
     }
@@ -266,7 +264,7 @@ class NormalAccountManagerV2 {
     suspend fun bindPhoneWithCode(mobile: String, code: String): ResultModel {
 
         val rmodel = UserServicesV2.bindInMobileCode(mobile = mobile, code = code)
-        val model: BaseModel? = rmodel.getOrNull() as BaseModel?
+        val model: BaseModel? = rmodel.getOrNull()
         return if (model != null && model.code == 0) {
             ResultModel.success
         } else {
@@ -281,7 +279,7 @@ class NormalAccountManagerV2 {
     suspend fun bindPhoneByToken(token: String): ResultModel {
 
         val rmodel = UserServicesV2.bindInMobileToken(mobileToken = token)
-        val model: BaseModel? = rmodel.getOrNull() as BaseModel?
+        val model: BaseModel? = rmodel.getOrNull()
         return if (model != null && model.code == 0) {
             ResultModel.success
         } else {
