@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import app.account.AccountConfig
 import com.blankj.utilcode.util.Utils
 
@@ -10,6 +9,6 @@ import com.blankj.utilcode.util.Utils
  */
 object AdHelper {
     fun initialize() {
-        AccountConfig.instance.agreePrivacy(Utils.getApp() as Application)
+        AccountConfig.instance.agreePrivacy(Utils.getApp())
     }
 }
