@@ -45,7 +45,7 @@ abstract class PurchaseStandInTest {
 
     /** Registers and logs in; the user's number. */
     protected fun logIn(mobile: String): String = runBlocking {
-        ServerV2API.getConfigApi2().register("mobile", null, "86", mobile, null, "secret",
+        ServerV2API.getRegisterApi().register("mobile", null, "86", mobile, null, "secret",
             null, null, null, null, null, null, null, null).blockingFirst()
         LoginServices.loginInMobilePassword("86", mobile, "secret", isToast = false).getOrThrow()
         AccountFacade.userNo!!

@@ -112,7 +112,7 @@ class VipPurchaseTest : PurchaseStandInTest() {
         val order = server.ordersOf(user).single()
         assertEquals(payType, order.payType)
         assertFalse(order.paid)
-        ServerV2API.getOrderApi().getMemberStatus().blockingFirst()
+        ServerV2API.getAccountApi().getMemberStatus().blockingFirst()
         assertFalse(isMember())
         assertFalse(vip.isFinishing)
     }

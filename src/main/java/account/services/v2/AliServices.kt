@@ -6,7 +6,7 @@ import passport.RegisterApi
 
 object AliServices : AccountServicesV2() {
 
-    private val api: RegisterApi = ServerV2API.getConfigApi2()
+    private val api: RegisterApi = ServerV2API.getRegisterApi()
 
     /**
      * 一键登录：运营商 token 注册并登录（mobile_quick）

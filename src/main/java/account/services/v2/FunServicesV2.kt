@@ -11,7 +11,7 @@ object FunServicesV2 : AccountServicesV2() {
      */
     @JvmField
     val serverApi: FunctionApi =
-        ServerV2API.getConfigApi()
+        ServerV2API.getFunctionApi()
 
     /**
      * Failures come back as ApiException carrying the code and message mapped by handleError.

@@ -6,7 +6,7 @@ import com.ralbenex.accountservices.netV2.ServerV2API
 object LoginServices : AccountServicesV2() {
 
     @JvmField
-    val api = ServerV2API.getAccountApi()
+    val api = ServerV2API.getAccountInfoApi()
 
     /**
      * 获取第三方登录信息

@@ -11,7 +11,7 @@ import passport.OrderApi
 object OrderServicesV2 : AccountServicesV2() {
 
     @JvmField
-    val api: OrderApi = ServerV2API.getLoginApi()
+    val api: OrderApi = ServerV2API.getOrderApi()
 
 
     /**

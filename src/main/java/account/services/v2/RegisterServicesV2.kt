@@ -7,7 +7,7 @@ import passport.RegisterApi
 object RegisterServicesV2: AccountServicesV2() {
 
     @JvmField
-    val serverApi: RegisterApi = ServerV2API.getConfigApi2()
+    val serverApi: RegisterApi = ServerV2API.getRegisterApi()
 
 
     /*

@@ -11,7 +11,7 @@ object UserServicesV2 : AccountServicesV2() {
      * Every request in this object goes through this one client, and each raw response is handed
      * to setSubscribeResult together with isToast.
      */
-    private val api = ServerV2API.getOrderApi()
+    private val api = ServerV2API.getAccountApi()
 
     /**
      * # 修改/绑定本地账号-邮箱

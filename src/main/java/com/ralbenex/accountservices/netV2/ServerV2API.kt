@@ -45,13 +45,13 @@ import app.codec.UrlParser
 
 object ServerV2API {
 
-    private var accountApi: AccountInfoApi? = null
-    private var orderApi: AccountApi? = null
-    private var loginApi: RegisterApi? = null
-    private var deviceApi: SendCodeApi? = null
-    private var userApi: QrCodeApi? = null
-    private var configApi: OrderApi? = null
-    private var payApi: FunctionApi? = null
+    private var accountInfoApi: AccountInfoApi? = null
+    private var accountApi: AccountApi? = null
+    private var registerApi: RegisterApi? = null
+    private var sendCodeApi: SendCodeApi? = null
+    private var qrCodeApi: QrCodeApi? = null
+    private var orderApi: OrderApi? = null
+    private var functionApi: FunctionApi? = null
     private var syncApi: SyncApi? = null
 
     /**
@@ -88,34 +88,34 @@ object ServerV2API {
 
     @JvmStatic
     @Synchronized
-    fun getUserApi(): QrCodeApi {
-        if (userApi == null) {
+    fun getQrCodeApi(): QrCodeApi {
+        if (qrCodeApi == null) {
             val clientBuilder = createRetrofit()!!
-            userApi = clientBuilder.create(QrCodeApi::class.java)
+            qrCodeApi = clientBuilder.create(QrCodeApi::class.java)
         }
-        return userApi!!
+        return qrCodeApi!!
     }
 
 
     @JvmStatic
     @Synchronized
-    fun getDeviceApi(): SendCodeApi {
-        if (deviceApi == null) {
+    fun getSendCodeApi(): SendCodeApi {
+        if (sendCodeApi == null) {
             val clientBuilder = createRetrofit()!!
-            deviceApi = clientBuilder.create(SendCodeApi::class.java)
+            sendCodeApi = clientBuilder.create(SendCodeApi::class.java)
         }
-        return deviceApi!!
+        return sendCodeApi!!
     }
 
 
     @JvmStatic
     @Synchronized
-    fun getOrderApi(): AccountApi {
-        if (orderApi == null) {
+    fun getAccountApi(): AccountApi {
+        if (accountApi == null) {
             val clientBuilder = createRetrofit()!!
-            orderApi = clientBuilder.create(AccountApi::class.java)
+            accountApi = clientBuilder.create(AccountApi::class.java)
         }
-        return orderApi!!
+        return accountApi!!
     }
 
     /**
@@ -264,12 +264,12 @@ object ServerV2API {
 
     @JvmStatic
     @Synchronized
-    fun getConfigApi(): FunctionApi {
-        if (payApi == null) {
+    fun getFunctionApi(): FunctionApi {
+        if (functionApi == null) {
             val clientBuilder = createRetrofit()!!
-            payApi = clientBuilder.create(FunctionApi::class.java)
+            functionApi = clientBuilder.create(FunctionApi::class.java)
         }
-        return payApi!!
+        return functionApi!!
     }
 
     @JvmStatic
@@ -284,32 +284,32 @@ object ServerV2API {
 
     @JvmStatic
     @Synchronized
-    fun getAccountApi(): AccountInfoApi {
-        if (accountApi == null) {
+    fun getAccountInfoApi(): AccountInfoApi {
+        if (accountInfoApi == null) {
             val clientBuilder = createRetrofit()!!
-            accountApi = clientBuilder.create(AccountInfoApi::class.java)
+            accountInfoApi = clientBuilder.create(AccountInfoApi::class.java)
         }
-        return accountApi!!
+        return accountInfoApi!!
     }
 
     @JvmStatic
     @Synchronized
-    fun getLoginApi(): OrderApi {
-        if (configApi == null) {
+    fun getOrderApi(): OrderApi {
+        if (orderApi == null) {
             val clientBuilder = createRetrofit()!!
-            configApi = clientBuilder.create(OrderApi::class.java)
+            orderApi = clientBuilder.create(OrderApi::class.java)
         }
-        return configApi!!
+        return orderApi!!
     }
 
     @JvmStatic
     @Synchronized
-    fun getConfigApi2(): RegisterApi {
-        if (loginApi == null) {
+    fun getRegisterApi(): RegisterApi {
+        if (registerApi == null) {
             val clientBuilder = createRetrofit()!!
-            loginApi = clientBuilder.create(RegisterApi::class.java)
+            registerApi = clientBuilder.create(RegisterApi::class.java)
         }
-        return loginApi!!
+        return registerApi!!
     }
 
     /**

@@ -40,7 +40,7 @@ object ScanQrCodeLoginServicesV2 : AccountServicesV2() {
 
 
 
-    private val serverApi: QrCodeApi = ServerV2API.getUserApi()
+    private val serverApi: QrCodeApi = ServerV2API.getQrCodeApi()
 
 
     /**

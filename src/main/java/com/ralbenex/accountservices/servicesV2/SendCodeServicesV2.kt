@@ -5,7 +5,7 @@ import com.ralbenex.accountservices.netV2.ServerV2API
 import passport.SendCodeApi
 
 object SendCodeServicesV2 : AccountServicesV2() {
-    private val sendCodeApi: SendCodeApi = ServerV2API.getDeviceApi()
+    private val sendCodeApi: SendCodeApi = ServerV2API.getSendCodeApi()
 
 
     suspend fun sendEmailCode(email: String, type: Int, isToast: Boolean = true) =

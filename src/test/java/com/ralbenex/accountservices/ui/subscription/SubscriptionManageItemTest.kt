@@ -57,7 +57,7 @@ class SubscriptionManageItemTest : PurchaseStandInTest() {
     @Test
     fun theSignedSubscriptionIsShownAndCancelledAfterConfirming() {
         runBlocking {
-            ServerV2API.getConfigApi2().register("mobile", null, "86", "13800000401", null, "secret",
+            ServerV2API.getRegisterApi().register("mobile", null, "86", "13800000401", null, "secret",
                 null, null, null, null, null, null, null, null).blockingFirst()
             LoginServices.loginInMobilePassword("86", "13800000401", "secret", isToast = false).getOrThrow()
             val order = OrderServicesV2.order("vip_month", 12, isToast = false).getOrThrow().data!!

@@ -90,7 +90,7 @@ class UninstallMenuDiscountActivityTest {
     fun theDiscountPageShowsTheOfferAndSellsItsProduct() {
         loadRemoteConfig()
         val userNo = runBlocking {
-            ServerV2API.getConfigApi2().register("mobile", null, "86", "13800000301", null, "secret",
+            ServerV2API.getRegisterApi().register("mobile", null, "86", "13800000301", null, "secret",
                 null, null, null, null, null, null, null, null).blockingFirst()
             LoginServices.loginInMobilePassword("86", "13800000301", "secret", isToast = false).getOrThrow().data!!.userNo
         }
