@@ -90,11 +90,11 @@ class CoilPiecesTest {
         val large = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         cache.put(key, large, mapOf("size" to "large"), 256)
         cache.put(key, small, emptyMap(), 16)
-        assertSame(large, cache.get2(key)!!.bitmap)
+        assertSame(large, cache.get(key)!!.bitmap)
         assertEquals(2, cache.cache[key]!!.size)
         assertEquals(setOf(key), cache.getKeys())
         assertTrue(cache.contains(key))
-        assertSame(large, cache.get2(key)!!.bitmap)
+        assertSame(large, cache.get(key)!!.bitmap)
         assertTrue(cache.contains(key))
     }
 

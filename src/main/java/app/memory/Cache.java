@@ -11,14 +11,14 @@ import android.graphics.Bitmap;
 import coil.memory.MemoryCache;
 
 /**
- * Cache contract without size limits; its lookup method is named get2.
+ * Cache contract without size limits.
  */
 public interface Cache {
 
     boolean contains(@NotNull MemoryCache.Key key);
 
     @Nullable
-    MemoryCache.Value get2(@NotNull MemoryCache.Key key);
+    MemoryCache.Value get(@NotNull MemoryCache.Key key);
 
     void clear();
 

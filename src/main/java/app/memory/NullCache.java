@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import coil.memory.MemoryCache;
 
 /**
- * Keeps nothing: put discards its arguments, contains is always false and get2 always returns
+ * Keeps nothing: put discards its arguments, contains is always false and get always returns
  * null.
  */
 public final class NullCache implements Cache {
@@ -25,7 +25,7 @@ public final class NullCache implements Cache {
 
     @Nullable
     @Override
-    public MemoryCache.Value get2(@NotNull MemoryCache.Key key) {
+    public MemoryCache.Value get(@NotNull MemoryCache.Key key) {
         return null;
     }
 

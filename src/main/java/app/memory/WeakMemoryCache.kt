@@ -48,7 +48,7 @@ internal class WeakMemoryCache : Cache {
         trimIfNeeded()
     }
 
-    override fun get2(key: MemoryCache.Key): MemoryCache.Value? {
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? {
         val entry = cache[key] ?: return null
         // Returns the first image still alive in list order, so the largest surviving size wins.
         // Returns null when every reference has been collected.
