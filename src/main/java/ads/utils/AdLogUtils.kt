@@ -110,7 +110,7 @@ object AdLogUtils {
      * @param contents 日志内容。
      */
     @JvmStatic
-    fun d3(vararg contents: Any?) {
+    fun d(vararg contents: Any?) {
         printLog(Log.DEBUG, DEFAULT_TAG, *contents)
     }
 
@@ -121,7 +121,7 @@ object AdLogUtils {
      * @param contents 日志内容。
      */
     @JvmStatic
-    fun d2(tag: String, vararg contents: Any?) {
+    fun d(tag: String, vararg contents: Any?) {
         printLog(Log.DEBUG, tag, *contents)
     }
 
@@ -131,7 +131,7 @@ object AdLogUtils {
      * @param contents 日志内容。
      */
     @JvmStatic
-    fun i3(vararg contents: Any?) {
+    fun i(vararg contents: Any?) {
         printLog(Log.INFO, DEFAULT_TAG, *contents)
     }
 
@@ -142,7 +142,7 @@ object AdLogUtils {
      * @param contents 日志内容。
      */
     @JvmStatic
-    fun i2(tag: String, vararg contents: Any?) {
+    fun i(tag: String, vararg contents: Any?) {
         printLog(Log.INFO, tag, *contents)
     }
 
@@ -173,7 +173,7 @@ object AdLogUtils {
      * @param contents 日志内容。
      */
     @JvmStatic
-    fun e3(vararg contents: Any?) {
+    fun e(vararg contents: Any?) {
         printLog(Log.ERROR, DEFAULT_TAG, *contents)
     }
 
@@ -184,7 +184,7 @@ object AdLogUtils {
      * @param contents 日志内容。
      */
     @JvmStatic
-    fun e2(tag: String, vararg contents: Any?) {
+    fun e(tag: String, vararg contents: Any?) {
         printLog(Log.ERROR, tag, *contents)
     }
 
@@ -222,7 +222,7 @@ object AdLogUtils {
 
         val stackTrace = Throwable().stackTrace
         // Frame 0 is printLog and frame 1 is the public level method, so with offset 0, index 2 is
-        // the code that called v/d2/e3 and the others. The index is not bounds-checked, so an
+        // the code that called v/d/e and the others. The index is not bounds-checked, so an
         // offset past the end of the trace throws.
         val currentIndex = config.getStackOffset() + 2 // 调整偏移量
         val threadName = Thread.currentThread().name
