@@ -253,8 +253,7 @@ public class ApiClient {
       for (int i = 0; i < 24; i++) {
         md5Base64Bytes[i] = md5Base64[i];
       }
-      String result = new String(md5Base64Bytes, HttpCharsets.DEFAULT);
-      return result;
+      return new String(md5Base64Bytes, HttpCharsets.DEFAULT);
     } catch (NoSuchAlgorithmException e) {
       throw new IllegalArgumentException("unknown algorithm MD5");
     }

@@ -8,8 +8,7 @@ import java.time.Instant
 fun Timestamp.toJavaInstant(): Instant {
     // Both types split time into whole epoch seconds plus a nanosecond part, so the fields map
     // across directly.
-    val instant = Instant.ofEpochSecond(epochSeconds(), nanosOfSecond())
-    return instant
+    return Instant.ofEpochSecond(epochSeconds(), nanosOfSecond())
 }
 
 @OptIn(ExperimentalTimestampApi::class)

@@ -76,8 +76,7 @@ class FortuneActivity : SupportActivity() {
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            val string = resources.getString(tabTitles[position])
-            return string
+            return resources.getString(tabTitles[position])
         }
     }
 }
