@@ -191,11 +191,11 @@ abstract class LoginAuthBase {
     }
 
     class TokenListener(val loginAuth: LoginAuthBase) : TokenResultListener {
-        override fun onTokenSuccess(arg0: String?) {
+        override fun onTokenSuccess(ret: String?) {
             try {
                 // Parse errors and exceptions thrown by the callback are only printed, so a bad
                 // payload never reaches successCallback.
-                val tokenRet = TokenRet.fromJson(arg0)
+                val tokenRet = TokenRet.fromJson(ret)
 
                 loginAuth.successCallback?.invoke(tokenRet)
             } catch (e: Exception) {
@@ -203,11 +203,11 @@ abstract class LoginAuthBase {
             }
         }
 
-        override fun onTokenFailed(arg0: String?) {
-            Logger.info("onTokenFailed: $arg0")
+        override fun onTokenFailed(ret: String?) {
+            Logger.info("onTokenFailed: $ret")
 
             try {
-                val tokenRet = TokenRet.fromJson(arg0)
+                val tokenRet = TokenRet.fromJson(ret)
 
                 loginAuth.failureCallback?.invoke(tokenRet)
 
