@@ -2,6 +2,7 @@ package account.manager
 
 import android.graphics.Color
 import android.os.Build
+import android.view.Gravity
 
 /**
  * 登录页定制项
@@ -386,9 +387,9 @@ open class LoginUiConfig {
     private var titleGravity: Int? = null
     fun getTitleGravity() = titleGravityLazy.value
     /**
-     * 17 is the value of Android's Gravity.CENTER. The value is passed through unvalidated.
+     * The value is passed through unvalidated.
      */
-    private val titleGravityLazy = lazy { titleGravity ?: 17 }
+    private val titleGravityLazy = lazy { titleGravity ?: Gravity.CENTER }
     // 设置弹窗标题对齐位置，默认居中对齐(17)
     fun setTitleGravity(direction: Int): LoginUiConfig {
         this.titleGravity = direction;
@@ -568,7 +569,7 @@ open class LoginUiConfig {
 
     private var sloganGravity:Int? = null
     fun getSloganGravity() = sloganGravityLazy.value
-    private val sloganGravityLazy = lazy { sloganGravity ?:  17}
+    private val sloganGravityLazy = lazy { sloganGravity ?:  Gravity.CENTER}
     /**
      * slogan文字的对齐方式(默认为居中对齐,17)
      */
