@@ -148,7 +148,7 @@ object GradeHelper {
                 )
                 // Below API 29 this branch falls through and shows the dialog over the blacklisted
                 // activity.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Each pass registers a new callback, and it stays registered until a
                     // blacklisted activity is destroyed.
                     topActivity.application.registerActivityLifecycleCallbacks(

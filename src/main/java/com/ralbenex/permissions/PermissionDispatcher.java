@@ -41,7 +41,7 @@ public final class PermissionDispatcher {
             callback.onPermissionGranted();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 34
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && ArraysKt.contains(permissions, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
 
             // On API 34 and above, holding READ_MEDIA_VISUAL_USER_SELECTED reports onGranted

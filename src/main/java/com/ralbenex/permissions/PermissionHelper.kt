@@ -61,7 +61,7 @@ class PermissionHelper(val context: Context, vararg val permissions: String) {
             permissionMessages.put(Manifest.permission.READ_PHONE_STATE, R.string.label_permission_read_phone_state_usage_desc)
             permissionMessages.put(Manifest.permission.RECORD_AUDIO, R.string.label_permission_record_audio_usage_desc)
             // Below API 33 these permissions have no entry, so no line is shown for them.
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 permissionMessages.put(Manifest.permission.READ_MEDIA_IMAGES, R.string.label_permission_read_media_images_usage_desc)
                 permissionMessages.put(Manifest.permission.READ_MEDIA_VIDEO, R.string.label_permission_read_media_video_usage_desc)
                 permissionMessages.put(Manifest.permission.READ_MEDIA_AUDIO, R.string.label_permission_read_media_audio_usage_desc)
