@@ -43,15 +43,15 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
     open fun skipStatusBarPadding(): Boolean = false
 
     // 加载对话框
-    private val immersionBar by lazy { createImmersionBar(this) }
+    private val loadingDialog by lazy { createLoadDialog(this) }
 
     /**
-     * Creating the dialog sets immersionAttached, so hideLoading does nothing until loadDialog()
+     * Creating the dialog sets loadDialogCreated, so hideLoading does nothing until loadDialog()
      * has built the dialog at least once.
      */
-    private fun createImmersionBar(activity: Activity): LoadDialog {
+    private fun createLoadDialog(activity: Activity): LoadDialog {
         val dialog = LoadDialog(activity)
-        immersionAttached = true
+        loadDialogCreated = true
         return dialog
     }
 
@@ -182,8 +182,8 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
 
     var firstResume = true
     private var resumed = false
-    var immersionAttached = false
-    override fun loadDialog() = immersionBar
+    var loadDialogCreated = false
+    override fun loadDialog() = loadingDialog
     override fun showTextRes(@StringRes resId: Int, isMask: Boolean, delay: Long) {
         // These calls may come from any thread. runOnUiThread runs the call at once on the main
         // thread and posts it otherwise.
@@ -191,11 +191,11 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
     }
 
     override fun setCancelable(flag: Boolean) {
-        runOnUiThread { dispatchLoading(this, flag) }
+        runOnUiThread { dispatchCancelable(this, flag) }
     }
 
     override fun setCanceledOnTouchOutside(flag: Boolean) {
-        runOnUiThread { dispatchDismissLoading(this, flag) }
+        runOnUiThread { dispatchCanceledOnTouchOutside(this, flag) }
     }
 
     override fun showMessage(text: String?, isMask: Boolean, delay: Long) {
@@ -211,7 +211,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
     }
 
     override fun hideLoading() {
-        runOnUiThread { releaseImmersion(this) }
+        runOnUiThread { dispatchHideLoading(this) }
     }
 
     override fun showLoading(isMask: Boolean, delay: Long) {
@@ -270,16 +270,16 @@ abstract class BaseActivity : AppCompatActivity(), LoadingUtils {
     }
 
 
-    private fun dispatchLoading(act: BaseActivity, cancel: Boolean) {
+    private fun dispatchCancelable(act: BaseActivity, cancel: Boolean) {
         LoadDialogHelper.setCancelable(act, act.loadDialog(), cancel)
     }
 
-    private fun dispatchDismissLoading(act: BaseActivity, cancel: Boolean) {
+    private fun dispatchCanceledOnTouchOutside(act: BaseActivity, cancel: Boolean) {
         LoadDialogHelper.setCanceledOnTouchOutside(act, act.loadDialog(), cancel)
     }
 
-    private fun releaseImmersion(act: BaseActivity) {
-        if (act.immersionAttached) {
+    private fun dispatchHideLoading(act: BaseActivity) {
+        if (act.loadDialogCreated) {
             LoadDialogHelper.hideDialog(act, act.loadDialog())
         }
     }
