@@ -54,8 +54,8 @@ public class CardAnimator {
     }
 
     /**
-     * After startDelay ms the card travels out by (moveX, moveY) px, turning through rotation
-     * degrees, and comes back, in duration ms.
+     * After startDelay ms the card travels out by half of (moveX, moveY) px towards the upper left,
+     * turning through rotation degrees, and comes back, in duration ms.
      */
     public static void moveCard(int duration, int startDelay, View card, int moveX, int moveY,
                                 int rotation, Animator.AnimatorListener listener) {
