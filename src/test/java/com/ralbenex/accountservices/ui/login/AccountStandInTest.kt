@@ -28,8 +28,12 @@ abstract class AccountStandInTest {
         server = StandInServer().start()
     }
 
+    /** Lets the app's last requests reach this test's server: one sent to the next test's would carry a stale token, and its answer (code 3) logs that test out. */
     @After
-    fun stopServer() = server.shutdown()
+    fun stopServer() {
+        repeat(8) { idle(); Thread.sleep(25) }
+        server.shutdown()
+    }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
