@@ -24,11 +24,8 @@ class TarotFragmentTest {
 
     @Test
     fun eachTopicTabListsItsTopicsAndATopicOpensTheReading() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // The rows ask JniLib (kept in MMKV) whether to hide their ad slots.
-        MMKV.initialize(activity)
-        val fragment = TarotFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = startedFragment()
+        val activity = fragment.requireActivity()
         val root = fragment.requireView()
         assertEquals(6, root.findViewById<TabLayout>(R.id.tab_layout).tabCount)
         val lists = listOf(R.id.tarot_content_recycler_view1, R.id.tarot_content_recycler_view2,
@@ -58,10 +55,7 @@ class TarotFragmentTest {
 
     @Test
     fun aShortQuickSwipeTurnsToTheNextTopicTab() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        MMKV.initialize(activity)
-        val fragment = TarotFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = startedFragment()
         val pager = fragment.binding.horizontalView
         pager.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -78,14 +72,20 @@ class TarotFragmentTest {
 
     @Test
     fun theDailyCardCanDrawTheLastCardTheWorld() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        MMKV.initialize(activity)
-        val fragment = TarotFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = startedFragment()
         fragment.random = object : Random() {
             override fun nextInt(bound: Int): Int = bound - 1
         }
         fragment.requireView().findViewById<View>(R.id.tv_onclick).performClick()
         assertEquals("世界", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_card_title).text.toString())
+    }
+
+    private fun startedFragment(): TarotFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The rows ask JniLib (kept in MMKV) whether to hide their ad slots.
+        MMKV.initialize(activity)
+        val fragment = TarotFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
     }
 }
