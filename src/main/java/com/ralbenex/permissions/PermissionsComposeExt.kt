@@ -24,10 +24,7 @@ fun rememberWriteExternalStoragePermissionState(
     showRationale: Boolean = false,
     otherPermissions: Array<String>
 ): PermissionState {
-    // The same list requestStoragePermissions asks for: WRITE_EXTERNAL_STORAGE only up to Android 9.
-    val permissions = remember(otherPermissions) {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE) + otherPermissions else otherPermissions
-    }
+    val permissions = remember(otherPermissions) { PermissionsDispatcher.storagePermissions(*otherPermissions) }
     val activity = requireComponentActivity()
     // Inner holder that the resume observer and the dispatcher callback write to. It is a separate
     // object from the holder returned below.

@@ -118,13 +118,16 @@ class PermissionsDispatcher(
             vararg otherPermissions: String,
             callback: (Boolean) -> Unit
         ) {
-            val permissions = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            requestPermissionsWithCheck(activity, showRationale, *storagePermissions(*otherPermissions), callback = callback)
+        }
+
+        /** What requestStoragePermissions asks for: WRITE_EXTERNAL_STORAGE only up to Android 9. */
+        fun storagePermissions(vararg otherPermissions: String): Array<String> =
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, *otherPermissions)
             } else {
                 arrayOf(*otherPermissions)
             }
-            requestPermissionsWithCheck(activity, showRationale, *permissions, callback = callback)
-        }
 
         fun requestCameraAccess(
             activity: ComponentActivity,
