@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.splash.SplashAdFragment
@@ -29,8 +30,10 @@ class AdsManagerTest {
         override fun onError(vararg error: Any?) { events += "error" }
     }
 
-    private fun startedActivity(): Pair<FragmentActivity, FrameLayout> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun startedActivity(
+        controller: ActivityController<FragmentActivity> = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    ): Pair<FragmentActivity, FrameLayout> {
+        val activity = controller.get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
         AdsManager.initAds(activity)
@@ -61,10 +64,7 @@ class AdsManagerTest {
     @Test
     fun theCallerGoesOnWhenTheAdClosedWhileAway() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = controller.get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        AdsManager.initAds(activity)
+        val (activity, container) = startedActivity(controller)
         AdsManager.showFullScreenAd(activity, container.id, callback)
         shadowOf(Looper.getMainLooper()).idle()
 
