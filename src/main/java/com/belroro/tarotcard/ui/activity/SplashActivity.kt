@@ -109,7 +109,6 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         AppPrefs.setFileName(formatTime(System.currentTimeMillis()))
         privacyDialog!!.dismiss()
         navigateNext()
-        finish()
     }
 
     private fun openGuide() {

@@ -1,7 +1,10 @@
 package com.belroro.tarotcard.ui.activity
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Process
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.account.AccountConfig
@@ -39,6 +42,18 @@ class SplashActivityTest {
         assertTrue(AccountConfig.instance.isPrivacyAgreed)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun agreeingWithoutANetworkKeepsTheSplashOpenWithTheReminder() {
+        val (splash, dialog) = firstLaunch()
+        shadowOf(splash.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        dialog.findViewById<TextView>(R.id.tv_ok)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(AppPrefs.isFirstApp)
+        assertFalse(splash.isFinishing)
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.tv_remind).visibility)
     }
 
     @Test
