@@ -78,6 +78,7 @@ class TarotFragment : BaseFragment(), HorizontalViewPager.OnPageSelectListener {
     private fun scrollToTab(position: Int, view: View){
         val wm = _mActivity.windowManager
         val width = wm.defaultDisplay.width
+        binding.horizontalView.currentPage = position
         binding.horizontalView.smoothScrollTo(position * width, 0)
     }
     private fun onOpenCardClick(view: View) {

@@ -71,6 +71,16 @@ class TarotFragmentTest {
     }
 
     @Test
+    fun aTappedTabStaysSelectedWhenThePagesAreTouched() {
+        val fragment = startedFragment()
+        val tabs = fragment.binding.tabLayout
+        tabs.getTabAt(3)!!.view.performClick()
+        assertEquals(3, tabs.selectedTabPosition)
+        fragment.binding.horizontalView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500f, 500f, 0))
+        assertEquals(3, tabs.selectedTabPosition)
+    }
+
+    @Test
     fun theDailyCardCanDrawTheLastCardTheWorld() {
         val fragment = startedFragment()
         fragment.random = object : Random() {
