@@ -3,8 +3,11 @@ package login
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
+import account.manager.AliLoginService
 import app.account.AccountConfig
+import app.account.OneKeyLoginDelegate
 import app.account2.AccountFacade
+import app.util.ServiceLoaderProvider
 import com.ralbenex.accountservices.logic.R
 import com.ralbenex.accountservices.ui.login.AccountStandInTest
 import com.ralbenex.accountservices.ui.login.LoginActivity
@@ -12,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,5 +59,22 @@ class AliLoginControllerTest : AccountStandInTest() {
         assertFalse(activity.isFinishing)
         assertNull(AccountFacade.token)
         assertNotNull(activity.findViewById<View>(com.ralbenex.accountservices.ui.R.id.bgas_btn_login))
+    }
+
+    @Test
+    fun theOneKeyPagesPrivacyAlertIsSizedFromThePortraitScreen() {
+        openOneKeyPage()
+        val delegate = ServiceLoaderProvider.getService(AliLoginService::class.java) as OneKeyLoginDelegate
+        assertTrue(delegate.screenWidth < delegate.screenHeight)
+        assertEquals(delegate.screenWidth * 3 / 4, delegate.authUIConfig!!.get("privacyAlertWidth"))
+    }
+
+    @Test
+    fun aReopenedOneKeyPageStartsWithThePrivacyBoxUnticked() {
+        openOneKeyPage()
+        val delegate = ServiceLoaderProvider.getService(AliLoginService::class.java) as OneKeyLoginDelegate
+        delegate.toggled = true // the box was ticked (one "700003" click) before the page closed
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        assertFalse(delegate.isToggled())
     }
 }

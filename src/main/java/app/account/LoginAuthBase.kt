@@ -54,7 +54,7 @@ abstract class LoginAuthBase {
         this.authHelper = getAuthHelperInstance()
 
         // Always portrait here, which maps to ROTATION_180 below, so the two measured values are
-        // stored swapped.
+        // stored as measured.
         updateScreenSize(mActivity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 
         onPageShown()
@@ -80,12 +80,11 @@ abstract class LoginAuthBase {
             ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT -> rotation = Surface.ROTATION_180
             else -> rotation = screenRotation
         }
-        // For 0/180 the measured values are swapped into the fields. For 90/270 they are stored as
-        // measured.
+        // The measured values are stored as measured, for 0/180 as for 90/270.
         when (rotation) {
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
-                this.screenHeight = screenWidth
-                this.screenWidth = screenHeight
+                this.screenHeight = screenHeight
+                this.screenWidth = screenWidth
             }
 
             Surface.ROTATION_90, Surface.ROTATION_270 -> {

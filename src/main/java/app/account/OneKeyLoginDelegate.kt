@@ -98,6 +98,8 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
                 // Called before the builder, which reads screenWidth and screenHeight for the
                 // privacy alert size defaults.
                 updateScreenSize(activity, screenOrientation)
+                // Each show starts the checkbox in the privacy state set below, so toggled does too.
+                toggled = authRegisterViewConfig3.isStatusBarTransparent()
                 // The privacy alert width and height come from the config when above 0. Otherwise
                 // they are 3/4 of the screen width and 1/4 of the screen height. For example, a
                 // 1080x2340 screen gives 810 x 585.
@@ -204,7 +206,7 @@ class OneKeyLoginDelegate : AliLoginService, LoginAuthBase() {
                         "700003" -> {
                             LogUtils.e("rust", "mActivity ${this@OneKeyLoginDelegate.activity}")
                             // Each "700003" click inverts toggled, which isToggled reports. An
-                            // even number of clicks leaves it false.
+                            // even number of clicks leaves it in the page's starting state.
                             toggled = !toggled
                         }
                         else -> {}
