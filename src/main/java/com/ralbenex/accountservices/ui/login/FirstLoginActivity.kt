@@ -41,7 +41,9 @@ open class FirstLoginActivity : BaseActivity(), FastLoginControllerView {
 
     /** The third-party account has no phone yet: the login page's bind form takes over. */
     override fun onFastLoginFailed() {
-        switchToOtherLogin()
+        startActivity(Intent(this, LoginActivity::class.java).putExtra("isBindAndLogin", true)
+            .putExtra("thirdPartyType", accountViewModel.thirdPartyType))
+        finish()
     }
 
     @Deprecated("Deprecated in Java")

@@ -12,8 +12,9 @@ import login.AliLoginController
 /**
  * The login page (bgas_activity_login): hosts the code-login, password-login, register and
  * forgotten-password forms, one at a time. A login ends with result 888 (loginAndFinish).
- * Started with the "isBindAndLogin" extra (BindPhoneLauncher) it opens on the bind-phone form;
- * otherwise the one-key login page (AliLoginController) opens over the forms.
+ * Started with the "isBindAndLogin" extra (BindPhoneLauncher, or FirstLoginActivity with the
+ * pending "thirdPartyType") it opens on the bind-phone form; otherwise the one-key login page
+ * (AliLoginController) opens over the forms.
  */
 open class LoginActivity : BaseActivity() {
 
@@ -24,6 +25,7 @@ open class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         accountViewModel.attachActivity(this)
+        accountViewModel.thirdPartyType = intent.getIntExtra("thirdPartyType", accountViewModel.thirdPartyType)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(

@@ -128,6 +128,16 @@ class AccountJobsTest : AccountStandInTest() {
     }
 
     @Test
+    fun aFastLoginWhoseAccountHasNoPhoneOpensTheBindPhoneForm() {
+        val activity = Robolectric.buildActivity(FirstLoginActivity::class.java).setup().get()
+        activity.onFastLoginFailed() // what FastLoginController does on the server's 2201
+        val page = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(page.supportFragmentManager.findFragmentById(R.id.bgas_fl_container) is BindPhoneFragment)
+        assertEquals(3, page.accountViewModel.thirdPartyType)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun theWeChatIconWarnsBeforeLeavingForWeChatThenLogsIn() {
         UMShareAPI.setStandInAuthResult(mapOf("openid" to "wx-openid", "accessToken" to "wx-access", "name" to "Wei"))
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
