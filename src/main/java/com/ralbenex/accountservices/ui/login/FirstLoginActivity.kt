@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.ralbenex.accountservices.logic.BindPhoneLauncher
 import com.ralbenex.accountservices.ui.R
 import com.ralbenex.commonbase.base.act.BaseActivity
 import login.FastLoginController
@@ -41,7 +42,7 @@ open class FirstLoginActivity : BaseActivity(), FastLoginControllerView {
 
     /** The third-party account has no phone yet: the login page's bind form takes over. */
     override fun onFastLoginFailed() {
-        startActivity(Intent(this, LoginActivity::class.java).putExtra("isBindAndLogin", true)
+        startActivity(BindPhoneLauncher.getInstance().buildIntent(this, true)
             .putExtra("thirdPartyType", accountViewModel.thirdPartyType))
         finish()
     }
